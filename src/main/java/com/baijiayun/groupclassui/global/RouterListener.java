@@ -1,0 +1,17 @@
+package com.baijiayun.groupclassui.global;
+
+import androidx.lifecycle.k_2;
+
+import com.baijiayun.groupclassui.window.IRoomStatusListener;
+
+/**
+ * Implemented by the hosting Context; BaseLayer reads the router and lifecycle from it.
+ */
+public interface RouterListener extends k_2 {
+
+    void addRoomStatusListener(IRoomStatusListener iRoomStatusListener);
+
+    IRouter getRouter();
+
+    void removeRoomStatusListener(IRoomStatusListener iRoomStatusListener);
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.livecore;
+
+/**
+ * Holds no members.
+ */
+public class EmptyLiveStub {
+}

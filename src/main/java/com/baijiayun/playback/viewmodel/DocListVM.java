@@ -1,0 +1,34 @@
+package com.baijiayun.playback.viewmodel;
+
+import com.baijiayun.playback.bean.models.roomresponse.LPResRoomDocListModel;
+import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
+import com.baijiayun.playback.viewmodel.impl.DocListVMImpl;
+
+import i.a.g_2;
+
+import java.util.List;
+
+/**
+ * 文档相关信息处理的ViewModel
+ */
+public interface DocListVM {
+    /**
+     * Each emission carries the whole flattened page list, where a page's position equals its page
+     * field.
+     */
+    g_2<List<DocListVMImpl.DocPage>> getObservableOfDocListChanged();
+
+    /**
+     * Emits the current global page position and animation step within the flattened document
+     * list.
+     */
+    g_2<LPAnimChangeModel> getObservableOfDocPageIndex();
+
+    List<DocListVMImpl.DocPage> getDocList();
+
+    List<LPResRoomDocListModel> getListModels();
+
+    int getDocPageIndex();
+
+    void destroy();
+}

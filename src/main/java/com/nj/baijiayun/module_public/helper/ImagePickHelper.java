@@ -1,0 +1,59 @@
+package com.nj.baijiayun.module_public.helper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+
+import com.nj.baijiayun.basic.permission.PermissionManager;
+import com.nj.baijiayun.module_public.R;
+import com.yuyh.library.imgsel.d.a_2;
+import com.yuyh.library.imgsel.d.b_2;
+
+public class ImagePickHelper {
+    private final static String[] cameraPermissions = new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+    private final static String[] storagePermissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * needCrop is ignored here; cropping is always off.
+     */
+    private static void launchSingleSelect(Context ctx, boolean needCrop) {
+        a_2 config = new a_2.a_3().needCrop(false).build();
+        // Request code 101 is the one the calling activity must match for a single-pick result.
+        com.yuyh.library.imgsel.a_2.a().a(ctx, config, 101);
+    }
+
+    /**
+     * includeCamera is ignored here; the camera entry is always on. count sets the maximum number
+     * of images that can be selected.
+     */
+    private static void launchMultiSelect(Context ctx, int count, boolean includeCamera) {
+        b_2 config = new b_2.a_2()
+                .multiSelect(true).rememberSelected(false)
+                .btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(Color.parseColor("#3F51B5"))
+                .backResId(R.drawable.ic_back).title("图片")
+                .titleColor(Color.WHITE).titleBgColor(Color.parseColor("#3F51B5"))
+                .needCrop(false)
+                .needCamera(true)
+                .maxNum(count)
+                .build();
+        // Request code 102 marks a multi-pick result.
+        com.yuyh.library.imgsel.a_2.a().a(ctx, config, 102);
+    }
+
+    public static void requestSinglePick(Activity activity, boolean needCamera) {
+        // Single pick asks for both camera and storage permissions. The granted value is not
+        // checked, so the picker opens whatever the request reports.
+        PermissionManager.getInstance().request(activity, granted -> launchSingleSelect(activity, needCamera), cameraPermissions);
+    }
+
+    public static void requestMultiPick(Activity activity, int count, boolean includeCamera) {
+        // Multi pick asks only for storage, even though the picker shows a camera entry.
+        PermissionManager.getInstance().request(activity, granted -> launchMultiSelect(activity, count, includeCamera), storagePermissions);
+    }
+}

@@ -1,0 +1,45 @@
+package com.nj.baijiayun.module_public.login;
+
+import com.nj.baijiayun.module_common.base.BaseObserver;
+import com.nj.baijiayun.module_common.base.HttpResult;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the reply to a find-password code request. Success does nothing and failure stops the
+ * countdown.
+ */
+class FindPwdCodeObserver  extends BaseObserver<HttpResult>{
+    final FindPwdPresenter presenter;
+
+    FindPwdCodeObserver(FindPwdPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        presenter.addDisposable(d);
+    }
+
+
+    @Override
+    public void onSuccess(HttpResult value) {
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+        presenter.view.showToastMsg(e.getMessage());
+        presenter.view.endCountDown();
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.nj.baijiayun.module_public.ui;
+
+import com.nj.baijiayun.basic.utils.ToastUtil;
+import com.nj.baijiayun.module_common.base.ResultObserver;
+import com.nj.baijiayun.module_public.bean.response.ShareTemplateResponse;
+
+class ShareTemplateCallback extends ResultObserver<ShareTemplateResponse>{
+    final ShareImgActivity activity;
+
+    ShareTemplateCallback(ShareImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPreRequest() {
+
+    }
+
+    @Override
+    public void onSuccess(ShareTemplateResponse data) {
+        // The template list goes to the banner first, then the second call starts it.
+        activity.banner.a(data.getData());
+        activity.banner.a();
+    }
+
+    @Override
+    public void onFail(Exception e) {
+        // Shows the error message as it is; no retry is made.
+        ToastUtil.show(activity.getActivity(), e.getMessage());
+    }
+}

@@ -1,0 +1,56 @@
+package com.nj.baijiayun.refresh.smartrv.impl;
+
+import android.view.View;
+
+import com.nj.baijiayun.refresh.SmartRefreshLayout;
+import com.nj.baijiayun.refresh.smartrv.RefreshCallback;
+import com.nj.baijiayun.refresh.smartrv.RefreshControl;
+import com.nj.baijiayun.refresh.smartrv.RefreshLayoutControl;
+
+/**
+ * Wraps a SmartRefreshLayout behind RefreshLayoutControl; every setter returns this so calls can
+ * be chained.
+ */
+public class FluentRefreshLayout implements RefreshLayoutControl {
+    RefreshControl target;
+    private SmartRefreshLayout layout;
+
+    public FluentRefreshLayout(RefreshControl target, View refreshLayout) {
+        this.target = target;
+        // The view must be a SmartRefreshLayout, or this cast throws ClassCastException at
+        // construction.
+        layout = (SmartRefreshLayout) refreshLayout;
+    }
+
+    @Override
+    public RefreshControl setLoadMoreEnabled(boolean enable) {
+        layout.f(enable);
+        return this;
+    }
+
+    @Override
+    public RefreshControl setRefreshEnabled(boolean enable) {
+        layout.e(enable);
+        return this;
+    }
+
+    @Override
+    public RefreshControl finishLoadMore() {
+        layout.b();
+        return this;
+    }
+
+    @Override
+    public RefreshControl setRefreshCallback(RefreshCallback listener) {
+        // Each call installs a new forwarder, so the callback set last is the one that receives
+        // events.
+        layout.a(new RefreshStateForwarder(this, listener));
+        return this;
+    }
+
+    @Override
+    public RefreshControl finishRefresh() {
+        layout.c();
+        return this;
+    }
+}

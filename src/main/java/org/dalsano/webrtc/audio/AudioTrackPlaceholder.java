@@ -1,0 +1,7 @@
+package org.dalsano.webrtc.audio;
+
+/**
+ * Declares no members.
+ */
+class AudioTrackPlaceholder {
+}

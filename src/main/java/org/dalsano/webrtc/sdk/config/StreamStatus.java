@@ -1,0 +1,7 @@
+package org.dalsano.webrtc.sdk.config;
+
+/**
+ * Declares no members.
+ */
+class StreamStatus {
+}

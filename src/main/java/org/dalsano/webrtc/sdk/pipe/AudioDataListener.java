@@ -1,0 +1,7 @@
+package org.dalsano.webrtc.sdk.pipe;
+
+/**
+ * Declares no methods; listeners are only stored and removed by LocalAudioDataPipe.
+ */
+public interface AudioDataListener {
+}

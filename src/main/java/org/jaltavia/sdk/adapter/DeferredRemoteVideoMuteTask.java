@@ -1,0 +1,19 @@
+package org.jaltavia.sdk.adapter;
+
+/**
+ * Queued until the engine exists; it passes the flag to the engine's muteLocalVideo.
+ */
+class DeferredRemoteVideoMuteTask implements Runnable {
+  final boolean muted;
+  final BRTCAdapterImpl owner;
+
+  DeferredRemoteVideoMuteTask(BRTCAdapterImpl owner, boolean muted) {
+    this.owner = owner;
+    this.muted = muted;
+  }
+
+  @Override
+  public void run() {
+    this.owner.engine.muteLocalVideo(this.muted);
+  }
+}

@@ -1,0 +1,21 @@
+package org.jaltavia.sdk.adapter;
+
+/**
+ * Carries the uid and flag, then passes them to setRemoteStreamEnabled once the engine exists.
+ */
+class DeferredRemoteVideoViewTask implements Runnable {
+  final boolean enabled;
+  final int uid;
+  final BRTCAdapterImpl owner;
+
+  DeferredRemoteVideoViewTask(BRTCAdapterImpl owner, int uid, boolean enabled) {
+    this.owner = owner;
+    this.uid = uid;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void run() {
+    this.owner.engine.setRemoteStreamEnabled(this.uid, this.enabled);
+  }
+}

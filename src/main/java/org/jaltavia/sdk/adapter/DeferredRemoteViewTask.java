@@ -1,0 +1,24 @@
+package org.jaltavia.sdk.adapter;
+
+import org.jaltavia.sdk.RenderMode;
+
+/**
+ * Built by BRTCAdapterImpl and run at once when the engine exists, otherwise queued until the
+ * engine is created.
+ */
+class DeferredRemoteViewTask implements Runnable {
+  final RenderMode renderMode;
+  final int uid;
+  final BRTCAdapterImpl owner;
+
+  DeferredRemoteViewTask(BRTCAdapterImpl owner, int uid, RenderMode renderMode) {
+    this.owner = owner;
+    this.uid = uid;
+    this.renderMode = renderMode;
+  }
+
+  @Override
+  public void run() {
+    this.owner.engine.setRemoteRenderMode(this.uid, this.renderMode);
+  }
+}

@@ -1,0 +1,21 @@
+package org.jaltavia.sdk.adapter;
+
+import org.jaltavia.sdk.model.input.AudioParam;
+
+/**
+ * Runs setVideoListener with AudioParam on the engine; it is meant to be posted to the adapter's
+ * worker.
+ */
+class SetStreamParamsTask implements Runnable {
+    final BRTCAdapterImpl owner;
+    final AudioParam params;
+
+    SetStreamParamsTask(BRTCAdapterImpl owner, AudioParam params) {
+        this.owner = owner;
+        this.params = params;
+    }
+
+    public void run() {
+        owner.engine.setVideoListener(params);
+    }
+}

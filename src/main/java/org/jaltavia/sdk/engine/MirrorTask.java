@@ -1,0 +1,19 @@
+package org.jaltavia.sdk.engine;
+
+/**
+ * Sets encoder mirroring, which changes what remote viewers see.
+ */
+class MirrorTask implements Runnable {
+    final boolean enabled;
+    final TrtcEngine engine;
+
+    MirrorTask(TrtcEngine engine, boolean enabled) {
+        this.engine = engine;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void run() {
+        engine.cameraController.setEncoderMirror(this.enabled);
+    }
+}
