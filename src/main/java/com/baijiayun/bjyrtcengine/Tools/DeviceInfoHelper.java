@@ -25,14 +25,14 @@ public class DeviceInfoHelper {
     private static final int[] supportedEncoderColorList = {
             MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar,
             MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar,
-            MediaCodecInfo.CodecCapabilities.COLOR_QCOM_FORMATYUV420SemiPlanar,
+            MediaCodecInfo.CodecCapabilities.COLOR_QCOM_FormatYUV420SemiPlanar,
             COLOR_QCOM_FORMATYUV420PackedSemiPlanar32m
     };
 
     private static final List<Integer> supportedDecoderColorList = Arrays.asList(
             MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar,
             MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar,
-            MediaCodecInfo.CodecCapabilities.COLOR_QCOM_FORMATYUV420SemiPlanar,
+            MediaCodecInfo.CodecCapabilities.COLOR_QCOM_FormatYUV420SemiPlanar,
             COLOR_QCOM_FORMATYVU420PackedSemiPlanar32m4ka,
             COLOR_QCOM_FORMATYVU420PackedSemiPlanar16m4ka,
             COLOR_QCOM_FORMATYVU420PackedSemiPlanar64x32Tile2m8ka,

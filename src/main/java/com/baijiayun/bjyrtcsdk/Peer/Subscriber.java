@@ -7,7 +7,6 @@ import android.util.Log;
 import com.baijiayun.CalledByNative;
 import com.baijiayun.DataChannel;
 import com.baijiayun.IceCandidate;
-import com.baijiayun.K;
 import com.baijiayun.MediaConstraints;
 import com.baijiayun.MediaStream;
 import com.baijiayun.MediaStreamTrack;
@@ -396,14 +395,11 @@ public class Subscriber extends Peer {
         @Override
         @CalledByNative("Observer")
         public void onStandardizedIceConnectionChange(PeerConnection.IceConnectionState newState) {
-            // Both standardized callbacks are handed unchanged to K.a.
-            K.a(this, newState);
         }
 
         @Override
         @CalledByNative("Observer")
         public void onTrack(RtpTransceiver transceiver) {
-            K.a(this, transceiver);
         }
 
     }

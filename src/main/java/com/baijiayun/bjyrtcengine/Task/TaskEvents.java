@@ -1,0 +1,7 @@
+package com.baijiayun.bjyrtcengine.Task;
+
+public interface TaskEvents {
+    void onFinished();
+
+    void onError();
+}

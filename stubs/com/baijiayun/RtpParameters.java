@@ -1,0 +1,20 @@
+package com.baijiayun;
+
+/*
+ * Stand-in for the WebRTC class RtpParameters (WebRTC renamed into package com.baijiayun): a plain stand-in
+ * with only the members this project calls; no media flows.
+ */
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RtpParameters {
+    public static class Encoding {
+        public boolean active = true;
+        public Integer maxBitrateBps;
+        public Integer minBitrateBps;
+        public Integer maxFramerate;
+    }
+
+    public final List<Encoding> encodings = new ArrayList<>();
+}

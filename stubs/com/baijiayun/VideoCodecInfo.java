@@ -1,0 +1,18 @@
+package com.baijiayun;
+
+/*
+ * Stand-in for the WebRTC class VideoCodecInfo (WebRTC renamed into package com.baijiayun): a plain stand-in
+ * with only the members this project calls; no media flows.
+ */
+
+import java.util.Map;
+
+public class VideoCodecInfo {
+    public final String name;
+    public final Map<String, String> params;
+
+    public VideoCodecInfo(String name, Map<String, String> params) {
+        this.name = name;
+        this.params = params;
+    }
+}

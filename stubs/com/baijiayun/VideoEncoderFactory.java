@@ -1,0 +1,16 @@
+package com.baijiayun;
+
+/*
+ * Stand-in for the WebRTC class VideoEncoderFactory (WebRTC renamed into package com.baijiayun): a plain stand-in
+ * with only the members this project calls; no media flows.
+ */
+
+public interface VideoEncoderFactory {
+    VideoEncoder createEncoder(VideoCodecInfo info);
+
+    VideoCodecInfo[] getSupportedCodecs();
+
+    default VideoCodecInfo[] getImplementations() {
+        return getSupportedCodecs();
+    }
+}

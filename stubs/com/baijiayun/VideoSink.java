@@ -1,0 +1,10 @@
+package com.baijiayun;
+
+/*
+ * Stand-in for the WebRTC class VideoSink (WebRTC renamed into package com.baijiayun): a plain stand-in
+ * with only the members this project calls; no media flows.
+ */
+
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+}
