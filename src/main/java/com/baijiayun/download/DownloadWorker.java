@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-import k.M;
-import k.S;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads one segment into its target file, resuming from downloadLength, and reports state to
@@ -55,19 +55,19 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
         long startLength = model.downloadLength;
         model.speed = 0;
 
-        S response;
+        Response response;
         try {
-            M.a_2 builder = new M.a_2();
-            builder.b(model.url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(model.url);
             // Resumes from the bytes already written. For example, 1048576 bytes on disk gives
             // "bytes=1048576-".
-            builder.b("RANGE", "bytes=" + startLength + "-");
-            M request = builder.a();
-            response = HttpClientHolder.getClient().a(request).execute();
+            builder.header("RANGE", "bytes=" + startLength + "-");
+            Request request = builder.build();
+            response = HttpClientHolder.getClient().newCall(request).execute();
             // The total comes from the response only for a fresh download; a resumed body covers
             // just the remainder.
-            if (startLength == 0 && response.a() != null) {
-                model.totalLength = response.a().contentLength();
+            if (startLength == 0 && response.body() != null) {
+                model.totalLength = response.body().contentLength();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
             model.availableCND.remove(model.url);
         }
 
-        int code = response.c();
+        int code = response.code();
         // Only 403, 404 and 5xx are rejected here; other codes go on to be written.
         if (code == 403 || code == 404 || code >= 500) {
             model.status = TaskStatus.Error;
@@ -131,7 +131,7 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
             return model;
         }
 
-        InputStream inputStream = response.a().byteStream();
+        InputStream inputStream = response.body().byteStream();
         try {
             model.status = TaskStatus.Downloading;
             // Stores the Downloading status before any bytes are copied.

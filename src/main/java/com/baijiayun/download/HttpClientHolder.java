@@ -5,18 +5,18 @@ import com.baijiayun.BJYPlayerSDK;
 
 import java.util.concurrent.TimeUnit;
 
-import k.J;
+import okhttp3.OkHttpClient;
 
 /**
  * One client, built on first use and shared by every download.
  */
 public class HttpClientHolder {
-    private static J client;
+    private static OkHttpClient client;
 
     /**
      * Synchronized so that concurrent first calls do not build two clients.
      */
-    public static synchronized J getClient() {
+    public static synchronized OkHttpClient getClient() {
         if (client == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null);
             // Request logging is enabled only in develop mode.
@@ -25,12 +25,12 @@ public class HttpClientHolder {
             } else {
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             }
-            J.a_2 builder = new J.a_2();
-            builder.a(httpLoggingInterceptor);
-            builder.a(10000L, TimeUnit.MILLISECONDS);
-            builder.c(30000L, TimeUnit.MILLISECONDS);
-            builder.d(10000L, TimeUnit.MILLISECONDS);
-            client = builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(httpLoggingInterceptor);
+            builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+            client = builder.build();
         }
         return client;
     }

@@ -2,7 +2,7 @@ package com.nj.baijiayun.downloader.builder;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.baijiayun.constant.VideoDefinition;
 import com.nj.baijiayun.downloader.DownloadJob;
@@ -13,8 +13,8 @@ import com.nj.baijiayun.downloader.realmbean.DownloadItem;
 import com.nj.baijiayun.downloader.realmbean.GenreInfo;
 import com.nj.baijiayun.downloader.realmbean.VideoInfo;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public abstract class DownloadTaskBuilder {
 
     public abstract void startBuild();
 
-    public abstract DownloadJob toDownloadJob(k_2 lifecycleComponent, TaskStateListener listener);
+    public abstract DownloadJob toDownloadJob(LifecycleOwner lifecycleComponent, TaskStateListener listener);
 
     /**
      * 扩展具体类配置
@@ -61,7 +61,7 @@ public abstract class DownloadTaskBuilder {
      * written in a transaction. Either way the Realm is closed before returning.
      */
     public DownloadItem build() {
-        z realm = RealmProvider.getRealm();
+        Realm realm = RealmProvider.getRealm();
         DownloadItem video = new DownloadItem();
         video.setFileType(config.value());
         video.setUid(key);
@@ -98,17 +98,17 @@ public abstract class DownloadTaskBuilder {
         // The key must be generated after every field it reads has been set.
         video.generateKey();
         DownloadItem downloadItem;
-        RealmQuery query = realm.b(DownloadItem.class);
-        query.a("key", video.getKeyValue());
+        RealmQuery query = realm.where(DownloadItem.class);
+        query.equalTo("key", video.getKeyValue());
         RealmQuery realmquery = query;
-        if ((downloadItem = (DownloadItem) realmquery.e()) == null) {
-            realm.a();
-            realm.b(video);
-            realm.e();
+        if ((downloadItem = (DownloadItem) realmquery.findFirst()) == null) {
+            realm.beginTransaction();
+            realm.copyToRealm(video);
+            realm.commitTransaction();
         } else {
             // The returned object is a copy taken from Realm, so it stays usable after
             // realm.close().
-            video = realm.a(downloadItem);
+            video = realm.copyFromRealm(downloadItem);
         }
         realm.close();
 

@@ -52,7 +52,7 @@ public final class DownloadController {
      * are passed with an empty string and true. Results are delivered on the Android main thread.
      */
     public void newVideoDownload(String vid, long expires, String authToken, String path, final DownloadItem referrer, final TaskCreateCallback callback, List<VideoDefinition> definition) {
-        (definition == null ? manager.newVideoDownloadTask(vid, expires, authToken, path)
+        (definition == null ? manager.newVideoDownloadTask(vid, expires, authToken, path, "")
                 : manager.newVideoDownloadTask(vid, expires, authToken, path, "", true, definition))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaskSubscriber(this, callback, referrer), new TaskErrorHandler(this));
     }

@@ -3,15 +3,15 @@ package com.nj.baijiayun.downloader.realmbean;
 import com.nj.baijiayun.downloader.listener.TaskStateListener;
 import com.nj.baijiayun.downloader.util.KeyUtil;
 
-import io.realm.J;
-import io.realm.U;
-import io.realm.internal.t;
+import io.realm.RealmObject;
+import io.realm.com_nj_baijiayun_downloader_realmbean_DownloadItemRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one download record. equals and hashCode use only the key, so the key must be
  * generated before items are put in sets or compared.
  */
-public class DownloadItem extends J implements U {
+public class DownloadItem extends RealmObject implements com_nj_baijiayun_downloader_realmbean_DownloadItemRealmProxyInterface {
     public String key;
 
     private long currentSize;
@@ -38,28 +38,28 @@ public class DownloadItem extends J implements U {
     private boolean dirtyFlagOfListener;
 
     public DownloadItem() {
-        if (this instanceof t) {
-            ((t) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        m("");
-        l("");
-        j("");
-        d(0L);
+        realmSet$key("");
+        realmSet$itemId("");
+        realmSet$uid("");
+        realmSet$currentSize(0L);
         // Status starts at 3, and lastStatus copies it, so the first notifyStatusChange can report
         // waiting.
-        b(3);
-        e(0L);
-        a("");
-        a(0);
-        b(0L);
-        g("");
-        e("");
-        f("");
-        f(0L);
-        a((VideoInfo) null);
-        a((GenreInfo) null);
-        c(0L);
-        this.lastStatus = x();
+        realmSet$downloadStatus(3);
+        realmSet$downloadSpeed(0L);
+        realmSet$fileName("");
+        realmSet$fileType(0);
+        realmSet$fileSize(0L);
+        realmSet$filePath("");
+        realmSet$fileGenre("");
+        realmSet$fileUrl("");
+        realmSet$videoId(0L);
+        realmSet$parent((VideoInfo) null);
+        realmSet$chapter((GenreInfo) null);
+        realmSet$timestamp(0L);
+        this.lastStatus = realmGet$downloadStatus();
     }
 
     /**
@@ -69,24 +69,24 @@ public class DownloadItem extends J implements U {
      * "u312si".
      */
     public void generateKey() {
-        int fileType = z();
+        int fileType = realmGet$fileType();
         if (fileType == 3 || fileType == 4) {
-            m(p() + String.valueOf(z()) + v() + d().n() + l());
+            realmSet$key(realmGet$uid() + String.valueOf(realmGet$fileType()) + realmGet$videoId() + realmGet$parent().realmGet$sourceName() + realmGet$itemId());
         } else {
-            m(p() + String.valueOf(z()) + KeyUtil.encode(q()) + (d() == null ? "0" : d().n()) + l());
+            realmSet$key(realmGet$uid() + String.valueOf(realmGet$fileType()) + KeyUtil.encode(realmGet$fileUrl()) + (realmGet$parent() == null ? "0" : realmGet$parent().realmGet$sourceName()) + realmGet$itemId());
         }
     }
 
     public void setVideoId(long videoId) {
-        this.f(videoId);
+        this.realmSet$videoId(videoId);
     }
 
     public long getCurrentSizeValue() {
-        return i();
+        return realmGet$currentSize();
     }
 
     public void setUid(String Uid) {
-        this.j(Uid);
+        this.realmSet$uid(Uid);
     }
 
     public int getProgress() {
@@ -99,43 +99,43 @@ public class DownloadItem extends J implements U {
     }
 
     public long getSpeedValue() {
-        return A();
+        return realmGet$downloadSpeed();
     }
 
     public int getStatusValue() {
-        return x();
+        return realmGet$downloadStatus();
     }
 
     public String getFileNameValue() {
-        return w();
+        return realmGet$fileName();
     }
 
     public String getFilePathValue() {
-        return B();
+        return realmGet$filePath();
     }
 
     public long getFileSizeValue() {
-        return e();
+        return realmGet$fileSize();
     }
 
     public int getFileTypeValue() {
-        return z();
+        return realmGet$fileType();
     }
 
     public String getFileUrlValue() {
-        return q();
+        return realmGet$fileUrl();
     }
 
     public String getItemIdValue() {
-        return l();
+        return realmGet$itemId();
     }
 
     public String getKeyValue() {
-        return g();
+        return realmGet$key();
     }
 
     public void setLastSize(long lastSize) {
-        this.a(lastSize);
+        this.realmSet$lastSize(lastSize);
     }
 
     public int getLastStatus() {
@@ -143,15 +143,15 @@ public class DownloadItem extends J implements U {
     }
 
     public VideoInfo getParentSourceValue() {
-        return d();
+        return realmGet$parent();
     }
 
     public long getLastSizeValue() {
-        return s();
+        return realmGet$lastSize();
     }
 
     public long getVideoIdValue() {
-        return v();
+        return realmGet$videoId();
     }
 
     /**
@@ -208,15 +208,15 @@ public class DownloadItem extends J implements U {
     }
 
     public void setParentSourceRef(VideoInfo parent) {
-        a(parent);
+        realmSet$parent(parent);
     }
 
     public void setDownloadStatus(int status) {
-        this.b(status);
+        this.realmSet$downloadStatus(status);
     }
 
     public void setFileType(int type) {
-        this.a(type);
+        this.realmSet$fileType(type);
     }
     @Override
     public boolean equals(Object obj) {
@@ -230,19 +230,19 @@ public class DownloadItem extends J implements U {
     }
 
     public void setCurrentSize(long downloadSize) {
-        this.d(downloadSize);
+        this.realmSet$currentSize(downloadSize);
     }
 
     public void setDownloadSpeed(long downloadSpeed) {
-        this.e(downloadSpeed);
+        this.realmSet$downloadSpeed(downloadSpeed);
     }
 
     public void setTimestamp(long timestamp) {
-        this.c(timestamp);
+        this.realmSet$timestamp(timestamp);
     }
 
     public void setFileSize(long fileSize) {
-        this.b(fileSize);
+        this.realmSet$fileSize(fileSize);
     }
 
 
@@ -252,247 +252,247 @@ public class DownloadItem extends J implements U {
     }
 
     public void setFileGenreValue(String fileGenreValue) {
-        this.d(fileGenreValue);
+        this.realmSet$fileGenreValue(fileGenreValue);
     }
 
     public void setFileGenreName(String fileGenreName) {
-        this.e(fileGenreName);
+        this.realmSet$fileGenre(fileGenreName);
     }
 
     public void setFileName(String name) {
-        this.a(name);
+        this.realmSet$fileName(name);
     }
 
     public void setFilePath(String path) {
-        this.g(path);
+        this.realmSet$filePath(path);
     }
 
     public void setFileUrl(String url) {
-        this.f(url);
+        this.realmSet$fileUrl(url);
     }
 
     public void setItemId(String subItemId) {
-        this.l(subItemId);
+        this.realmSet$itemId(subItemId);
     }
 
     public void setFileGenreId(String fileGenreId) {
-        this.c(fileGenreId);
+        this.realmSet$fileGenreId(fileGenreId);
     }
 
     @Override
     public String toString() {
         // The listener itself is left out of the string output.
         return "DownloadItem{" +
-                "key='" + g() + '\'' +
-                ", itemId='" + l() + '\'' +
-                ", uid='" + p() + '\'' +
-                ", currentSize=" + i() +
-                ", downloadStatus=" + x() +
-                ", downloadSpeed=" + A() +
-                ", fileName='" + w() + '\'' +
-                ", fileType=" + z() +
-                ", fileSize=" + e() +
-                ", filePath='" + B() + '\'' +
-                ", fileGenre='" + h() + '\'' +
-                ", fileUrl='" + q() + '\'' +
-                ", videoId=" + v() +
-                ", parent=" + d() +
-                ", chapter=" + o() +
+                "key='" + realmGet$key() + '\'' +
+                ", itemId='" + realmGet$itemId() + '\'' +
+                ", uid='" + realmGet$uid() + '\'' +
+                ", currentSize=" + realmGet$currentSize() +
+                ", downloadStatus=" + realmGet$downloadStatus() +
+                ", downloadSpeed=" + realmGet$downloadSpeed() +
+                ", fileName='" + realmGet$fileName() + '\'' +
+                ", fileType=" + realmGet$fileType() +
+                ", fileSize=" + realmGet$fileSize() +
+                ", filePath='" + realmGet$filePath() + '\'' +
+                ", fileGenre='" + realmGet$fileGenre() + '\'' +
+                ", fileUrl='" + realmGet$fileUrl() + '\'' +
+                ", videoId=" + realmGet$videoId() +
+                ", parent=" + realmGet$parent() +
+                ", chapter=" + realmGet$chapter() +
                 ", lastStatus=" + lastStatus +
                 ", downloadListener=" + "}";
     }
 
     public void setChapterRef(GenreInfo chapter) {
-        this.a(chapter);
+        this.realmSet$chapter(chapter);
     }
 
     @Override
-    public long A() {
+    public long realmGet$downloadSpeed() {
         return downloadSpeed;
     }
 
     @Override
-    public String B() {
+    public String realmGet$filePath() {
         return filePath;
     }
 
     @Override
-    public void a(int fileType) {
+    public void realmSet$fileType(int fileType) {
         this.fileType = fileType;
     }
 
     @Override
-    public void a(long lastSize) {
+    public void realmSet$lastSize(long lastSize) {
         this.lastSize = lastSize;
     }
 
     @Override
-    public void a(GenreInfo genreInfo) {
+    public void realmSet$chapter(GenreInfo genreInfo) {
         this.chapter = genreInfo;
     }
 
     @Override
-    public void a(VideoInfo videoInfo) {
+    public void realmSet$parent(VideoInfo videoInfo) {
         this.parent = videoInfo;
     }
 
     @Override
-    public void a(String str) {
+    public void realmSet$fileName(String str) {
         this.fileName = str;
     }
 
     @Override
-    public void b(int i) {
+    public void realmSet$downloadStatus(int i) {
         this.downloadStatus = i;
     }
 
     @Override
-    public void b(long j) {
+    public void realmSet$fileSize(long j) {
         this.fileSize = j;
     }
 
     @Override
-    public void c(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public void c(String str) {
+    public void realmSet$fileGenreId(String str) {
         this.fileGenreId = str;
     }
 
     @Override
-    public void d(long j) {
+    public void realmSet$currentSize(long j) {
         this.currentSize = j;
     }
 
     @Override
-    public void d(String str) {
+    public void realmSet$fileGenreValue(String str) {
         this.fileGenreValue = str;
     }
 
     @Override
-    public void e(long j) {
+    public void realmSet$downloadSpeed(long j) {
         this.downloadSpeed = j;
     }
 
     @Override
-    public void e(String str) {
+    public void realmSet$fileGenre(String str) {
         this.fileGenre = str;
     }
 
     @Override
-    public void f(long j) {
+    public void realmSet$videoId(long j) {
         this.videoId = j;
     }
 
     @Override
-    public void f(String str) {
+    public void realmSet$fileUrl(String str) {
         this.fileUrl = str;
     }
 
     @Override
-    public void g(String str) {
+    public void realmSet$filePath(String str) {
         this.filePath = str;
     }
 
     @Override
-    public String g() {
+    public String realmGet$key() {
         return this.key;
     }
 
     @Override
-    public String h() {
+    public String realmGet$fileGenre() {
         return this.fileGenre;
     }
 
     @Override
-    public long i() {
+    public long realmGet$currentSize() {
         return this.currentSize;
     }
 
     @Override
-    public void j(String str) {
+    public void realmSet$uid(String str) {
         this.uid = str;
     }
 
     @Override
-    public String l() {
+    public String realmGet$itemId() {
         return this.itemId;
     }
 
     @Override
-    public void l(String str) {
+    public void realmSet$itemId(String str) {
         this.itemId = str;
     }
 
     @Override
-    public void m(String str) {
+    public void realmSet$key(String str) {
         this.key = str;
     }
 
     @Override
-    public GenreInfo o() {
+    public GenreInfo realmGet$chapter() {
         return this.chapter;
     }
 
     @Override
-    public String p() {
+    public String realmGet$uid() {
         return this.uid;
     }
 
     @Override
-    public String q() {
+    public String realmGet$fileUrl() {
         return this.fileUrl;
     }
 
     @Override
-    public String r() {
+    public String realmGet$fileGenreValue() {
         return this.fileGenreValue;
     }
 
     @Override
-    public long s() {
+    public long realmGet$lastSize() {
         return this.lastSize;
     }
 
     @Override
-    public long t() {
+    public long realmGet$timestamp() {
         return this.timestamp;
     }
 
     @Override
-    public long v() {
+    public long realmGet$videoId() {
         return this.videoId;
     }
 
     @Override
-    public String w() {
+    public String realmGet$fileName() {
         return this.fileName;
     }
 
     @Override
-    public int x() {
+    public int realmGet$downloadStatus() {
         return this.downloadStatus;
     }
 
     @Override
-    public int z() {
+    public int realmGet$fileType() {
         return this.fileType;
     }
 
     @Override
-    public VideoInfo d() {
+    public VideoInfo realmGet$parent() {
         return this.parent;
     }
 
     @Override
-    public String f() {
+    public String realmGet$fileGenreId() {
         return this.fileGenreId;
     }
 
     @Override
-    public long e() {
+    public long realmGet$fileSize() {
         return this.fileSize;
     }
 

@@ -1,13 +1,13 @@
 package com.nj.baijiayun.downloader.realmbean;
 
-import io.realm.J;
-import io.realm.S;
-import io.realm.internal.t;
+import io.realm.RealmObject;
+import io.realm.com_nj_baijiayun_downloader_realmbean_GenreInfoRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a chapter; its parentSource points back to the owning VideoInfo.
  */
-public class GenreInfo extends J implements S {
+public class GenreInfo extends RealmObject implements com_nj_baijiayun_downloader_realmbean_GenreInfoRealmProxyInterface {
     public VideoInfo parentSource;
 
     public String genreCode;
@@ -15,15 +15,15 @@ public class GenreInfo extends J implements S {
     public String genreName;
 
     public void setParentSource2(VideoInfo video) {
-        this.a(video);
+        this.realmSet$parentSource(video);
     }
 
     public void setGenreName(String name) {
-        this.b(name);
+        this.realmSet$genreName(name);
     }
 
     public void setGenreCode(String genreCode) {
-        this.i(genreCode);
+        this.realmSet$genreCode(genreCode);
     }
 
     /**
@@ -31,41 +31,41 @@ public class GenreInfo extends J implements S {
      * see null strings on a fresh object.
      */
     public GenreInfo() {
-        if (this instanceof t) {
-            ((t) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        b("");
-        a(null);
-        i("");
+        realmSet$genreName("");
+        realmSet$parentSource(null);
+        realmSet$genreCode("");
     }
 
     @Override
-    public void a(VideoInfo videoInfo) {
+    public void realmSet$parentSource(VideoInfo videoInfo) {
         this.parentSource = videoInfo;
     }
 
     @Override
-    public void b(String str) {
+    public void realmSet$genreName(String str) {
         this.genreName = str;
     }
 
     @Override
-    public VideoInfo d() {
+    public VideoInfo realmGet$parentSource() {
         return this.parentSource;
     }
 
     @Override
-    public void i(String str) {
+    public void realmSet$genreCode(String str) {
         this.genreCode = str;
     }
 
     @Override
-    public String m() {
+    public String realmGet$genreCode() {
         return this.genreCode;
     }
 
     @Override
-    public String y() {
+    public String realmGet$genreName() {
         return this.genreName;
     }
 }

@@ -1,13 +1,13 @@
 package com.nj.baijiayun.downloader.realmbean;
 
-import io.realm.J;
-import io.realm.W;
-import io.realm.internal.t;
+import io.realm.RealmObject;
+import io.realm.com_nj_baijiayun_downloader_realmbean_VideoInfoRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for the source video. Its sourceName is part of a DownloadItem's key.
  */
-public class VideoInfo extends J implements W {
+public class VideoInfo extends RealmObject implements com_nj_baijiayun_downloader_realmbean_VideoInfoRealmProxyInterface, DownloadParent {
 
     public String sourceName;
 
@@ -17,19 +17,19 @@ public class VideoInfo extends J implements W {
     public int quality;
 
     public void setSourceTitle(String title) {
-        this.h(title);
+        this.realmSet$sourceTitle(title);
     }
 
     public void setQuality(int quality) {
-        this.c(quality);
+        this.realmSet$quality(quality);
     }
 
     public void setSourceId(String sourceId) {
-        this.n(sourceId);
+        this.realmSet$sourceId(sourceId);
     }
 
     public void setSourceName(String name) {
-        this.k(name);
+        this.realmSet$sourceName(name);
     }
 
     /**
@@ -37,64 +37,87 @@ public class VideoInfo extends J implements W {
      * defaults to 0.
      */
     public VideoInfo() {
-        if (this instanceof t) {
-            ((t) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        k("");
-        h("");
-        n(null);
-        c(0);
+        realmSet$sourceName("");
+        realmSet$sourceTitle("");
+        realmSet$sourceId(null);
+        realmSet$quality(0);
     }
 
     public String getSourceId() {
-        return j();
+        return realmGet$sourceId();
     }
 
     public String getSourceName() {
-        return n();
+        return realmGet$sourceName();
     }
 
     public String getSourceTitle() {
-        return u();
+        return realmGet$sourceTitle();
     }
 
     @Override
-    public void c(int i) {
+    public String getId() {
+        return getSourceId();
+    }
+
+    @Override
+    public String getName() {
+        return getSourceTitle();
+    }
+
+    /**
+     * One course folder per sourceId, so downloaded items group by course.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VideoInfo && String.valueOf(getSourceId()).equals(String.valueOf(((VideoInfo) o).getSourceId()));
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(getSourceId()).hashCode();
+    }
+
+    @Override
+    public void realmSet$quality(int i) {
         this.quality = i;
     }
 
     @Override
-    public void h(String str) {
+    public void realmSet$sourceTitle(String str) {
         this.sourceTitle = str;
     }
 
     @Override
-    public String j() {
+    public String realmGet$sourceId() {
         return this.sourceId;
     }
 
     @Override
-    public int k() {
+    public int realmGet$quality() {
         return this.quality;
     }
 
     @Override
-    public void k(String str) {
+    public void realmSet$sourceName(String str) {
         this.sourceName = str;
     }
 
     @Override
-    public String n() {
+    public String realmGet$sourceName() {
         return this.sourceName;
     }
 
     @Override
-    public void n(String str) {
+    public void realmSet$sourceId(String str) {
         this.sourceId = str;
     }
 
     @Override
-    public String u() {
+    public String realmGet$sourceTitle() {
         return this.sourceTitle;
     }
 }

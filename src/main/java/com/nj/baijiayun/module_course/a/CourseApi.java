@@ -14,86 +14,87 @@ import com.nj.baijiayun.module_course.bean.response.SystemCourseListResponse;
 import com.nj.baijiayun.module_common.base.HttpResult;
 import com.nj.baijiayun.module_public.helper.videoplay.response.PlayTokenResponse;
 
-import i.a.r;
+import io.reactivex.Observable;
 
-import n.c.a_2;
-import n.c.b_2;
-import n.c.d_2;
-import n.c.e_2;
-import n.c.m_2;
-import n.c.q;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
- * Every call returns an r of its response type. The strings hold the relative path and the field
+ * Every call returns an Observable of its response type. The strings hold the relative path and the field
  * keys sent, and these keys can differ from the Java parameter names.
  */
 public interface CourseApi {
 
 
-    @e_2("api/app/courseInfo/basis_id={basis_id}")
-    r<CourseDetailResponse> getCourseDetail(@q("basis_id") int basisId);
+    @GET("api/app/courseInfo/basis_id={basis_id}")
+    Observable<CourseDetailResponse> getCourseDetail(@Path("basis_id") int basisId);
 
-    @e_2("api/app/recommend/appIndex")
-    r<CourseListResponse> getRecommendCourses(@n.c.r("id") int moduleId, @n.c.r("limit") int limit);
+    @GET("api/app/recommend/appIndex")
+    Observable<CourseListResponse> getRecommendCourses(@Query("id") int moduleId, @Query("limit") int limit);
 
     /**
      * freeJoin goes out under join_from, and courseId under course_basis_id.
      */
-    @d_2
-    @m_2("api/app/joinStudy")
-    r<HttpResult> joinStudy(@b_2("course_basis_id") int courseId, @b_2("order_id") int orderId, @b_2("join_from") int freeJoin, @b_2("course_type") int courseType);
+    @FormUrlEncoded
+    @POST("api/app/joinStudy")
+    Observable<HttpResult> joinStudy(@Field("course_basis_id") int courseId, @Field("order_id") int orderId, @Field("join_from") int freeJoin, @Field("course_type") int courseType);
 
     /**
      * rate is sent as grade and courseType as type.
      */
-    @d_2
-    @m_2("api/app/myStudy/comment")
-    r<HttpResult> commentCourse(@b_2("grade") int rate, @b_2("content") String content, @b_2("course_id") int courseId, @b_2("type") int courseType);
+    @FormUrlEncoded
+    @POST("api/app/myStudy/comment")
+    Observable<HttpResult> commentCourse(@Field("grade") int rate, @Field("content") String content, @Field("course_id") int courseId, @Field("type") int courseType);
 
     /**
      * time is a long placed directly into the path.
      */
-    @e_2("api/app/study/live/{time}")
-    r<CalendarCourseResponse> getCalendarCourses(@q("time") long time);
+    @GET("api/app/study/live/{time}")
+    Observable<CalendarCourseResponse> getCalendarCourses(@Path("time") long time);
 
 
-    @d_2
-    @m_2("api/app/appStudentRoomCode")
-    r<PlayTokenResponse> getStudentRoomCode(@b_2("chapter_id") String chapterId);
+    @FormUrlEncoded
+    @POST("api/app/appStudentRoomCode")
+    Observable<PlayTokenResponse> getStudentRoomCode(@Field("chapter_id") String chapterId);
 
-    @e_2("api/app/share/{course_basis_id}")
-    r<ShareResponse> getShareInfo(@q("course_basis_id") int courseId);
+    @GET("api/app/share/{course_basis_id}")
+    Observable<ShareResponse> getShareInfo(@Path("course_basis_id") int courseId);
 
     /**
      * pageId fills datum_id and realNum fills num.
      */
-    @e_2("api/app/chapterDatum/{datum_id}/{num}")
-    r<DatumRealFileResponse> getDatumRealFile(@q("datum_id") int pageId, @q("num") int realNum);
+    @GET("api/app/chapterDatum/{datum_id}/{num}")
+    Observable<DatumRealFileResponse> getDatumRealFile(@Path("datum_id") int pageId, @Path("num") int realNum);
 
-    @e_2("api/app/study/schedule")
-    r<CalendarResponse> getCalendar(@n.c.r("date") String date);
+    @GET("api/app/study/schedule")
+    Observable<CalendarResponse> getCalendar(@Query("date") String date);
 
-    @e_2("api/app/myStudy/course/{course_id}")
-    r<MyLearnedDetailResponse> getMyLearnedDetail(@q("course_id") int courseId);
+    @GET("api/app/myStudy/course/{course_id}")
+    Observable<MyLearnedDetailResponse> getMyLearnedDetail(@Path("course_id") int courseId);
 
-    @d_2
-    @m_2("api/app/order/downOrder")
-    r<HttpResult> downOrder(@b_2("shop_id") int shopId, @b_2("type") int fromOrderDetail);
+    @FormUrlEncoded
+    @POST("api/app/order/downOrder")
+    Observable<HttpResult> downOrder(@Field("shop_id") int shopId, @Field("type") int fromOrderDetail);
 
     /**
      * Uses the same path as getMyLearnedDetail. Only the method annotation differs.
      */
-    @a_2("api/app/myStudy/course/{course_id}")
-    r<HttpResult> deleteLearnedCourse(@q("course_id") int courseId);
+    @DELETE("api/app/myStudy/course/{course_id}")
+    Observable<HttpResult> deleteLearnedCourse(@Path("course_id") int courseId);
 
-    @d_2
-    @m_2("api/app/courseChapterApp")
-    r<OutLineResponse> getOutline(@b_2("id") int courseId);
+    @FormUrlEncoded
+    @POST("api/app/courseChapterApp")
+    Observable<OutLineResponse> getOutline(@Field("id") int courseId);
 
-    @d_2
-    @m_2("api/app/sysCourseList")
-    r<SystemCourseListResponse> getSystemCourseList(@b_2("id") int pageId);
+    @FormUrlEncoded
+    @POST("api/app/sysCourseList")
+    Observable<SystemCourseListResponse> getSystemCourseList(@Field("id") int pageId);
 
-    @e_2("api/app/myStudy/{type}")
-    r<MyCourseResponse> getMyCourses(@q("type") int type);
+    @GET("api/app/myStudy/{type}")
+    Observable<MyCourseResponse> getMyCourses(@Path("type") int type);
 }

@@ -1,13 +1,13 @@
 package com.nj.baijiayun.module_course.a;
 
-import n.G;
+import retrofit2.Retrofit;
 
 public class CourseServiceModule {
 
     /**
-     * Returns whatever a on the given G yields for the CourseApi interface class.
+     * Returns what create on the given Retrofit yields for the CourseApi interface class.
      */
-    static CourseApi provideCourseApi(G retrofit) {
-        return retrofit.a(CourseApi.class);
+    public static CourseApi provideCourseApi(Retrofit retrofit) {
+        return retrofit.create(CourseApi.class);
     }
 }

@@ -94,7 +94,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
             DownloadingViewHolder sHolder = (DownloadingViewHolder) holder;
             // This row only exists when downloadingItems is non-empty, so index 0 is present. The
             // label shows the first item's course name.
-            String name = downloadingItems.get(0).getParent().getName();
+            String name = downloadingItems.get(0).getParentSourceValue().getName();
             sHolder.lastCourseView.setText(name);
             sHolder.progressBar.setProgress(calculateProgress(downloadingItems));
             sHolder.countView.setText(context.getString(R.string.download_count_format, downloadingItems.size()));
@@ -188,7 +188,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (DownloadItem d : data) {
             // Sums each item's speed, not its size. The total is displayed as the aggregate
             // download speed.
-            total += d.getSpeed();
+            total += d.getSpeedValue();
         }
         return FileSizeUtil.formatSize(total);
     }
@@ -197,7 +197,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         long total = 0;
         if (data != null) {
             for (DownloadItem d : data) {
-                total += d.getFileLength();
+                total += d.getFileSizeValue();
             }
         }
         return FileSizeUtil.formatSize(total);
@@ -234,8 +234,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         // gives 50*100/400 = 12.
         long total = 0, progress = 0;
         for (DownloadItem item : data) {
-            total += item.getFileLength();
-            progress += item.getDownloadLength();
+            total += item.getFileSizeValue();
+            progress += item.getCurrentSizeValue();
         }
         // Returns 0 when all lengths are zero, which avoids dividing by zero.
         if (total == 0) return 0;
@@ -271,9 +271,9 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (downloadingItems == null || (downloadedItems == null) || downloadingItems.size() != dataWrapper.getDownloadingItems().size() || downloadedMap.size() != downloadedItems.size()) {
             needRefresh = true;
         } else {
-            for (List<DownloadItem> items : downloadedMap.values()) {
-                List<DownloadItem> oldItems = downloadedItems.get(items);
-                if (oldItems == null || oldItems.size() != downloadedMap.get(items).size()) {
+            for (DownloadParent course : downloadedMap.keySet()) {
+                List<DownloadItem> oldItems = downloadedItems.get(course);
+                if (oldItems == null || oldItems.size() != downloadedMap.get(course).size()) {
                     needRefresh = true;
                     break;
                 }

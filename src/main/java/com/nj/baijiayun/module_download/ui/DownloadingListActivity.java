@@ -151,7 +151,7 @@ public class DownloadingListActivity extends BaseAppActivity {
         // Watches items with status 3, 4 or 2; every change re-emits the whole list, so this
         // consumer runs repeatedly, not once.
         loadDisposable = DownloadManager2.observeByStatus(this,
-                new Integer[]{Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(2)}).b().b((Consumer<List>) downloadItems -> {
+                new Integer[]{Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(2)}).asFlowable().subscribe((Consumer<List>) downloadItems -> {
             if (downloadItems.size() == 0) {
                 showNoDataView();
             } else {

@@ -65,8 +65,8 @@ public class VideoDownloadFragment extends BaseFragment {
         // getArguments() has to be set with an int "type", otherwise this call throws.
         type = getArguments().getInt("type");
         loadDisposable = DownloadManager2.observeByType(this, DownloadTypes.TYPES)
-                .b()
-                .b(downloadItems -> {
+                .asFlowable()
+                .map(downloadItems -> {
                     Logger.info("RealmResults downloadItems changed ");
                     VideoWrapperBean videoWrapperBean = new VideoWrapperBean();
                     List<DownloadItem> downloadingItems = new ArrayList<>();
@@ -92,7 +92,7 @@ public class VideoDownloadFragment extends BaseFragment {
                     videoWrapperBean.setDownloadedItems(downloadedItems);
                     return videoWrapperBean;
                 })
-                .a(data -> {
+                .subscribe(data -> {
                     // An empty result shows the empty view, and the adapter keeps its previous
                     // data.
                     if (data.isEmpty()) {
@@ -106,7 +106,7 @@ public class VideoDownloadFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        adapter.setOnDownloadingClickListener(() -> {
+        adapter.setDownloadingFolderListener(() -> {
             Intent intent = new Intent(getActivity(), DownloadingListActivity.class);
             intent.putExtra("type", type);
             startActivity(intent);
@@ -117,7 +117,7 @@ public class VideoDownloadFragment extends BaseFragment {
         });
         // Outside edit mode a folder click opens its downloaded list; in edit mode it toggles that
         // row's check instead.
-        adapter.setOnFolderClickListener((folderId, position) -> {
+        adapter.setDownloadItemClickListener((folderId, position) -> {
             if (!editMode) {
                 Intent intent = new Intent(getActivity(), DownloadedListActivity.class);
                 intent.putExtra("type", type);
@@ -129,12 +129,12 @@ public class VideoDownloadFragment extends BaseFragment {
         });
 
         tvSelectAll.setOnClickListener(v -> {
-            adapter.selectAll(!allSelected);
+            adapter.setAllChecked(!allSelected);
         });
         // Unlike the activity, deleting here leaves edit mode unchanged; a true result means
         // nothing is left, so the empty view is shown.
         tvDelete.setOnClickListener(v -> {
-            DownloadManager2.deleteItems(adapter.getCheckedItems());
+            DownloadManager2.deleteItems(adapter.getSelectedItems());
             if (adapter.removeCheckedItems()) {
                 showNoDataView("暂无下载");
             }

@@ -1,0 +1,7 @@
+package com.nj.baijiayun.downloader;
+
+/**
+ * DownloadTaskBuilder.toDownloadJob 的结果
+ */
+public class DownloadJob {
+}
