@@ -8,6 +8,7 @@ mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res); pk=()
 for a in $t/aar/*.aar; do
   n=$(basename $a .aar); d=$t/aar/$n; mkdir -p $d; unzip -qo $a -d $d
+  [[ $n == com.android.support.* ]] && rm -rf $d/res
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x 'META-INF/*'
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
     res+=(-S $d/res)

@@ -107,7 +107,11 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import n.G;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
 /**
  * Application component wiring every activity and fragment subcomponent of the app.
@@ -182,19 +186,19 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
     private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> getMapOfClassOfAndProviderOfFactoryOf() {
         // The 11 matches the eleven entries added below. Adding an activity means a new field, a
         // Provider in initialize, an entry here and a raised count.
-        h.a.e_2 mapBuilder = h.a.e_2.a(11);
-        mapBuilder.a(DemoActivity.class, this.demoActivitySubcomponentBuilder);
-        mapBuilder.a(LoginActivity.class, this.loginActivitySubcomponentBuilder);
-        mapBuilder.a(ForgetPwdActivity.class, this.forgetPwdActivitySubcomponentBuilder);
-        mapBuilder.a(BindPhoneActivity.class, this.bindPhoneActivitySubcomponentBuilder);
-        mapBuilder.a(SetPwdActivity.class, this.setPwdActivitySubcomponentBuilder);
-        mapBuilder.a(WxCourseDetailActivity.class, this.wxCourseDetailActivitySubcomponentBuilder);
-        mapBuilder.a(MyLearnedCourseDetailActivity.class, this.myLearnedCourseDetailActivitySubcomponentBuilder);
-        mapBuilder.a(CourseSearchActivity.class, this.courseSearchActivitySubcomponentBuilder);
-        mapBuilder.a(MyCourseActivity.class, this.myCourseActivitySubcomponentBuilder);
-        mapBuilder.a(LearnCalendarActivity.class, this.learnCalendarActivitySubcomponentBuilder);
-        mapBuilder.a(MainActivity.class, this.mainActivitySubcomponentBuilder);
-        return mapBuilder.a();
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(11);
+        mapBuilder.put(DemoActivity.class, this.demoActivitySubcomponentBuilder);
+        mapBuilder.put(LoginActivity.class, this.loginActivitySubcomponentBuilder);
+        mapBuilder.put(ForgetPwdActivity.class, this.forgetPwdActivitySubcomponentBuilder);
+        mapBuilder.put(BindPhoneActivity.class, this.bindPhoneActivitySubcomponentBuilder);
+        mapBuilder.put(SetPwdActivity.class, this.setPwdActivitySubcomponentBuilder);
+        mapBuilder.put(WxCourseDetailActivity.class, this.wxCourseDetailActivitySubcomponentBuilder);
+        mapBuilder.put(MyLearnedCourseDetailActivity.class, this.myLearnedCourseDetailActivitySubcomponentBuilder);
+        mapBuilder.put(CourseSearchActivity.class, this.courseSearchActivitySubcomponentBuilder);
+        mapBuilder.put(MyCourseActivity.class, this.myCourseActivitySubcomponentBuilder);
+        mapBuilder.put(LearnCalendarActivity.class, this.learnCalendarActivitySubcomponentBuilder);
+        mapBuilder.put(MainActivity.class, this.mainActivitySubcomponentBuilder);
+        return mapBuilder.build();
     }
 
     /**
@@ -330,7 +334,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         public BjyAppComponentBuilder setApplication(Application application) {
-            this.application = (Application) h.a.f_2.a(application);
+            this.application = (Application) Preconditions.checkNotNull(application);
             return this;
         }
     }
@@ -352,7 +356,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(DemoActivity demoActivity) {
-            this.demoActivity = (DemoActivity) h.a.f_2.a(demoActivity);
+            this.demoActivity = (DemoActivity) Preconditions.checkNotNull(demoActivity);
         }
     }
 
@@ -397,12 +401,12 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         private void initialize(DemoActivitySubcomponentBuilder demoActivitySubcomponentBuilder) {
             // The builder's field is non-null here, because build() refuses to construct this
             // class otherwise.
-            this.demoActivityProvider = h.a.d_2.a(demoActivitySubcomponentBuilder.demoActivity);
-            this.demoCodeProvider = h.a.b_2.a(DemoCodeFactory.create(this.demoActivityProvider));
-            this.demomoduleNameProvider = h.a.b_2.a(DemoFactory.create(this.demoActivityProvider));
+            this.demoActivityProvider = InstanceFactory.create(demoActivitySubcomponentBuilder.demoActivity);
+            this.demoCodeProvider = DoubleCheck.provider(DemoCodeFactory.create(this.demoActivityProvider));
+            this.demomoduleNameProvider = DoubleCheck.provider(DemoFactory.create(this.demoActivityProvider));
             DemoPresenterFactory create = DemoPresenterFactory.create(this.demoCodeProvider, this.demomoduleNameProvider);
             this.demoPresenterFactory = create;
-            this.demoPresenterProvider = h.a.b_2.a(create);
+            this.demoPresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -428,7 +432,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(LoginActivity loginActivity) {
-            this.loginActivity = (LoginActivity) h.a.f_2.a(loginActivity);
+            this.loginActivity = (LoginActivity) Preconditions.checkNotNull(loginActivity);
         }
     }
 
@@ -439,7 +443,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
     final class LoginActivitySubcomponentImpl implements LoginActivitySubcomponent {
         private Provider<LoginByCodeFragmentSubcomponent.Builder> loginByCodeFragmentSubcomponentBuilder;
         private Provider<LoginByPwdFragmentSubcomponent.Builder> loginByPwdFragmentSubcomponentBuilder;
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<ApiService> provideApiServiceProvider;
         private LoginPresenterFactory loginPresenterFactory;
         private Provider<LoginPresenter> loginPresenterProvider;
@@ -458,15 +462,15 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
             // The 2 matches the two fragment entries added below.
-            h.a.e_2 mapBuilder = h.a.e_2.a(2);
-            mapBuilder.a(LoginByCodeFragment.class, this.loginByCodeFragmentSubcomponentBuilder);
-            mapBuilder.a(LoginByPwdFragment.class, this.loginByPwdFragmentSubcomponentBuilder);
-            return mapBuilder.a();
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
+            mapBuilder.put(LoginByCodeFragment.class, this.loginByCodeFragmentSubcomponentBuilder);
+            mapBuilder.put(LoginByPwdFragment.class, this.loginByPwdFragmentSubcomponentBuilder);
+            return mapBuilder.build();
         }
 
         /**
          * The fragment builder providers are read only when the fragment map is built, after
-         * construction. The G and ApiService providers must be assigned before the presenter
+         * construction. The Retrofit and ApiService providers must be assigned before the presenter
          * factory that captures them.
          */
         private void initialize(LoginActivitySubcomponentBuilder loginActivitySubcomponentBuilder) {
@@ -482,11 +486,11 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
                     return new LoginByPwdFragmentSubcomponentBuilder();
                 }
             };
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             LoginPresenterFactory create = LoginPresenterFactory.create(this.provideApiServiceProvider);
             this.loginPresenterFactory = create;
-            this.loginPresenterProvider = h.a.b_2.a(create);
+            this.loginPresenterProvider = DoubleCheck.provider(create);
         }
 
         private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
@@ -517,7 +521,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(LoginByCodeFragment loginByCodeFragment) {
-                this.loginByCodeFragment = (LoginByCodeFragment) h.a.f_2.a(loginByCodeFragment);
+                this.loginByCodeFragment = (LoginByCodeFragment) Preconditions.checkNotNull(loginByCodeFragment);
             }
         }
 
@@ -544,7 +548,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
             private void initialize(LoginByCodeFragmentSubcomponentBuilder loginByCodeFragmentSubcomponentBuilder) {
                 LoginByCodePresenterFactory create = LoginByCodePresenterFactory.create(LoginActivitySubcomponentImpl.this.provideApiServiceProvider);
                 this.loginByCodePresenterFactory = create;
-                this.loginByCodePresenterProvider = h.a.b_2.a(create);
+                this.loginByCodePresenterProvider = DoubleCheck.provider(create);
             }
 
             @Override
@@ -570,7 +574,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(LoginByPwdFragment loginByPwdFragment) {
-                this.loginByPwdFragment = (LoginByPwdFragment) h.a.f_2.a(loginByPwdFragment);
+                this.loginByPwdFragment = (LoginByPwdFragment) Preconditions.checkNotNull(loginByPwdFragment);
             }
         }
 
@@ -594,7 +598,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
             private void initialize(LoginByPwdFragmentSubcomponentBuilder loginByPwdFragmentSubcomponentBuilder) {
                 LoginByPwdPresenterFactory create = LoginByPwdPresenterFactory.create(LoginActivitySubcomponentImpl.this.provideApiServiceProvider);
                 this.loginByPwdPresenterFactory = create;
-                this.loginByPwdPresenterProvider = h.a.b_2.a(create);
+                this.loginByPwdPresenterProvider = DoubleCheck.provider(create);
             }
 
             @Override
@@ -620,7 +624,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(BindPhoneActivity bindPhoneActivity) {
-            this.bindPhoneActivity = (BindPhoneActivity) h.a.f_2.a(bindPhoneActivity);
+            this.bindPhoneActivity = (BindPhoneActivity) Preconditions.checkNotNull(bindPhoneActivity);
         }
     }
 
@@ -629,7 +633,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * seeded activity.
      */
     private final class BindPhoneActivitySubcomponentImpl implements BindPhoneActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<ApiService> provideApiServiceProvider;
         private Provider<BindPhoneActivity> bindPhoneActivityProvider;
         private Provider<String> stringParamProvider;
@@ -652,17 +656,17 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         private void initialize(BindPhoneActivitySubcomponentBuilder bindPhoneActivitySubcomponentBuilder) {
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             // The activity provider must be set before the two parameter providers that are
             // created from it.
-            this.bindPhoneActivityProvider = h.a.d_2.a(bindPhoneActivitySubcomponentBuilder.bindPhoneActivity);
-            this.stringParamProvider = h.a.b_2.a(BindPhoneStringParamFactory.create(this.bindPhoneActivityProvider));
-            this.intParamProvider = h.a.b_2.a(BindPhoneIntParamFactory.create(this.bindPhoneActivityProvider));
+            this.bindPhoneActivityProvider = InstanceFactory.create(bindPhoneActivitySubcomponentBuilder.bindPhoneActivity);
+            this.stringParamProvider = DoubleCheck.provider(BindPhoneStringParamFactory.create(this.bindPhoneActivityProvider));
+            this.intParamProvider = DoubleCheck.provider(BindPhoneIntParamFactory.create(this.bindPhoneActivityProvider));
             // The argument order (api, string, int) has to match the factory's create signature.
             BindPhonePresenterFactory create = BindPhonePresenterFactory.create(this.provideApiServiceProvider, this.stringParamProvider, this.intParamProvider);
             this.bindPhonePresenterFactory = create;
-            this.bindPhonePresenterProvider = h.a.b_2.a(create);
+            this.bindPhonePresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -687,7 +691,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(ForgetPwdActivity forgetPwdActivity) {
-            this.forgetPwdActivity = (ForgetPwdActivity) h.a.f_2.a(forgetPwdActivity);
+            this.forgetPwdActivity = (ForgetPwdActivity) Preconditions.checkNotNull(forgetPwdActivity);
         }
     }
 
@@ -695,7 +699,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * The presenter here depends only on ApiService. There are no fragment bindings.
      */
     private final class ForgetPwdActivitySubcomponentImpl implements ForgetPwdActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<ApiService> provideApiServiceProvider;
         private FindPwdPresenterFactory findPwdPresenterFactory;
         private Provider<BaseFindPwdPresenter> findPwdPresenterProvider;
@@ -715,11 +719,11 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         private void initialize(ForgetPwdActivitySubcomponentBuilder forgetPwdActivitySubcomponentBuilder) {
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             FindPwdPresenterFactory create = FindPwdPresenterFactory.create(this.provideApiServiceProvider);
             this.findPwdPresenterFactory = create;
-            this.findPwdPresenterProvider = h.a.b_2.a(create);
+            this.findPwdPresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -744,7 +748,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(SetPwdActivity setPwdActivity) {
-            this.setPwdActivity = (SetPwdActivity) h.a.f_2.a(setPwdActivity);
+            this.setPwdActivity = (SetPwdActivity) Preconditions.checkNotNull(setPwdActivity);
         }
     }
 
@@ -752,7 +756,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * The presenter here depends only on ApiService. There are no fragment bindings.
      */
     private final class SetPwdActivitySubcomponentImpl implements SetPwdActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<ApiService> provideApiServiceProvider;
         private SetPwdPresenterFactory setPwdPresenterFactory;
         private Provider<BaseSetPwdPresenter> setPwdPresenterProvider;
@@ -772,11 +776,11 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         private void initialize(SetPwdActivitySubcomponentBuilder setPwdActivitySubcomponentBuilder) {
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             SetPwdPresenterFactory create = SetPwdPresenterFactory.create(this.provideApiServiceProvider);
             this.setPwdPresenterFactory = create;
-            this.setPwdPresenterProvider = h.a.b_2.a(create);
+            this.setPwdPresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -801,7 +805,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(WxCourseDetailActivity wxCourseDetailActivity) {
-            this.wxCourseDetailActivity = (WxCourseDetailActivity) h.a.f_2.a(wxCourseDetailActivity);
+            this.wxCourseDetailActivity = (WxCourseDetailActivity) Preconditions.checkNotNull(wxCourseDetailActivity);
         }
     }
 
@@ -810,7 +814,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * provider and the id provider taken from the seeded activity.
      */
     private final class WxCourseDetailActivitySubcomponentImpl implements WxCourseDetailActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<CourseApi> provideMyCourseApiProvider;
         private Provider<ApiService> provideLoginApiServiceProvider;
         private Provider<WxCourseDetailActivity> wxCourseDetailActivityProvider;
@@ -842,21 +846,21 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
             // Each activity subcomponent builds its own provider chain starting from
             // HttpModuleFactory. None of these providers are shared with other activities'
             // subcomponents.
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideMyCourseApiProvider = h.a.b_2.a(CourseApiFactory.create(this.provideRetrofitProvider));
-            // Both APIs take the same G provider field, so that field must be assigned first.
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideMyCourseApiProvider = DoubleCheck.provider(CourseApiFactory.create(this.provideRetrofitProvider));
+            // Both APIs take the same Retrofit provider field, so that field must be assigned first.
             // Swapping these assignments would hand a null provider to the factories.
-            this.provideLoginApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
-            this.wxCourseDetailActivityProvider = h.a.d_2.a(wxCourseDetailActivitySubcomponentBuilder.wxCourseDetailActivity);
+            this.provideLoginApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.wxCourseDetailActivityProvider = InstanceFactory.create(wxCourseDetailActivitySubcomponentBuilder.wxCourseDetailActivity);
             // Created from the seeded activity. The same provider object is given to both
             // presenter factories below.
-            this.provideWxidsProvider = h.a.b_2.a(WxIdFactory.create(this.wxCourseDetailActivityProvider));
+            this.provideWxidsProvider = DoubleCheck.provider(WxIdFactory.create(this.wxCourseDetailActivityProvider));
             CourseDetailPresenterFactory create = CourseDetailPresenterFactory.create(this.provideMyCourseApiProvider, this.provideLoginApiServiceProvider, this.provideWxidsProvider);
             this.courseDetailPresenterFactory = create;
-            this.courseDetailPresenterProvider = h.a.b_2.a(create);
+            this.courseDetailPresenterProvider = DoubleCheck.provider(create);
             CourseCommentPresenterFactory create2 = CourseCommentPresenterFactory.create(this.provideMyCourseApiProvider, this.provideWxidsProvider);
             this.courseCommentPresenterFactory = create2;
-            this.courseCommentPresenterProvider = h.a.b_2.a(create2);
+            this.courseCommentPresenterProvider = DoubleCheck.provider(create2);
         }
 
         @Override
@@ -881,7 +885,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(MyLearnedCourseDetailActivity myLearnedCourseDetailActivity) {
-            this.myLearnedCourseDetailActivity = (MyLearnedCourseDetailActivity) h.a.f_2.a(myLearnedCourseDetailActivity);
+            this.myLearnedCourseDetailActivity = (MyLearnedCourseDetailActivity) Preconditions.checkNotNull(myLearnedCourseDetailActivity);
         }
     }
 
@@ -893,7 +897,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         private Provider<MyLearnedCourseDetailActivity> provideMyLearnedCourseDetailActivityProvider;
         private Provider<Integer> courseIdProvider;
         private Provider<Integer> courseTypeProvider;
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<CourseApi> courseApiProvider;
         private MyLearnedCourseDetailPresenterFactory myLearnedCourseDetailPresenterFactory;
         private Provider<MyLearnedCourseDetailPresenter> myLearnedCourseDetailPresenterProvider;
@@ -918,17 +922,17 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         /**
          * The activity provider comes first, then the id and type providers that read it, then the
-         * G and CourseApi chain. The presenter factory needs all three.
+         * Retrofit and CourseApi chain. The presenter factory needs all three.
          */
         private void initialize(MyLearnedCourseDetailActivitySubcomponentBuilder myLearnedCourseDetailActivitySubcomponentBuilder) {
-            this.provideMyLearnedCourseDetailActivityProvider = h.a.d_2.a(myLearnedCourseDetailActivitySubcomponentBuilder.myLearnedCourseDetailActivity);
-            this.courseIdProvider = h.a.b_2.a(MyLearnedCourseIdFactory.create(this.provideMyLearnedCourseDetailActivityProvider));
-            this.courseTypeProvider = h.a.b_2.a(MyLearnedCourseTypeFactory.create(this.provideMyLearnedCourseDetailActivityProvider));
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.courseApiProvider = h.a.b_2.a(CourseApiFactory.create(this.provideRetrofitProvider));
+            this.provideMyLearnedCourseDetailActivityProvider = InstanceFactory.create(myLearnedCourseDetailActivitySubcomponentBuilder.myLearnedCourseDetailActivity);
+            this.courseIdProvider = DoubleCheck.provider(MyLearnedCourseIdFactory.create(this.provideMyLearnedCourseDetailActivityProvider));
+            this.courseTypeProvider = DoubleCheck.provider(MyLearnedCourseTypeFactory.create(this.provideMyLearnedCourseDetailActivityProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.courseApiProvider = DoubleCheck.provider(CourseApiFactory.create(this.provideRetrofitProvider));
             MyLearnedCourseDetailPresenterFactory create = MyLearnedCourseDetailPresenterFactory.create(this.courseIdProvider, this.courseTypeProvider, this.courseApiProvider);
             this.myLearnedCourseDetailPresenterFactory = create;
-            this.myLearnedCourseDetailPresenterProvider = h.a.b_2.a(create);
+            this.myLearnedCourseDetailPresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -953,7 +957,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(CourseSearchActivity courseSearchActivity) {
-            this.courseSearchActivity = (CourseSearchActivity) h.a.f_2.a(courseSearchActivity);
+            this.courseSearchActivity = (CourseSearchActivity) Preconditions.checkNotNull(courseSearchActivity);
         }
     }
 
@@ -961,7 +965,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * The search presenter is built from ApiService, not CourseApi.
      */
     private final class CourseSearchActivitySubcomponentImpl implements CourseSearchActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<ApiService> apiServiceProvider;
         private CourseSearchPresenterFactory courseSearchPresenterFactory;
         private Provider<CourseSearchPresenter> provideCourseSearchPresenterProvider;
@@ -981,12 +985,12 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         private void initialize(CourseSearchActivitySubcomponentBuilder courseSearchActivitySubcomponentBuilder) {
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.apiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             // The factory field is assigned before the next line wraps it, so the provider never
             // sees a null factory.
             this.courseSearchPresenterFactory = CourseSearchPresenterFactory.create(this.apiServiceProvider);
-            this.provideCourseSearchPresenterProvider = h.a.b_2.a(this.courseSearchPresenterFactory);
+            this.provideCourseSearchPresenterProvider = DoubleCheck.provider(this.courseSearchPresenterFactory);
         }
 
         @Override
@@ -1011,7 +1015,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(MyCourseActivity myCourseActivity) {
-            this.myCourseActivity = (MyCourseActivity) h.a.f_2.a(myCourseActivity);
+            this.myCourseActivity = (MyCourseActivity) Preconditions.checkNotNull(myCourseActivity);
         }
     }
 
@@ -1020,7 +1024,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
      * this enclosing instance.
      */
     final class MyCourseActivitySubcomponentImpl implements MyCourseActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<CourseApi> courseApiProvider;
         private MyCoursePresenterFactory myCoursePresenterFactory;
         private Provider<MyCoursePresenter> myCoursePresenterProvider;
@@ -1045,10 +1049,10 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
          * when the fragment map is built, which happens after construction.
          */
         private void initialize(MyCourseActivitySubcomponentBuilder myCourseActivitySubcomponentBuilder) {
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.courseApiProvider = h.a.b_2.a(CourseApiFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.courseApiProvider = DoubleCheck.provider(CourseApiFactory.create(this.provideRetrofitProvider));
             this.myCoursePresenterFactory = MyCoursePresenterFactory.create(this.courseApiProvider);
-            this.myCoursePresenterProvider = h.a.b_2.a(this.myCoursePresenterFactory);
+            this.myCoursePresenterProvider = DoubleCheck.provider(this.myCoursePresenterFactory);
             this.myCourseFragmentSubcomponentBuilder = new Provider<MyCourseFragmentSubcomponent.Builder>() {
                 @Override
                 public MyCourseFragmentSubcomponent.Builder get() {
@@ -1084,7 +1088,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(MyCourseFragment myCourseFragment) {
-                this.myCourseFragment = (MyCourseFragment) h.a.f_2.a(myCourseFragment);
+                this.myCourseFragment = (MyCourseFragment) Preconditions.checkNotNull(myCourseFragment);
             }
         }
 
@@ -1130,15 +1134,15 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(LearnCalendarActivity learnCalendarActivity) {
-            this.learnCalendarActivity = (LearnCalendarActivity) h.a.f_2.a(learnCalendarActivity);
+            this.learnCalendarActivity = (LearnCalendarActivity) Preconditions.checkNotNull(learnCalendarActivity);
         }
     }
 
     /**
-     * The presenter takes both CourseApi and ApiService, and both are built from one G provider.
+     * The presenter takes both CourseApi and ApiService, and both are built from one Retrofit provider.
      */
     private final class LearnCalendarActivitySubcomponentImpl implements LearnCalendarActivitySubcomponent {
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<CourseApi> provideCourseApiProvider;
         private Provider<ApiService> provideLoginApiProvider;
         private LearnCalendarPresenterFactory learnCalendarPresenterFactory;
@@ -1159,13 +1163,13 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         }
 
         private void initialize(LearnCalendarActivitySubcomponentBuilder learnCalendarActivitySubcomponentBuilder) {
-            // G must be assigned before the two API providers that capture it.
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.provideCourseApiProvider = h.a.b_2.a(CourseApiFactory.create(this.provideRetrofitProvider));
-            this.provideLoginApiProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            // Retrofit must be assigned before the two API providers that capture it.
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.provideCourseApiProvider = DoubleCheck.provider(CourseApiFactory.create(this.provideRetrofitProvider));
+            this.provideLoginApiProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             LearnCalendarPresenterFactory create = LearnCalendarPresenterFactory.create(this.provideCourseApiProvider, this.provideLoginApiProvider);
             this.learnCalendarPresenterFactory = create;
-            this.learnCalendarPresenterProvider = h.a.b_2.a(create);
+            this.learnCalendarPresenterProvider = DoubleCheck.provider(create);
         }
 
         @Override
@@ -1190,7 +1194,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         @Override
         public void seedInstance(MainActivity mainActivity) {
-            this.mainActivity = (MainActivity) h.a.f_2.a(mainActivity);
+            this.mainActivity = (MainActivity) Preconditions.checkNotNull(mainActivity);
         }
     }
 
@@ -1202,7 +1206,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
         private Provider<HomeFragmentSubcomponent.Builder> homeFragmentSubcomponentBuilder;
         private Provider<MainTabFragmentSubcomponent.Builder> mainTabFragmentSubcomponentBuilder;
         private Provider<CourseListFragmentSubcomponent.Builder> courseListFragmentSubcomponentBuilder;
-        private Provider<G> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
         private Provider<MainApi> mainApiProvider;
         private Provider<ApiService> provideApiServiceProvider;
         private HomePresenterFactory homePresenterFactory;
@@ -1222,11 +1226,11 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
         private Map<Class<? extends androidx.fragment.app.Fragment>, Provider<AndroidInjector.Factory<? extends androidx.fragment.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
             // The 3 matches the three fragment entries added below.
-            h.a.e_2 mapBuilder = h.a.e_2.a(3);
-            mapBuilder.a(HomeFragment.class, this.homeFragmentSubcomponentBuilder);
-            mapBuilder.a(MainTabFragment.class, this.mainTabFragmentSubcomponentBuilder);
-            mapBuilder.a(CourseListFragment.class, this.courseListFragmentSubcomponentBuilder);
-            return mapBuilder.a();
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
+            mapBuilder.put(HomeFragment.class, this.homeFragmentSubcomponentBuilder);
+            mapBuilder.put(MainTabFragment.class, this.mainTabFragmentSubcomponentBuilder);
+            mapBuilder.put(CourseListFragment.class, this.courseListFragmentSubcomponentBuilder);
+            return mapBuilder.build();
         }
 
         private void initialize(MainActivitySubcomponentBuilder mainActivitySubcomponentBuilder) {
@@ -1248,14 +1252,14 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
                     return new CourseListFragmentSubcomponentBuilder();
                 }
             };
-            // Ordering rule: G first, then MainApi and ApiService, then the HomePresenter factory.
+            // Ordering rule: Retrofit first, then MainApi and ApiService, then the HomePresenter factory.
             // Each factory captures the field values current at creation.
-            this.provideRetrofitProvider = h.a.b_2.a(HttpModuleFactory.create());
-            this.mainApiProvider = h.a.b_2.a(MainApiFactory.create(this.provideRetrofitProvider));
-            this.provideApiServiceProvider = h.a.b_2.a(ApiServiceFactory.create(this.provideRetrofitProvider));
+            this.provideRetrofitProvider = DoubleCheck.provider(HttpModuleFactory.create());
+            this.mainApiProvider = DoubleCheck.provider(MainApiFactory.create(this.provideRetrofitProvider));
+            this.provideApiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(this.provideRetrofitProvider));
             HomePresenterFactory create = HomePresenterFactory.create(this.mainApiProvider, this.provideApiServiceProvider);
             this.homePresenterFactory = create;
-            this.homePresenterProvider = h.a.b_2.a(create);
+            this.homePresenterProvider = DoubleCheck.provider(create);
         }
 
         private MainActivity injectMainActivity(MainActivity mainActivity) {
@@ -1287,7 +1291,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(CourseListFragment courseListFragment) {
-                this.courseListFragment = (CourseListFragment) h.a.f_2.a(courseListFragment);
+                this.courseListFragment = (CourseListFragment) Preconditions.checkNotNull(courseListFragment);
             }
         }
 
@@ -1318,10 +1322,10 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
                 // and CourseListFragment share the ApiService provider, not this factory.
                 PublicPresenterFactory create = PublicPresenterFactory.create(MainActivitySubcomponentImpl.this.provideApiServiceProvider);
                 this.publicPresenterFactory = create;
-                this.publicPresenterProvider = h.a.b_2.a(create);
+                this.publicPresenterProvider = DoubleCheck.provider(create);
                 MainCourseListPresenterFactory create2 = MainCourseListPresenterFactory.create(MainActivitySubcomponentImpl.this.mainApiProvider);
                 this.mainCourseListPresenterFactory = create2;
-                this.mainCourseListPresenterProvider = h.a.b_2.a(create2);
+                this.mainCourseListPresenterProvider = DoubleCheck.provider(create2);
             }
 
             @Override
@@ -1346,7 +1350,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(MainTabFragment mainTabFragment) {
-                this.mainTabFragment = (MainTabFragment) h.a.f_2.a(mainTabFragment);
+                this.mainTabFragment = (MainTabFragment) Preconditions.checkNotNull(mainTabFragment);
             }
         }
 
@@ -1370,7 +1374,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
             private void initialize(MainTabFragmentSubcomponentBuilder mainTabFragmentSubcomponentBuilder) {
                 MainTabPresenterFactory create = MainTabPresenterFactory.create(MainActivitySubcomponentImpl.this.mainApiProvider, MainActivitySubcomponentImpl.this.provideApiServiceProvider);
                 this.mainTabPresenterFactory = create;
-                this.mainTabPresenterProvider = h.a.b_2.a(create);
+                this.mainTabPresenterProvider = DoubleCheck.provider(create);
             }
 
             @Override
@@ -1395,7 +1399,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
 
             @Override
             public void seedInstance(HomeFragment homeFragment) {
-                this.homeFragment = (HomeFragment) h.a.f_2.a(homeFragment);
+                this.homeFragment = (HomeFragment) Preconditions.checkNotNull(homeFragment);
             }
         }
 
@@ -1423,7 +1427,7 @@ public final class DaggerBjyAppComponent implements BjyAppComponent {
             private void initialize(HomeFragmentSubcomponentBuilder homeFragmentSubcomponentBuilder) {
                 PublicPresenterFactory create = PublicPresenterFactory.create(MainActivitySubcomponentImpl.this.provideApiServiceProvider);
                 this.publicPresenterFactory = create;
-                this.publicPresenterProvider = h.a.b_2.a(create);
+                this.publicPresenterProvider = DoubleCheck.provider(create);
             }
 
             @Override

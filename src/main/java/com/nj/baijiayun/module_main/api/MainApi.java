@@ -5,9 +5,9 @@ import com.nj.baijiayun.module_main.bean.res.HomeBannerResponse;
 import com.nj.baijiayun.module_main.bean.res.HomePageResponse;
 import com.nj.baijiayun.module_main.bean.res.UserCenterResponse;
 
-import i.a.r;
+import io.reactivex.Observable;
 
-import n.c.e_2;
+import retrofit2.http.GET;
 
 /**
  * Endpoints of the main module; each call returns a stream wrapping the typed response, with paths
@@ -18,24 +18,24 @@ public interface MainApi {
     /**
      * 获取用户中心信息
      */
-    @e_2("api/app/getUCenterInfo")
-    r<UserCenterResponse> getUserCenter();
+    @GET("api/app/getUCenterInfo")
+    Observable<UserCenterResponse> getUserCenter();
 
     /**
      * 获取首页数据
      */
-    @e_2("api/app/recommend/appIndex")
-    r<HomePageResponse> getHomePage();
+    @GET("api/app/recommend/appIndex")
+    Observable<HomePageResponse> getHomePage();
 
     /**
      * 获取首页banner
      */
-    @e_2("api/app/banner")
-    r<HomeBannerResponse> getBanner();
+    @GET("api/app/banner")
+    Observable<HomeBannerResponse> getBanner();
 
     /**
      * 获取课程分类
      */
-    @e_2("api/app/courseClassify")
-    r<CourseClassifyResponse> getCourseClassify();
+    @GET("api/app/courseClassify")
+    Observable<CourseClassifyResponse> getCourseClassify();
 }

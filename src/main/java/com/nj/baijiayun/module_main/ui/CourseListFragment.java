@@ -62,7 +62,7 @@ public class CourseListFragment extends BaseMvpFragment<CourseListPresenter>
         });
         ToolbarUtils.setRightIcon(toolbar, R.drawable.public_ic_search, v ->
                 ARouter.getInstance().build("/course/search")
-                        .s());
+                        .navigation());
         NxRefreshView refreshView = getRefreshView();
         SpaceItemDecoration itemDecoration = SpaceItemDecoration.create();
         itemDecoration.setSpace(15);

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     public void initListener() {
         searchLayout.setOnClickListener(v ->
                 ARouter.getInstance().build("/course/search")
-                        .s());
+                        .navigation());
         // The status view may be absent, so the retry listener is bound only when one exists.
         if (null != mStatusView) {
             mStatusView.setOnRetryClickListener(v -> mPresenter.loadData(true));

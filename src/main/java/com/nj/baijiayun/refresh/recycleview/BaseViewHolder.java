@@ -1,5 +1,8 @@
 package com.nj.baijiayun.refresh.recycleview;
 
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -31,10 +34,38 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
     private boolean needLongClickRootItemViewInHolder = false;
     private RecyclerView recyclerView;
     private final SparseArray<View> views = new SparseArray();
+    private Object clickModel;
 
     protected BaseViewHolder(View view) {
         super(view);
         this.convertView = view;
+    }
+
+    /**
+     * Inflates the row from bindLayout() into the parent's context and makes it the item view.
+     */
+    public BaseViewHolder(ViewGroup parent) {
+        this(new View(parent.getContext()));
+        setItemView(LayoutInflater.from(parent.getContext()).inflate(bindLayout(), parent, false));
+    }
+
+    public Object getClickModel() {
+        return clickModel;
+    }
+
+    public void setClickModel(Object clickModel) {
+        this.clickModel = clickModel;
+    }
+
+    public int bindLayout() {
+        return 0;
+    }
+
+    public void bindData(W bean, int position, BaseRecyclerAdapter adapter) {
+    }
+
+    public Context getContext() {
+        return this.convertView.getContext();
     }
 
     public BaseRecyclerAdapter getAdapter() {

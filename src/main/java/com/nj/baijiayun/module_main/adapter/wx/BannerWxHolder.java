@@ -23,7 +23,7 @@ import com.nj.baijiayun.module_public.helper.WebNavigator;
 import com.nj.baijiayun.refresh.recycleview.BaseRecyclerAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseViewHolder;
 import com.youth.banner.Banner;
-import com.youth.banner.c_2;
+import com.youth.banner.Transformer;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class BannerWxHolder extends BaseViewHolder<WxBannerItemBean> {
         Banner view = (Banner) getView(R.id.main_banner);
         // Registered once per holder; the list is read from the view tag at click time so recycled
         // holders open the current item.
-        view.a(i -> {
+        view.setOnBannerListener(i -> {
             List<NewBannerBean> bannerBeans = (List<NewBannerBean>) view.getTag();
             // The click index is 1-based while the tag list is 0-based, so it is shifted down by
             // one; the tag must hold the list set in bindData.
@@ -53,12 +53,12 @@ public class BannerWxHolder extends BaseViewHolder<WxBannerItemBean> {
             bannerLink.setLinkType(bannerBean.getLinkType());
             WebNavigator.openBanner(bannerLink);
         });
-        view.a(0)
+        view.setBannerStyle(0)
                 .setImageLoader(new BannerImageLoader(this))
-                .a(c_2.g)
-                .a(true)
-                .c(6)
-                .b(2000);
+                .setBannerAnimation(Transformer.Default)
+                .isAutoPlay(true)
+                .setIndicatorGravity(6)
+                .setDelayTime(2000);
         setOnTouchListener(R.id.view_bg_select_course, (v, event) -> {
             handleTouch(event, 0);
             // Returning true consumes the whole gesture so ACTION_UP and ACTION_CANCEL reach
@@ -129,7 +129,7 @@ public class BannerWxHolder extends BaseViewHolder<WxBannerItemBean> {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
         if (bean.getData() != null && bean.getData().size() > 0) {
             // The tag is set right after the data so click lookups match the shown pages.
-            view.a(bean.getData()).a();
+            view.setImages(bean.getData()).start();
             view.setTag(bean.getData());
             view1.setVisibility(View.VISIBLE);
             // Height 0 under ConstraintLayout lets constraints size the banner instead of a fixed

@@ -19,8 +19,8 @@ class ChannelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the course type list with the channel id and name as extras for the target page.
         Postcard postcard = ARouter.getInstance().build("/course/type_list");
-        postcard.a("channel_id", bean.getId());
-        postcard.a("name", bean.getName());
+        postcard.withInt("channel_id", bean.getId());
+        postcard.withString("name", bean.getName());
         postcard.navigation();
     }
 }

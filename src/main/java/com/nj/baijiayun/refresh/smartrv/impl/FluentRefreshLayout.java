@@ -2,7 +2,7 @@ package com.nj.baijiayun.refresh.smartrv.impl;
 
 import android.view.View;
 
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.smartrv.RefreshCallback;
 import com.nj.baijiayun.refresh.smartrv.RefreshControl;
 import com.nj.baijiayun.refresh.smartrv.RefreshLayoutControl;
@@ -24,19 +24,19 @@ public class FluentRefreshLayout implements RefreshLayoutControl {
 
     @Override
     public RefreshControl setLoadMoreEnabled(boolean enable) {
-        layout.f(enable);
+        layout.setEnableLoadMore(enable);
         return this;
     }
 
     @Override
     public RefreshControl setRefreshEnabled(boolean enable) {
-        layout.e(enable);
+        layout.setEnableRefresh(enable);
         return this;
     }
 
     @Override
     public RefreshControl finishLoadMore() {
-        layout.b();
+        layout.finishLoadMore();
         return this;
     }
 
@@ -44,13 +44,13 @@ public class FluentRefreshLayout implements RefreshLayoutControl {
     public RefreshControl setRefreshCallback(RefreshCallback listener) {
         // Each call installs a new forwarder, so the callback set last is the one that receives
         // events.
-        layout.a(new RefreshStateForwarder(this, listener));
+        layout.setOnRefreshLoadMoreListener(new RefreshStateForwarder(this, listener));
         return this;
     }
 
     @Override
     public RefreshControl finishRefresh() {
-        layout.c();
+        layout.finishRefresh();
         return this;
     }
 }

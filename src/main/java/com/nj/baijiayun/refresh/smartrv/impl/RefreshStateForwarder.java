@@ -1,14 +1,14 @@
 package com.nj.baijiayun.refresh.smartrv.impl;
 
-import com.nj.baijiayun.refresh.a.i_2;
-import com.nj.baijiayun.refresh.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.nj.baijiayun.refresh.smartrv.RefreshCallback;
 
 /**
  * Adapts layout events to a RefreshCallback, always passing the owning control's target rather
  * than the layout that fired.
  */
-class RefreshStateForwarder implements e_2 {
+class RefreshStateForwarder implements OnRefreshLoadMoreListener {
     final FluentRefreshLayout owner;
     final RefreshCallback listener;
 
@@ -21,7 +21,7 @@ class RefreshStateForwarder implements e_2 {
      * Load-more events go to onLoadMore with the owner's target, never the raw layout argument.
      */
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         listener.onLoadMore(owner.target);
     }
 
@@ -29,7 +29,7 @@ class RefreshStateForwarder implements e_2 {
      * Refresh events go to onRefresh in the same way.
      */
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         listener.onRefresh(owner.target);
     }
 }

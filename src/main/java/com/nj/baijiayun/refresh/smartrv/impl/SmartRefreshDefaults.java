@@ -3,10 +3,10 @@ package com.nj.baijiayun.refresh.smartrv.impl;
 import android.content.Context;
 import android.view.View;
 
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
-import com.nj.baijiayun.refresh.b.c_2;
-import com.nj.baijiayun.refresh.footer.BallPulseFooter;
-import com.nj.baijiayun.refresh.header.WaterDropHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
 import com.nj.baijiayun.refresh.smartrv.RefreshViewInitializer;
 
 /**
@@ -22,11 +22,11 @@ public class SmartRefreshDefaults implements RefreshViewInitializer {
         if (view instanceof SmartRefreshLayout) {
             Context context = view.getContext();
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view;
-            smartRefreshLayout.a(new WaterDropHeader(view.getContext()));
-            smartRefreshLayout.a(new BallPulseFooter(context).a(c_2.Scale));
-            smartRefreshLayout.c(true);
-            smartRefreshLayout.d(true);
-            smartRefreshLayout.b(new int[]{android.R.color.black});
+            smartRefreshLayout.setRefreshHeader(new MaterialHeader(view.getContext()));
+            smartRefreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
+            smartRefreshLayout.setEnableAutoLoadMore(true);
+            smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+            smartRefreshLayout.setPrimaryColorsId(new int[]{android.R.color.black});
         }
     }
 }

@@ -12,13 +12,13 @@ import java.util.Map;
  * Maps data item classes to holder classes and hands out view types as the registration index of
  * each holder class.
  */
-public abstract class MultiTypeHolderFactory implements HolderFactory {
+public abstract class BaseItemTypeFactory implements ItemTypeFactory {
     private SparseArray<Class<? extends RecyclerView.ViewHolder>> holderClassByType = new SparseArray<>();
-    public Map<Class, Class<? extends RecyclerView.ViewHolder>> holderClassMap;
+    public Map<Class, Class<? extends RecyclerView.ViewHolder>> holderClasses;
 
-    public abstract int getExpectedHolderCount();
+    public abstract int getTypeCount();
 
-    public abstract void bindHolderClasses();
+    public abstract void registerTypes();
 
     /**
      * Returns the view type for a holder class, registering it on first use; types are 0, 1, 2...
@@ -37,15 +37,15 @@ public abstract class MultiTypeHolderFactory implements HolderFactory {
     }
 
     /**
-     * Built lazily on first use; subclasses fill holderClassMap in bindHolderClasses, sized to the
+     * Built lazily on first use; subclasses fill holderClasses in registerTypes, sized to the
      * expected count or 4 when that count is zero or less.
      */
     public Map<Class, Class<? extends RecyclerView.ViewHolder>> getHolderClassMap() {
-        if (this.holderClassMap == null) {
-            this.holderClassMap = new HashMap(getExpectedHolderCount() > 0 ? getExpectedHolderCount() : 4);
-            bindHolderClasses();
+        if (this.holderClasses == null) {
+            this.holderClasses = new HashMap(getTypeCount() > 0 ? getTypeCount() : 4);
+            registerTypes();
         }
-        return this.holderClassMap;
+        return this.holderClasses;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Maps items to view types and builds holders for those types.
  */
-public interface HolderFactory {
+public interface ItemTypeFactory {
     int getViewType(Object obj);
 
     RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup, int i);

@@ -11,15 +11,15 @@ import retrofit2.Retrofit;
  * Factory for MainApi; each get() asks the provider for a Retrofit and builds a fresh proxy, so
  * nothing is cached here.
  */
-public final class ApiFactory implements Factory<MainApi> {
+public final class MainApiFactory implements Factory<MainApi> {
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiFactory(Provider<Retrofit> retrofitProvider) {
+  public MainApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiFactory create(Provider<Retrofit> retrofitProvider) {
-    return new ApiFactory(retrofitProvider);
+  public static MainApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new MainApiFactory(retrofitProvider);
   }
 
   /**

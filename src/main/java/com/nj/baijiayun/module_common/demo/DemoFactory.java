@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Supplies the name string by calling DemoStrings.provideSecondValue, which gives "99".
  */
-public final class DemoNameFactory implements Factory<String> {
+public final class DemoFactory implements Factory<String> {
     private final Provider<DemoActivity> activityProvider;
 
-    public DemoNameFactory(Provider<DemoActivity> activityProvider) {
+    public DemoFactory(Provider<DemoActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static DemoNameFactory create(Provider<DemoActivity> activityProvider) {
-        return new DemoNameFactory(activityProvider);
+    public static DemoFactory create(Provider<DemoActivity> activityProvider) {
+        return new DemoFactory(activityProvider);
     }
 
     public static String provideInstance(Provider<DemoActivity> activityProvider) {
