@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jaltavia.sdk.RemoteStatsObserver;
+import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
-import org.jaltavia.sdk.RtcEngine;
+import org.jaltavia.sdk.BRTCEngine;
 import org.jaltavia.sdk.model.UserId;
 import org.jaltavia.sdk.model.param.AudioParam;
 import org.jaltavia.sdk.model.param.EncParam;
@@ -31,7 +31,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
 
     private static final String TAG = "bjyrtc-BRTCAdapter";
     private BJYRtcCommon.BJYEngineType mEngineType = BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BRTC;
-    private RtcEngine mBRTCEngine;
+    private BRTCEngine mBRTCEngine;
     private BRTCSdkEventHandler mBRTCSdkEventHandler;
     private String mAppId;
     private RoomInfo mBRTCConfig;
@@ -188,7 +188,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
             mBRTCEngine.exitRoom();
             // The singleton is destroyed after leaving the room. The field is then cleared, so
             // every other method becomes a no-op or returns -1 until initEngine runs again.
-            RtcEngine.destroyInstance();
+            BRTCEngine.destroyInstance();
             mBRTCEngine = null;
 
             if (mLocalCalculator != null) {
@@ -217,7 +217,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
         mBRTCSdkEventHandler = new BRTCSdkEventHandler(this);
         // The engine is a process-wide singleton, and the handler is attached before any other
         // call so that callbacks are not missed.
-        mBRTCEngine = RtcEngine.getInstance();
+        mBRTCEngine = BRTCEngine.getInstance();
         mBRTCEngine.setEventHandler(mBRTCSdkEventHandler);
         // String.valueOf turns a missing key into the text "null" instead of throwing.
         mToken = String.valueOf(config.get("token"));
@@ -462,7 +462,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
             // and token are set again after the constructor with the same values.
             mBRTCConfig = new RoomInfo(mAppId, mRoomId, new UserId(Integer.parseInt(mLocalUserId)), mToken, mApp);
             mBRTCConfig.roomId = mRoomId;
-            mBRTCConfig.userId = new UserId(Integer.parseInt(mUid));
+            mBRTCConfig.userId = mUid;
             mBRTCConfig.token = mToken;
 
             // The unchecked casts assume nested maps. A value of any other type throws
@@ -498,7 +498,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
             mBRTCEngine.muteRemoteVideoStream(Integer.parseInt(brtcUid), !muteVideo);
             // Subscribing always requests the big stream. setRemoteVideoStreamType can switch it
             // afterwards.
-            mBRTCEngine.setRemoteVideoStreamType(Integer.parseInt(brtcUid), RemoteStatsObserver.BRTCVideoStreamTypeBig);
+            mBRTCEngine.setRemoteVideoStreamType(Integer.parseInt(brtcUid), VideoStreamType.BRTCVideoStreamTypeBig);
             mBRTCEngine.muteRemoteAudio(Integer.parseInt(brtcUid), !muteAudio);
             // Unlike unsubscribe, this call does not null-check mRtcEventObserver, so
             // setRtcEngineObserver must have been called before subscribing.
@@ -585,7 +585,7 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
     public int setRemoteVideoStreamType(String userId, int type, BJYRtcCommon.DualStreamType dualStreamType) {
         if (mBRTCEngine != null) {
             mBRTCEngine.setRemoteVideoStreamType(Integer.parseInt(userId),
-                    dualStreamType == BJYRtcCommon.DualStreamType.VIDEO_STREAM_HIGH ? RemoteStatsObserver.BRTCVideoStreamTypeBig : RemoteStatsObserver.BRTCVideoStreamTypeSub);
+                    dualStreamType == BJYRtcCommon.DualStreamType.VIDEO_STREAM_HIGH ? VideoStreamType.BRTCVideoStreamTypeBig : VideoStreamType.BRTCVideoStreamTypeSub);
         }
         return -1;
     }

@@ -3,37 +3,37 @@ package com.baijiayun.bjyrtcengine;
 import com.baijiayun.bjyrtcsdk.VideoBaseProps;
 import com.baijiayun.bjyrtcsdk.VideoEncConfig;
 
-import org.jaltavia.sdk.c.a.c_2;
+import org.jaltavia.sdk.model.param.EncParam;
 
 public class BRTCVideoEncConfig extends VideoEncConfig {
     /**
-     * Maps width and height into x.a and x.b, bitrate into w and fps into v. BRTCVideoProps reads
-     * them back through the same fields.
+     * Maps width and height into the resolution, and bitrate and fps into their fields.
+     * BRTCVideoProps reads them back through the same fields.
      */
-    c_2 createParam(int w, int h, int fps, int bitrate) {
-        c_2 config = new c_2();
-        config.x.a = w;
-        config.x.b = h;
-        config.w = bitrate;
-        config.v = fps;
+    EncParam createParam(int w, int h, int fps, int bitrate) {
+        EncParam config = new EncParam();
+        config.resolution.width = w;
+        config.resolution.height = h;
+        config.bitrate = bitrate;
+        config.fps = fps;
         return config;
     }
 
     public class BRTCVideoProps extends VideoBaseProps {
-        public c_2 brtcVideoEncoderConfig;
+        public EncParam brtcVideoEncoderConfig;
         /**
-         * The field w is passed as the base bitrate and shares storage with the min value printed
-         * by toString, so min and max start equal.
+         * The bitrate is passed as the base bitrate and is also the min value printed by toString,
+         * so min and max start equal.
          */
-        public BRTCVideoProps(String pname, c_2 BRTCVideoEncConfig) {
-            super(pname, new VideoResolution(BRTCVideoEncConfig.x.a, BRTCVideoEncConfig.x.b),
-                    BRTCVideoEncConfig.v, BRTCVideoEncConfig.w);
+        public BRTCVideoProps(String pname, EncParam BRTCVideoEncConfig) {
+            super(pname, new VideoResolution(BRTCVideoEncConfig.resolution.width, BRTCVideoEncConfig.resolution.height),
+                    BRTCVideoEncConfig.fps, BRTCVideoEncConfig.bitrate);
             brtcVideoEncoderConfig = BRTCVideoEncConfig;
         }
         public String toString() {
             // "min" is read from the encoder config and "max" from the base bitRate. They can
             // differ after the base props change and before updateProps runs.
-            return "["+name+", "+resolution.width+"x"+resolution.height+"@"+frameRate+"fps, min:"+ this.brtcVideoEncoderConfig.w+", max:"+bitRate+"]";
+            return "["+name+", "+resolution.width+"x"+resolution.height+"@"+frameRate+"fps, min:"+ this.brtcVideoEncoderConfig.bitrate+", max:"+bitRate+"]";
         }
 
         /**
@@ -41,8 +41,8 @@ public class BRTCVideoEncConfig extends VideoEncConfig {
          * this call, edits made on the base props never reach the encoder.
          */
         public void updateProps(){
-            brtcVideoEncoderConfig.v = frameRate;
-            brtcVideoEncoderConfig.w = bitRate;
+            brtcVideoEncoderConfig.fps = frameRate;
+            brtcVideoEncoderConfig.bitrate = bitRate;
         }
     }
 

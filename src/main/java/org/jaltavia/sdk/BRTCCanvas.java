@@ -80,6 +80,14 @@ public abstract class BRTCCanvas {
     public abstract void setMuted(boolean muted);
 
     /**
+     * 设置视频是否覆盖在其他视频之上
+     *
+     * @param enable 是否置顶
+     **/
+    public void setOverlay(boolean enable) {
+    }
+
+    /**
      * 创建控件
      */
     protected abstract void createView();

@@ -13,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jaltavia.sdk.BRTCEventHandler;
 import org.jaltavia.sdk.UserOfflineReason;
-import org.jaltavia.sdk.core.model.JoinInfo;
-import org.jaltavia.sdk.core.model.StatsReport2;
-import org.jaltavia.sdk.core.model.VolumeInfo;
+import org.jaltavia.sdk.model.output.JoinInfo;
+import org.jaltavia.sdk.model.output.StatsReport2;
+import org.jaltavia.sdk.model.output.VolumeInfo;
 
 public class BRTCSdkEventHandler extends BRTCEventHandler {
     private static final String TAG = "bjyrtc-BRTCEventHandler";
@@ -126,21 +126,21 @@ public class BRTCSdkEventHandler extends BRTCEventHandler {
 
     @Override
     public void onStatistics(StatsReport2 stats) {
-        ArrayList<StatsReport2.LocalStreamStats> localList = stats.localStats;
-        for (StatsReport2.RemoteStreamStats remoteStream : stats.remoteStats) {
+        ArrayList<StatsReport2.LocalStreamStats> localList = stats.localStreams;
+        for (StatsReport2.RemoteStreamStats remoteStream : stats.remoteStreams) {
             String userId = remoteStream.userId;
             // Peers are keyed by the integer uid, so the string userId from the report is parsed
             // back; a non-numeric userId throws here and stops the rest of this report.
             BRTCPeer peer = mAllPeers.get(Integer.valueOf(userId));
             BJYRtcEventObserver.RemoteStreamStats bjyStats = new BJYRtcEventObserver.RemoteStreamStats();
             bjyStats.uid = userId;
-            bjyStats.fps = remoteStream.fps;
+            bjyStats.fps = remoteStream.frameRate;
             bjyStats.height = remoteStream.height;
             bjyStats.receivedVideoBitrate = remoteStream.videoBitrate;
             bjyStats.receivedAudioBitrate = remoteStream.audioBitrate;
             bjyStats.width = remoteStream.width;
             bjyStats.sessType = BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER;
-            bjyStats.receivedVideoLostRate = remoteStream.videoLossRate;
+            bjyStats.receivedVideoLostRate = remoteStream.finalLoss;
             if (mRtcEventObserver != null) {
                 mRtcEventObserver.onRemoteStreamStats(userId, bjyStats);
             }
@@ -154,7 +154,7 @@ public class BRTCSdkEventHandler extends BRTCEventHandler {
             BJYRtcEventObserver.LocalStreamStats stat = new BJYRtcEventObserver.LocalStreamStats();
             stat.audioBitrateSent = sendingS.audioBitrate;
             stat.videoBitrateSent = sendingS.videoBitrate;
-            stat.fpsSent = sendingS.fps;
+            stat.fpsSent = sendingS.frameRate;
             stat.width = sendingS.width;
             stat.height = sendingS.height;
             stat.sessionType = BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER;

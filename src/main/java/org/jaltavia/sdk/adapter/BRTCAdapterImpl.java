@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.jaltavia.sdk.BRTCCanvas;
 import org.jaltavia.sdk.CallConfig;
-import org.jaltavia.sdk.RemoteStatsObserver;
+import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.adapter.util.UserIdUtil;
 import org.jaltavia.sdk.model.param.AudioParam;
@@ -178,7 +178,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setRemoteMirrorMode(int uid, RemoteStatsObserver mirrorMode) {
+  public void setRemoteVideoStreamType(int uid, VideoStreamType mirrorMode) {
     runOrQueue(new DeferredRemoteStreamViewTask(this, uid, mirrorMode));
   }
 

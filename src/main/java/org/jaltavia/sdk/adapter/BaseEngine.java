@@ -70,6 +70,13 @@ public abstract class BaseEngine implements RtcEngineApi {
         }
     }
 
+    /**
+     * Takes the signed room info that the token request produced and joins the room with it.
+     */
+    void setTokenInfo(SignedTokenInfo tokenInfo) {
+        enterRoom(tokenInfo);
+    }
+
     /* 设置标记 */
     void setFlags(int flags) {
         // Replaces all flags at once; it does not OR them in.

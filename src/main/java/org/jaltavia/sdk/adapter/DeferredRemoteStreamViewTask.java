@@ -1,17 +1,17 @@
 package org.jaltavia.sdk.adapter;
 
-import org.jaltavia.sdk.RemoteStatsObserver;
+import org.jaltavia.sdk.VideoStreamType;
 
 /**
  * The uid and mirror mode are held until the engine exists, then passed to setRemoteMirrorMode.
  */
 class DeferredRemoteStreamViewTask implements Runnable {
-  final RemoteStatsObserver mirrorMode;
+  final VideoStreamType mirrorMode;
   final int uid;
   final BRTCAdapterImpl owner;
 
   DeferredRemoteStreamViewTask(
-      BRTCAdapterImpl owner, int uid, RemoteStatsObserver mirrorMode) {
+      BRTCAdapterImpl owner, int uid, VideoStreamType mirrorMode) {
     this.owner = owner;
     this.uid = uid;
     this.mirrorMode = mirrorMode;
@@ -19,6 +19,6 @@ class DeferredRemoteStreamViewTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.setRemoteMirrorMode(this.uid, this.mirrorMode);
+    this.owner.engine.setRemoteVideoStreamType(this.uid, this.mirrorMode);
   }
 }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import org.jaltavia.sdk.BRTCEventHandler;
 import org.jaltavia.sdk.UserOfflineReason;
-import org.jaltavia.sdk.model.report.JoinInfo;
-import org.jaltavia.sdk.model.report.StatsReport2;
-import org.jaltavia.sdk.model.report.VolumeInfo;
+import org.jaltavia.sdk.model.output.JoinInfo;
+import org.jaltavia.sdk.model.output.StatsReport2;
+import org.jaltavia.sdk.model.output.VolumeInfo;
 
 /**
  * Handed to each new engine as its room listener, so engine events reach whatever handler the app

@@ -2,15 +2,14 @@ package org.jaltavia.sdk.adapter;
 
 import org.jaltavia.sdk.BRTCCanvas;
 import org.jaltavia.sdk.CallConfig;
-import org.jaltavia.sdk.RemoteStatsObserver;
+import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
-import org.jaltavia.sdk.model.input.AudioParam;
-import org.jaltavia.sdk.model.input.EncParam;
-import org.jaltavia.sdk.model.input.RoomInfo;
+import org.jaltavia.sdk.model.param.AudioParam;
+import org.jaltavia.sdk.model.param.EncParam;
+import org.jaltavia.sdk.model.param.RoomInfo;
 
 /**
- * Engine surface the adapter calls. Several parameter names and types do not match the method
- * names, so go by the types when calling.
+ * Engine surface the adapter calls.
  */
 public interface RtcEngineApi {
     /**
@@ -35,12 +34,12 @@ public interface RtcEngineApi {
     void setRemoteRenderMode(int uid, RenderMode mode);
 
     /**
-     * 设置远端视图镜像模式
+     * 设置远端视频流类型
      *
      * @param uid
-     * @param observer
+     * @param streamType
      */
-    void setRemoteMirrorMode(int uid, RemoteStatsObserver observer);
+    void setRemoteVideoStreamType(int uid, VideoStreamType streamType);
 
     /**
      * 设置远端流控制
@@ -59,25 +58,25 @@ public interface RtcEngineApi {
     void setLocalView(BRTCCanvas canvas);
 
     /**
-     * 设置音频参数
+     * 加入房间
      *
      * @param info
      */
-    void setAudioListener(RoomInfo info);
+    void enterRoom(RoomInfo info);
 
     /**
-     * 设置视频参数
+     * 设置音频参数
      *
      * @param params
      */
-    void setVideoListener(AudioParam params);
+    void setAudioParam(AudioParam params);
 
     /**
-     * 设置状态回调
+     * 设置视频编码参数
      *
      * @param params
      */
-    void setStatsListener(EncParam params);
+    void setEncParam(EncParam params);
 
     /**
      * 设置事件回调

@@ -1,6 +1,6 @@
 package org.jaltavia.sdk.adapter;
 
-import org.jaltavia.sdk.model.input.AudioParam;
+import org.jaltavia.sdk.model.param.AudioParam;
 
 /**
  * Runs setVideoListener with AudioParam on the engine; it is meant to be posted to the adapter's
@@ -16,6 +16,6 @@ class SetStreamParamsTask implements Runnable {
     }
 
     public void run() {
-        owner.engine.setVideoListener(params);
+        owner.engine.setAudioParam(params);
     }
 }

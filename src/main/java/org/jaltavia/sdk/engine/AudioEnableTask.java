@@ -7,9 +7,9 @@ import org.jaltavia.sdk.model.remote.RemoteUserInfo;
  */
 class AudioEnableTask implements Runnable {
     final boolean enabled;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    AudioEnableTask(TrtcEngine engine, boolean enabled) {
+    AudioEnableTask(RoomClient engine, boolean enabled) {
         this.engine = engine;
         this.enabled = enabled;
     }

@@ -7,9 +7,9 @@ import java.util.Map;
  */
 class AudioMuteTask implements Runnable {
     final boolean enabled;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    AudioMuteTask(TrtcEngine engine, boolean enabled) {
+    AudioMuteTask(RoomClient engine, boolean enabled) {
         this.engine = engine;
         this.enabled = enabled;
     }

@@ -1,6 +1,6 @@
 package org.jaltavia.sdk.engine;
 
-import org.jaltavia.sdk.common.model.RemoteUserInfo;
+import org.jaltavia.sdk.model.remote.RemoteUserInfo;
 
 /**
  * Runnable that publishes or unpublishes the local user's audio. The user flags, the local mute

@@ -1,15 +1,15 @@
 package org.jaltavia.sdk.engine;
 
-import org.jaltavia.sdk.model.config.AudioParam;
+import org.jaltavia.sdk.model.param.AudioParam;
 
 /**
  * Applies the audio quality level on the worker thread, and only on SDK versions that support it.
  */
 class AudioQualityTask implements Runnable {
     final AudioParam audioParam;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    AudioQualityTask(TrtcEngine engine, AudioParam audioParam) {
+    AudioQualityTask(RoomClient engine, AudioParam audioParam) {
         this.engine = engine;
         this.audioParam = audioParam;
     }

@@ -24,11 +24,11 @@ class AudioSubscribeTask implements Runnable {
 
     engine.updateRemoteState(streamIndex, null, null, null, effectiveUnsubscribe);
 
-    engine.cameraController.setRemoteAudioMuted(engine.remoteIdOf(streamIndex), effectiveUnsubscribe);
+    engine.cameraController.muteRemoteAudio(engine.intToString(streamIndex), effectiveUnsubscribe);
 
     // The report uses the requested value, not effectiveUnsubscribe. A subscribe can be reported
     // while the engine flag keeps the stream muted.
-    engine.reportAction(unsubscribe ? "unsubscribeAudio" : "subscribeAudio",
+    engine.reportEvent(unsubscribe ? "unsubscribeAudio" : "subscribeAudio",
         unsubscribe ? null : String.valueOf(streamIndex),
         System.currentTimeMillis(),
         System.currentTimeMillis(), 1);

@@ -7,9 +7,9 @@ import org.jaltavia.sdk.BRTCCanvas;
  */
 class CanvasBindTask implements Runnable {
     final BRTCCanvas canvas;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    CanvasBindTask(TrtcEngine engine, BRTCCanvas canvas) {
+    CanvasBindTask(RoomClient engine, BRTCCanvas canvas) {
         this.engine = engine;
         this.canvas = canvas;
     }

@@ -1,15 +1,15 @@
 package org.jaltavia.sdk.engine;
 
-import org.jaltavia.sdk.EngineListener;
+import org.jaltavia.sdk.CallConfig;
 
 /**
  * Installs the listener from the worker thread, so it is set in order with the other tasks.
  */
 class ConfigTask implements Runnable {
-    final EngineListener listener;
-    final TrtcEngine engine;
+    final CallConfig listener;
+    final RoomClient engine;
 
-    ConfigTask(TrtcEngine engine, EngineListener listener) {
+    ConfigTask(RoomClient engine, CallConfig listener) {
         this.engine = engine;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package org.jaltavia.sdk.engine;
 
-import org.jaltavia.sdk.model.config.EncParam;
+import org.jaltavia.sdk.model.param.EncParam;
 
 /**
  * Applies new encoder parameters on the worker thread; a null value is passed through as a null
@@ -8,9 +8,9 @@ import org.jaltavia.sdk.model.config.EncParam;
  */
 class EncParamTask implements Runnable {
     final EncParam encParam;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    EncParamTask(TrtcEngine engine, EncParam encParam) {
+    EncParamTask(RoomClient engine, EncParam encParam) {
         this.engine = engine;
         this.encParam = encParam;
     }

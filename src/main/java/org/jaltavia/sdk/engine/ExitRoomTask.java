@@ -1,9 +1,9 @@
 package org.jaltavia.sdk.engine;
 
 class ExitRoomTask implements Runnable {
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    ExitRoomTask(TrtcEngine engine) {
+    ExitRoomTask(RoomClient engine) {
         this.engine = engine;
     }
 

@@ -5,13 +5,13 @@ import com.tencent.trtc.TRTCCloudDef;
 
 import org.dalsano.webrtc.sdk.VloudDataChannel;
 import org.jaltavia.sdk.adapter.SignedTokenInfo;
-import org.jaltavia.sdk.model.config.RoomInfo;
+import org.jaltavia.sdk.model.param.RoomInfo;
 
 class JoinRoomTask implements Runnable {
     final RoomInfo info;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    JoinRoomTask(TrtcEngine engine, RoomInfo info) {
+    JoinRoomTask(RoomClient engine, RoomInfo info) {
         this.engine = engine;
         this.info = info;
     }

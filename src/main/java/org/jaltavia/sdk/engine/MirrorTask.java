@@ -5,9 +5,9 @@ package org.jaltavia.sdk.engine;
  */
 class MirrorTask implements Runnable {
     final boolean enabled;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    MirrorTask(TrtcEngine engine, boolean enabled) {
+    MirrorTask(RoomClient engine, boolean enabled) {
         this.engine = engine;
         this.enabled = enabled;
     }

@@ -4,9 +4,9 @@ package org.jaltavia.sdk.engine;
  * Destroys the controller once. The null check makes a second release do nothing.
  */
 class ReleaseTask implements Runnable {
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    ReleaseTask(TrtcEngine engine) {
+    ReleaseTask(RoomClient engine) {
         this.engine = engine;
     }
 

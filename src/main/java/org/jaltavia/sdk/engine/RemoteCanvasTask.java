@@ -8,9 +8,9 @@ import org.jaltavia.sdk.BRTCCanvas;
 class RemoteCanvasTask implements Runnable {
     final BRTCCanvas canvas;
     final int index;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    RemoteCanvasTask(TrtcEngine engine, BRTCCanvas canvas, int index) {
+    RemoteCanvasTask(RoomClient engine, BRTCCanvas canvas, int index) {
         this.engine = engine;
         this.canvas = canvas;
         this.index = index;

@@ -8,9 +8,9 @@ import org.jaltavia.sdk.RenderMode;
 class RenderModeTask implements Runnable {
     final int index;
     final RenderMode renderMode;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    RenderModeTask(TrtcEngine engine, int index, RenderMode renderMode) {
+    RenderModeTask(RoomClient engine, int index, RenderMode renderMode) {
         this.engine = engine;
         this.index = index;
         this.renderMode = renderMode;

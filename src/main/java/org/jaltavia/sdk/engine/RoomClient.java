@@ -19,7 +19,7 @@ import org.dalsano.webrtc.sdk.VloudClient;
 import org.dalsano.webrtc.sdk.VloudDataChannel;
 import org.jaltavia.sdk.BRTCCanvas;
 import org.jaltavia.sdk.CallConfig;
-import org.jaltavia.sdk.RemoteStatsObserver;
+import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.UserOfflineReason;
 import org.jaltavia.sdk.adapter.BaseEngine;
@@ -29,10 +29,10 @@ import org.jaltavia.sdk.adapter.util.UserIdUtil;
 import org.jaltavia.sdk.model.param.AudioParam;
 import org.jaltavia.sdk.model.param.EncParam;
 import org.jaltavia.sdk.model.param.RoomInfo;
-import org.jaltavia.sdk.model.info.JoinInfo;
-import org.jaltavia.sdk.model.info.RemoteUserInfo;
-import org.jaltavia.sdk.model.info.StatsReport2;
-import org.jaltavia.sdk.model.info.VolumeInfo;
+import org.jaltavia.sdk.model.output.JoinInfo;
+import org.jaltavia.sdk.model.remote.RemoteUserInfo;
+import org.jaltavia.sdk.model.output.StatsReport2;
+import org.jaltavia.sdk.model.output.VolumeInfo;
 
 /**
  * Adapter that drives the TRTC engine through the BaseEngine API: public calls are queued as tasks
@@ -59,6 +59,8 @@ public class RoomClient extends BaseEngine {
     public long joinStartTime = 0;
     boolean micMuted = false;
     boolean cameraMuted = false;
+    boolean remoteAudioMuted = false;
+    boolean remoteVideoMuted = false;
     String streamId;
     String roomId;
     CallConfig listener;
@@ -72,8 +74,8 @@ public class RoomClient extends BaseEngine {
      */
     private RoomClient(SignedTokenInfo tokenInfo) {
         super(tokenInfo, "TBRTC");
-        VloudClient.a(Logging.a_2.LS_ERROR);
-        VloudClient.a(context);
+        VloudClient.setLogLevel(Logging.Severity.LS_ERROR);
+        VloudClient.init(context);
         // Raw HashMap; every read and write on it comes from listener callbacks or from helpers
         // those callbacks call.
         remoteUsers = new HashMap();
@@ -107,7 +109,7 @@ public class RoomClient extends BaseEngine {
 
     @Override
     public void enableLocalVideo(boolean enable) {
-        workerHandler.post(new VideoEnableTask(this, enable));
+        workerHandler.post(new AudioEnableTask(this, enable));
     }
 
     @Override
@@ -120,7 +122,7 @@ public class RoomClient extends BaseEngine {
         workerHandler.post(new BeautyTask(this, enable));
     }
 
-    private RemoteUserInfo findRemoteUser(int index) {
+    RemoteUserInfo findRemoteUser(int index) {
         RemoteStreamSlot slot = remoteUsers.get(index);
         if(slot != null) {
             return slot.getStream();
@@ -149,7 +151,7 @@ public class RoomClient extends BaseEngine {
      * A null canvas is ignored. A non-null canvas must be a ProxyCanvas or the cast fails;
      * setLocalView checks this before posting.
      */
-    private void bindCanvas(BRTCCanvas canvas) {
+    void bindCanvas(BRTCCanvas canvas) {
         if (canvas == null) {
             return;
         }
@@ -177,7 +179,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setAudioListener(RoomInfo joinParams) {
+    public void enterRoom(RoomInfo joinParams) {
         workerHandler.post(new JoinRoomTask(this,joinParams));
     }
 
@@ -187,12 +189,12 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setStatsListener(EncParam sessionState) {
+    public void setEncParam(EncParam sessionState) {
         workerHandler.post(new EncParamTask(this, sessionState));
     }
 
     @Override
-    public void setVideoListener(AudioParam audioProcessSetting) {
+    public void setAudioParam(AudioParam audioProcessSetting) {
         workerHandler.post(new AudioQualityTask(this, audioProcessSetting));
     }
 
@@ -360,7 +362,7 @@ public class RoomClient extends BaseEngine {
                 Log.d("Debug", "TXRTC.TRTCToBRTCStatistics(): [statistics] " + gson.toJson(statsReport));
                 // dataChannel must be non-null while statistics arrive; onExitRoom sets it to
                 // null.
-                dataChannel.a(gson.toJson(statsReport));
+                dataChannel.send(gson.toJson(statsReport));
             }
         }
 
@@ -418,7 +420,7 @@ public class RoomClient extends BaseEngine {
                 remoteReport.addProperty("platform", "Android"); //当前平台：Android/iOS/Browser
                 remoteReport.addProperty("version", "release_v0.0.7.46-g0448da7"); //当前版本号
                 remoteReport.addProperty("webrtcType", 1); //engine类型
-                dataChannel.a(gson.toJson(remoteReport));
+                dataChannel.send(gson.toJson(remoteReport));
             }
         }
         return result;
@@ -430,7 +432,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setRemoteMirrorMode(int userId, RemoteStatsObserver mirrorMode) {
+    public void setRemoteVideoStreamType(int userId, VideoStreamType mirrorMode) {
         workerHandler.post(new StreamTypeTask(this, userId, mirrorMode));
     }
 
@@ -448,7 +450,7 @@ public class RoomClient extends BaseEngine {
      * Null arguments leave their flag unchanged. For an unknown user a fresh RemoteUserInfo is
      * built and updated, but it is never stored in remoteUsers.
      */
-    private void updateRemoteState(int userId, Boolean videoAvailable, Boolean audioAvailable, Boolean substreamAvailable, Boolean videoEnabled) {
+    void updateRemoteState(int userId, Boolean videoAvailable, Boolean audioAvailable, Boolean substreamAvailable, Boolean videoEnabled) {
         RemoteUserInfo userInfo = findRemoteUser(userId);
         if (userInfo == null) {
             String userIdStr = intToString(userId);
@@ -489,11 +491,11 @@ public class RoomClient extends BaseEngine {
         }
     }
 
-    private void reportEvent(String action, String reason, long signStartTsSec, long signEndTsSec, int retCode) {
+    void reportEvent(String action, String reason, long signStartTsSec, long signEndTsSec, int retCode) {
         // Timestamps go through unchanged. onEnterRoom passes joinStartTime, which is 0 if it was
         // never set.
         String report = buildActionReport(action, reason, roomId, userId, signStartTsSec, signEndTsSec, retCode);
-        dataChannel.a(report);
+        dataChannel.send(report);
     }
 
     public class TrtcListener extends TRTCCloudListener {
@@ -548,8 +550,8 @@ public class RoomClient extends BaseEngine {
             // The channel is closed and released only once and then set to null, so a repeated
             // exit skips this block. Stats and reportEvent assume it is non-null.
             if (dataChannel != null) {
-                dataChannel.a();
-                VloudDataChannel.a(dataChannel);
+                dataChannel.stop();
+                VloudDataChannel.release(dataChannel);
                 dataChannel = null;
             }
         }

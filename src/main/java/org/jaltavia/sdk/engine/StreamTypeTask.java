@@ -9,9 +9,9 @@ import org.jaltavia.sdk.VideoStreamType;
 class StreamTypeTask implements Runnable {
     final int index;
     final VideoStreamType streamType;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    StreamTypeTask(TrtcEngine engine, int index, VideoStreamType streamType) {
+    StreamTypeTask(RoomClient engine, int index, VideoStreamType streamType) {
         this.engine = engine;
         this.index = index;
         this.streamType = streamType;

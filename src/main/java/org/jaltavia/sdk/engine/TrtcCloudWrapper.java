@@ -11,8 +11,8 @@ import com.tencent.trtc.TRTCCloudListener;
 import org.jaltavia.sdk.BRTCCanvas;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.VideoStreamType;
-import org.jaltavia.sdk.model.config.AudioParam;
-import org.jaltavia.sdk.model.config.EncParam;
+import org.jaltavia.sdk.model.param.AudioParam;
+import org.jaltavia.sdk.model.param.EncParam;
 
 /**
  * Thin wrapper over the shared TRTCCloud instance.

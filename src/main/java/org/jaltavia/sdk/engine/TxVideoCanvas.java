@@ -69,7 +69,7 @@ class TxVideoCanvas extends BRTCCanvas {
     }
 
     @Override
-    protected void initView() {
+    protected void createView() {
         surfaceView = new SurfaceView(context);
         TXCloudVideoView textureView = new TXCloudVideoView(surfaceView);
         view = textureView;
@@ -100,6 +100,11 @@ class TxVideoCanvas extends BRTCCanvas {
     @Override
     public void setOverlay(boolean enable) {
         handler.post(new ZOrderRunnable(this, enable));
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        view.setVisibility(muted ? View.INVISIBLE : View.VISIBLE);
     }
 
     void attachView(final View containerView) {

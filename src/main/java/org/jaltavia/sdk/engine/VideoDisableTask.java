@@ -1,9 +1,9 @@
 package org.jaltavia.sdk.engine;
 
 class VideoDisableTask implements Runnable {
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    VideoDisableTask(TrtcEngine engine) {
+    VideoDisableTask(RoomClient engine) {
         this.engine = engine;
     }
 

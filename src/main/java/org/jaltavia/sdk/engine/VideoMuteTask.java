@@ -7,9 +7,9 @@ import java.util.Map;
  */
 class VideoMuteTask implements Runnable {
     final boolean enabled;
-    final TrtcEngine engine;
+    final RoomClient engine;
 
-    VideoMuteTask(TrtcEngine engine, boolean enabled) {
+    VideoMuteTask(RoomClient engine, boolean enabled) {
         this.engine = engine;
         this.enabled = enabled;
     }

@@ -1,0 +1,7 @@
+package org.jaltavia.sdk;
+
+public enum MirrorMode {
+    BRTCVideoMirrorModeAuto,
+    BRTCVideoMirrorModeEnabled,
+    BRTCVideoMirrorModeDisabled
+}

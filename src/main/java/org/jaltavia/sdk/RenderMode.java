@@ -1,0 +1,6 @@
+package org.jaltavia.sdk;
+
+public enum RenderMode {
+    BRTCVideoRenderModeFill,
+    BRTCVideoRenderModeFit
+}
