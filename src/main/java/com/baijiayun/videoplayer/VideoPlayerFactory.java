@@ -66,7 +66,7 @@ public class VideoPlayerFactory {
             }
 
             if (lifecycle != null) {
-                lifecycle.a(bjyVideoPlayer);
+                lifecycle.addObserver(bjyVideoPlayer);
             }
 
             // The context is only demanded when break-point play is on; with the flag on and a

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import lib.PlaybackErrorHandler;
+import okio.ByteString;
 
 /**
  * Util collection
@@ -103,7 +103,7 @@ public class PBUtils {
 
     public static String md5Hex(String data) {
         try {
-            return PlaybackErrorHandler.of(MessageDigest.getInstance("MD5").digest(data.getBytes("UTF-8"))).hex();
+            return ByteString.of(MessageDigest.getInstance("MD5").digest(data.getBytes("UTF-8"))).hex();
         } catch (UnsupportedEncodingException|NoSuchAlgorithmException e) {
             // MD5 and UTF-8 must be available on every Java platform, so this is not an expected
             // path.

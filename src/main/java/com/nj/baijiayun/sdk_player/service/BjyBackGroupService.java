@@ -32,7 +32,7 @@ public class BjyBackGroupService extends Service {
      */
     public static void stopBackgroundPlayback(Context context) {
         try {
-            com.lzf.easyfloat.a_2.a(context, "player");
+            com.lzf.easyfloat.EasyFloat.dismissAppFloat(context, "player");
             // Calling getPlayer here creates a player if none exists yet, just so it can be
             // stopped.
             getPlayer(context).stop();
@@ -75,14 +75,14 @@ public class BjyBackGroupService extends Service {
     }
 
     public static void showFloatingPlayer(Activity activity, FloatDismissCallback dismissCallback, Class... filters) {
-        com.lzf.easyfloat.a_2.a_3 builder = com.lzf.easyfloat.a_2.a(activity);
-        builder.a("player");
-        builder.a(com.lzf.easyfloat.c.b_2.RESULT_SIDE);
-        builder.a(filters);
-        builder.a(com.lzf.easyfloat.c.a_2.ALL_TIME);
+        com.lzf.easyfloat.EasyFloat.Builder builder = com.lzf.easyfloat.EasyFloat.with(activity);
+        builder.setTag("player");
+        builder.setSidePattern(com.lzf.easyfloat.enums.SidePattern.RESULT_SIDE);
+        builder.setFilter(filters);
+        builder.setShowPattern(com.lzf.easyfloat.enums.ShowPattern.ALL_TIME);
         // The floating view swaps the gesture, loading and menu components for a float controller,
         // then binds the shared player.
-        builder.a(view -> {
+        builder.setInvokeView(view -> {
             BJYVideoView playerView = view.findViewById(R.id.plv_video);
             ComponentManager componentManager = new ComponentManager(activity);
             FloatControllerComponent floatControllerComponent = new FloatControllerComponent(activity);
@@ -100,7 +100,7 @@ public class BjyBackGroupService extends Service {
                 // stopBackgroundPlayback.
                 if (event == -80007) {
                     //关闭
-                    com.lzf.easyfloat.a_2.a(view.getContext(), "player");
+                    com.lzf.easyfloat.EasyFloat.dismissAppFloat(view.getContext(), "player");
                     getPlayer(view.getContext()).stop();
                 } else if (event == -80006) {
                     //打开
@@ -111,12 +111,12 @@ public class BjyBackGroupService extends Service {
                 }
             });
         });
-        builder.a(R.layout.player_floating_view);
+        builder.setLayout(R.layout.player_floating_view);
         // The float is placed at x 0 and y 200dp.
-        builder.a(0, dpToPx(200));
+        builder.setLocation(0, dpToPx(200));
 
-        builder.a(new FloatViewListener(activity, dismissCallback));
-        builder.a();
+        builder.registerCallbacks(new FloatViewListener(activity, dismissCallback));
+        builder.show();
     }
 
     public static int dpToPx(float dp) {

@@ -13,7 +13,7 @@ import com.nj.baijiayun.sdk_player.widget.NjBjyVideoView;
 /**
  * Tracks float show and hide through a boolean tag stored under R.id.plv_video on the float view.
  */
-final class FloatViewListener implements com.lzf.easyfloat.d.c_2 {
+final class FloatViewListener implements com.lzf.easyfloat.interfaces.OnFloatCallbacks {
     final Activity activity;
     final BjyBackGroupService.FloatDismissCallback dismissCallback;
 
@@ -23,10 +23,10 @@ final class FloatViewListener implements com.lzf.easyfloat.d.c_2 {
     }
 
     @Override
-    public void a(boolean isCreated, String msg, View view) {
+    public void createdResult(boolean isCreated, String msg, View view) {
         // The dismiss callback fires only when this check on the activity passes, and only if a
         // callback was given.
-        if (com.lzf.easyfloat.e.c_2.a(activity)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(activity)) {
             BjyBackGroupService.FloatDismissCallback callback = this.dismissCallback;
             if (callback != null) {
                 callback.onFloatDismissed();
@@ -35,23 +35,23 @@ final class FloatViewListener implements com.lzf.easyfloat.d.c_2 {
     }
 
     @Override
-    public void a(View view, MotionEvent motionEvent) {
+    public void touchEvent(View view, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void b(View view, MotionEvent motionEvent) {
+    public void drag(View view, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void hide(View view) {
         // Marks the view as hidden, so the next show resumes playback and resizes it.
         view.setTag(R.id.plv_video, false);
     }
 
     @Override
-    public void c(View view) {
+    public void show(View view) {
         // The tag is null on first show, false after a hide, and true after a show.
         Object tagIsLastFromShow = view.getTag(R.id.plv_video);
         NjBjyVideoView playerView = view.findViewById(R.id.plv_video);
@@ -73,7 +73,7 @@ final class FloatViewListener implements com.lzf.easyfloat.d.c_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void dragEnd(View view) {
 
     }
 

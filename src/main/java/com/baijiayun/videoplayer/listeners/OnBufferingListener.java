@@ -1,0 +1,6 @@
+package com.baijiayun.videoplayer.listeners;
+
+public interface OnBufferingListener {
+    void onBufferingStart();
+    void onBufferingEnd();
+}

@@ -1,0 +1,5 @@
+package com.baijiayun.videoplayer.listeners;
+
+public interface OnPlayerErrorListener {
+    void onError(com.baijiayun.videoplayer.player.error.PlayerError error);
+}

@@ -1,0 +1,5 @@
+package com.baijiayun.videoplayer.listeners;
+
+public interface OnPlayerStatusChangeListener {
+    void onStatusChange(com.baijiayun.videoplayer.player.PlayerStatus playerStatus);
+}

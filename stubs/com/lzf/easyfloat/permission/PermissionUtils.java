@@ -1,0 +1,12 @@
+// Stand-in for EasyFloat (com.lzf.easyfloat, not served by the registries): the overlay permission check.
+package com.lzf.easyfloat.permission;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+public class PermissionUtils {
+    public static boolean checkPermission(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+}
