@@ -33,7 +33,7 @@ public class LoginByCodeFragment extends BaseFragment<LoginByCodePresenter> impl
         TextView codeText = rootView.findViewById(R.id.tv_get_code);
         // The lambda reads presenter at click time, so presenter only needs to exist when the
         // button is tapped, not during initView.
-        countDownController = CountDownHelper.bind(codeText, () -> presenter.sendCode());
+        countDownController = CountDownHelper.bind(codeText, () -> mPresenter.requestCode());
 
     }
 
@@ -44,7 +44,7 @@ public class LoginByCodeFragment extends BaseFragment<LoginByCodePresenter> impl
     @Override
     public void initListener() {
         // Switching to password login is left to the presenter rather than handled here.
-        loginByPwdText.setOnClickListener(view -> presenter.goLoginByPwd());
+        loginByPwdText.setOnClickListener(view -> mPresenter.openRegister());
     }
 
     @Override

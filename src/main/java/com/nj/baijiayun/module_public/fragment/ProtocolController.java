@@ -31,10 +31,10 @@ public class ProtocolController {
         String protocolStr = context.getString(R.string.public_login_protocol);
         String protectProtocolStr = context.getString(R.string.public_login_protect_protocol);
         String registerProtocolStr = context.getString(R.string.public_login_register_protocol);
-        spannableString = SpanHelper.setSpan(protocolStr, protectProtocolStr, new ProtectContractSpan(this));
+        spannableString = SpanHelper.spanText(protocolStr, protectProtocolStr, new ProtectContractSpan(this));
         // Applies a second span to the same SpannableString, adding a main-colour foreground to
         // the register link.
-        SpanHelper.setSpan(spannableString, protocolStr, registerProtocolStr, new RegisterContractSpan(this), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_main_color)));
+        SpanHelper.applySpans(spannableString, protocolStr, registerProtocolStr, new RegisterContractSpan(this), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_main_color)));
         // Without LinkMovementMethod the ClickableSpans would not react to taps.
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvProtocol.setText(spannableString);

@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_public.BaseApp;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.bean.AppConfigBean;
 
-import i.a.j.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class AppConfigManager {
     private AppConfigBean defaultConfig = new AppConfigBean();
@@ -69,8 +69,8 @@ public class AppConfigManager {
                 com.nj.baijiayun.module_public.api.ApiService.class);
 
         api.appConfig()
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new AppConfigCallback(this));
     }
 

@@ -1,7 +1,8 @@
 package com.nj.baijiayun.module_public.helper;
 
 /**
- * Generic type with no methods; it declares nothing to implement.
+ * Receives a result, such as the bean that a BeanStore was given.
  */
 public interface Callback<T> {
+    void onResult(Object bean);
 }

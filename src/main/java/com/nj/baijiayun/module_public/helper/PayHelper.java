@@ -16,7 +16,7 @@ import com.nj.baijiayun.module_common.util.GsonUtil;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.bean.WeChatPayBean;
 
-import i.a.j.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class PayHelper {
     /**
@@ -28,8 +28,8 @@ public class PayHelper {
                 com.nj.baijiayun.module_public.api.ApiService.class);
 
         api.payOrder(orderId, payType)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .as(RxLifecycle.bind(activity))
                 .subscribe(new PayCallback(activity, payType));
     }

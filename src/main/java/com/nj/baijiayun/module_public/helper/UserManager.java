@@ -8,8 +8,8 @@ import com.nj.baijiayun.module_common.util.GsonUtil;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.bean.UserInfoBean;
 
-import g.a.a.a.e.a_2;
-import i.a.j.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * userInfo is static, so every instance shares one user state.
@@ -72,7 +72,7 @@ public class UserManager implements Callback<UserInfoBean> {
     public void logout() {
         clearUserInfo();
         // Starts the login screen route right after clearing the state.
-        a_2.b().a("/public/login").s();
+        ARouter.getInstance().build("/public/login").navigation();
     }
 
     public void clearUserInfo() {
@@ -88,8 +88,8 @@ public class UserManager implements Callback<UserInfoBean> {
                 com.nj.baijiayun.module_public.api.ApiService.class);
 
         api.userInfo()
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new UserInfoCallback(this));
     }
 

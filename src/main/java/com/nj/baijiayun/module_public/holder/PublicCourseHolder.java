@@ -24,7 +24,10 @@ import com.nj.baijiayun.module_public.widget.TimeRangeAndPeriodsView;
 import com.nj.baijiayun.refresh.recycleview.BaseRecyclerAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseViewHolder;
 
-import g.a.a.a.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -48,9 +51,9 @@ public class PublicCourseHolder extends BaseViewHolder<PublicCourseBean> {
             if (CourseTypeUtils.isPlayable(getClickModel().getCourseType())) {
                 getTokenForPlay(getClickModel().getPlayId(), getClickModel().getCourseType());
             } else {
-                a_2 postcard = g.a.a.a.e.a_2.b().a("/course/detail");
-                postcard.a("courseId", getClickModel().getId());
-                postcard.s();
+                Postcard postcard = ARouter.getInstance().build("/course/detail");
+                postcard.withInt("courseId", getClickModel().getId());
+                postcard.navigation();
             }
         });
         ((TextView)getView(R.id.tv_price_unline)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -65,8 +68,8 @@ public class PublicCourseHolder extends BaseViewHolder<PublicCourseBean> {
         // The request is bound to the lifecycle, so the holder's context must be a LifecycleOwner
         // or this cast throws.
         HttpManager.getInstance().getApiClient().create(ApiService.class).getPlayToken("", String.valueOf(playId))
-            .subscribeOn(i.a.j.b_2.b())
-            .unsubscribeOn(i.a.j.b_2.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .as(RxLifeUtil.bindLifecycle((LifecycleOwner) getContext()))
             .subscribe(new PlayTokenCallback(this, loadingDialog, courseType));
     }

@@ -5,12 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.mvp.contract.BaseBindPhonePresenter;
 
 /**
  * Injects model, openId and loginType, in that order, into a presenter built with the no-argument
  * constructor.
  */
-public final class BindPhonePresenterFactory implements Factory<BindPhonePresenter> {
+public final class BindPhonePresenterFactory implements Factory<BaseBindPhonePresenter> {
     private final Provider<ApiService> modelProvider;
 
     private final Provider<String> openIdProvider;

@@ -5,11 +5,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.mvp.contract.BaseFindPwdPresenter;
 
 /**
  * Builds a FindPwdPresenter with the no-argument constructor, then injects the model field.
  */
-public final class FindPwdPresenterFactory implements Factory<FindPwdPresenter> {
+public final class FindPwdPresenterFactory implements Factory<BaseFindPwdPresenter> {
     private final Provider<ApiService> modelProvider;
 
     public FindPwdPresenterFactory(Provider<ApiService> modelProvider) {

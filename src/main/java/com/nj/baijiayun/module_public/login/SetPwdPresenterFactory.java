@@ -5,12 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.mvp.contract.BaseSetPwdPresenter;
 
 /**
  * Builds a SetPwdPresenter with the no-argument constructor, then sets the model field, because
  * the model is field-injected.
  */
-public final class SetPwdPresenterFactory implements Factory<SetPwdPresenter> {
+public final class SetPwdPresenterFactory implements Factory<BaseSetPwdPresenter> {
     private final Provider<ApiService> modelProvider;
 
     public SetPwdPresenterFactory(Provider<ApiService> modelProvider) {

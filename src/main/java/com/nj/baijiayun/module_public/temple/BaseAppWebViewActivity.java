@@ -3,6 +3,8 @@ package com.nj.baijiayun.module_public.temple;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.nj.baijiayun.module_common.base.BaseWebViewActivity;
 import com.nj.baijiayun.module_common.base.WebViewFragment;
 import com.nj.baijiayun.module_common.helper.FragmentHelper;
@@ -10,6 +12,7 @@ import com.nj.baijiayun.module_common.helper.FragmentHelper;
 /**
  * Web view activity whose content fragment is a BaseWebFragment.
  */
+@Route(path = "/public/web_view")
 public class BaseAppWebViewActivity extends BaseWebViewActivity {
 
     @Override

@@ -2,7 +2,7 @@ package com.nj.baijiayun.module_public.temple;
 
 import com.nj.baijiayun.module_common.base.HttpResult;
 
-import io.realm.internal.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Typed response for paged lists; kept so reflection-based parsing still finds it.

@@ -2,7 +2,7 @@ package com.nj.baijiayun.module_public.ui;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import com.nj.baijiayun.module_public.helper.UserManager;
 
@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_public.helper.UserManager;
  * Updates the auth item whenever the observed value changes; the Integer itself is ignored and the
  * state is read from UserManager.
  */
-class AuthStateObserver implements s<Integer> {
+class AuthStateObserver implements Observer<Integer> {
     final SettingsActivity activity;
 
     AuthStateObserver(SettingsActivity activity) {

@@ -3,20 +3,20 @@ package com.nj.baijiayun.module_public.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.f_2;
-import com.bumptech.glide.load.n_2;
-import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.nj.baijiayun.basic.utils.DensityUtil;
 import com.nj.baijiayun.imageloader.transform.RoundCornerTransform;
 import com.nj.baijiayun.module_public.bean.ShareTemplateBean;
-import com.youth.banner.b.a_2;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * Banner loader that draws only ShareTemplateBean items; any other path type leaves the ImageView
  * untouched.
  */
-class BannerImageLoader extends a_2 {
+class BannerImageLoader extends ImageLoader {
     final ShareImgActivity activity;
 
     BannerImageLoader(ShareImgActivity activity) {
@@ -27,15 +27,15 @@ class BannerImageLoader extends a_2 {
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof ShareTemplateBean) {
             ShareTemplateBean bean = (ShareTemplateBean) path;
-            // Two transforms in this order: g_2 first, then rounding all four corners at 10dp,
+            // Two transforms in this order: CenterCrop first, then rounding all four corners at 10dp,
             // converted to pixels for the device density.
-            c_2.a(activity.getActivity())
-                    .a(bean.getImg())
-                    .a(new f_2().a(new n_2[]{
-                            new g_2(),
+            Glide.with(activity.getActivity())
+                    .load(bean.getImg())
+                    .apply(new RequestOptions().transform(new Transformation[]{
+                            new CenterCrop(),
                             new RoundCornerTransform(DensityUtil.dp2px(10.0F), 0, RoundCornerTransform.CornerType.ALL)
                     }))
-                    .a(imageView);
+                    .into(imageView);
         }
     }
 }

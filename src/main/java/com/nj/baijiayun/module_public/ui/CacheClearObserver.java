@@ -2,13 +2,14 @@ package com.nj.baijiayun.module_public.ui;
 
 import com.nj.baijiayun.basic.utils.ToastUtil;
 
-import i.a.b.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the cache-clear result; only onNext acts, showing a toast and blanking the cache size
  * shown on the settings item.
  */
-class CacheClearObserver implements i.a.y<Object>{
+class CacheClearObserver implements Observer<Object>{
     final SettingsActivity activity;
 
     CacheClearObserver(SettingsActivity activity) {
@@ -16,7 +17,7 @@ class CacheClearObserver implements i.a.y<Object>{
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

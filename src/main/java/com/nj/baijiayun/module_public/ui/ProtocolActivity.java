@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.nj.baijiayun.basic.rxlife.RxLifeUtil;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
-import com.nj.baijiayun.module_public.R$id;
-import com.nj.baijiayun.module_public.R$layout;
-import com.nj.baijiayun.module_public.R$string;
+import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.api.ApiService;
-import com.zzhoujay.richtext.g_2;
+import com.zzhoujay.richtext.RichText;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 协议页面
@@ -35,20 +35,20 @@ public class ProtocolActivity extends BaseAppActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.public_activity_protocol;
+        return R.layout.public_activity_protocol;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        detailView = findViewById(R$id.tv_detail);
-        g_2.b();
-        g_2.a(this);
+        detailView = findViewById(R.id.tv_detail);
+        RichText.recycle();
+        RichText.initCacheDir(this);
         // The title is set only for the two known keys; any other value, including a missing
         // extra, leaves the default title.
         if ("user_protect_contract".equals(protocolType)) {
-            setPageTitle(R$string.public_login_protect_protocol);
+            setPageTitle(R.string.public_login_protect_protocol);
         } else if ("user_register_contract".equals(protocolType)) {
-            setPageTitle(R$string.public_login_register_protocol);
+            setPageTitle(R.string.public_login_register_protocol);
         }
     }
 
@@ -58,8 +58,8 @@ public class ProtocolActivity extends BaseAppActivity {
         // by initParams before this runs.
         HttpManager.getInstance().getHttpClient().getService(ApiService.class)
                 .getProtocol(protocolType)
-                .subscribeOn(i.a.j.b_2.b())
-                .unsubscribeOn(i.a.j.b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .as(RxLifeUtil.bind(this))
                 .subscribe(new ProtocolContentObserver(this));
     }

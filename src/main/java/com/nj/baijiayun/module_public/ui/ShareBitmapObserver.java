@@ -1,16 +1,19 @@
 package com.nj.baijiayun.module_public.ui;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.nj.baijiayun.module_common.widget.dialog.CommonShareDialog;
 
 import java.io.File;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Takes the PNG bytes from ShareImgActivity.shareImage and has Glide write them to a file before
  * sharing.
  */
-class ShareBitmapObserver implements i.a.y<Object>{
+class ShareBitmapObserver implements Observer<Object>{
     final ShareImgActivity activity;
     final CommonShareDialog.ShareItem shareItem;
 
@@ -20,7 +23,7 @@ class ShareBitmapObserver implements i.a.y<Object>{
     }
 
     @Override
-    public void onSubscribe(i.a.b.c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -29,11 +32,11 @@ class ShareBitmapObserver implements i.a.y<Object>{
         // The loading view is closed on both success and error, so it never stays up after the
         // capture finishes.
         activity.closeLoadV();
-        // d() makes Glide deliver a File, which ShareImageTarget needs for the local image path.
-        k_2<File> builder = c_2.a(activity.getActivity())
-                .d();
-        builder.a(buffer);
-        builder.a(new ShareImageTarget(this));
+        // downloadOnly() makes Glide deliver a File, which ShareImageTarget needs for the local image path.
+        RequestBuilder<File> builder = Glide.with(activity.getActivity())
+                .downloadOnly();
+        builder.load(buffer);
+        builder.into(new ShareImageTarget(this));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.nj.baijiayun.module_public.ui;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.nj.baijiayun.basic.ui.BaseActivity;
 import com.nj.baijiayun.logger.core.Logger;
 import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Receives the image file cached by Glide, points shareInfo at its path and starts the share.
  */
-class ShareImageTarget extends c_2<File> {
+class ShareImageTarget extends CustomTarget<File> {
     final ShareBitmapObserver parent;
 
     ShareImageTarget(ShareBitmapObserver parent) {
@@ -32,7 +32,7 @@ class ShareImageTarget extends c_2<File> {
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         Logger.debug("glideload onResourceReady");
         ShareInfo shareInfo = parent.activity.shareInfo;
         // The share happens only while the activity still holds shareInfo.

@@ -11,18 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.nj.baijiayun.basic.rxlife.RxLifeUtil;
 import com.nj.baijiayun.basic.utils.ClickUtil;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
 import com.nj.baijiayun.module_common.widget.dialog.CommonShareDialog;
-import com.nj.baijiayun.module_public.R$id;
-import com.nj.baijiayun.module_public.R$layout;
+import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
 
-import i.a.r;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -31,6 +34,7 @@ import java.util.List;
  * Shows share templates in a banner with a QR code, and shares a snapshot of the share layout as
  * an image.
  */
+@Route(path = "/public/share_img")
 public class ShareImgActivity extends BaseAppActivity {
     Banner banner;
     private RecyclerView recyclerView;
@@ -56,23 +60,23 @@ public class ShareImgActivity extends BaseAppActivity {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.public_activity_share_img;
+        return R.layout.public_activity_share_img;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         hideToolBar();
-        banner = findViewById(R$id.banner);
-        recyclerView = findViewById(R$id.recyclerView);
-        qrCodeView = findViewById(R$id.iv_qr_code);
-        titleView = findViewById(R$id.tv_title);
-        shareImgLayout = findViewById(R$id.rel_share_img);
-        contentView = findViewById(R$id.tv_content);
+        banner = findViewById(R.id.banner);
+        recyclerView = findViewById(R.id.recyclerView);
+        qrCodeView = findViewById(R.id.iv_qr_code);
+        titleView = findViewById(R.id.tv_title);
+        shareImgLayout = findViewById(R.id.rel_share_img);
+        contentView = findViewById(R.id.tv_content);
         if (shareInfo != null) {
             titleView.setText(shareInfo.getTitle());
             contentView.setText(shareInfo.getAbstract());
         }
-        banner.a(0).a(new BannerImageLoader(this)).a(com.youth.banner.c_2.a).c(6);
+        banner.setBannerStyle(0).setImageLoader(new BannerImageLoader(this)).setBannerAnimation(Transformer.Default).setIndicatorGravity(6);
     }
 
     @Override
@@ -99,7 +103,7 @@ public class ShareImgActivity extends BaseAppActivity {
                 shareImage(item);
             }
         });
-        findViewById(R$id.img_close).setOnClickListener(view -> finish());
+        findViewById(R.id.img_close).setOnClickListener(view -> finish());
     }
 
     private void shareImage(CommonShareDialog.ShareItem item) {
@@ -110,9 +114,9 @@ public class ShareImgActivity extends BaseAppActivity {
         if (view.getWidth() == 0) {
             return;
         }
-        // Drawing and PNG encoding run on the b_2.b() scheduler; only onNext is emitted, never
+        // Drawing and PNG encoding run on the io scheduler; only onNext is emitted, never
         // onComplete.
-        r.create(e -> {
+        Observable.create(e -> {
             //创建一个Bitmap
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             //创建一个 Canvas，并将Bitmap传给Canvas
@@ -124,8 +128,8 @@ public class ShareImgActivity extends BaseAppActivity {
             // PNG ignores the quality value; 100 only matters for lossy formats.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             e.onNext(baos.toByteArray());//以数组形式返回
-        }).subscribeOn(i.a.j.b_2.b())
-                .unsubscribeOn(i.a.j.b_2.b())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .as(RxLifeUtil.bind(this))
                 .subscribe(new ShareBitmapObserver(this, item));
 
@@ -134,8 +138,8 @@ public class ShareImgActivity extends BaseAppActivity {
     private void loadShareTemplates() {
         HttpManager.getInstance().getHttpClient().getService(ApiService.class)
                 .getShareTemplates()
-                .subscribeOn(i.a.j.b_2.b())
-                .unsubscribeOn(i.a.j.b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .as(RxLifeUtil.bind(this))
                 .subscribe(new ShareTemplateCallback(this));
 
@@ -144,8 +148,8 @@ public class ShareImgActivity extends BaseAppActivity {
     private void loadQrCode(String url) {
         HttpManager.getInstance().getHttpClient().getService(ApiService.class)
                 .getQrCode(url)
-                .subscribeOn(i.a.j.b_2.b())
-                .unsubscribeOn(i.a.j.b_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .as(RxLifeUtil.bind(this))
                 .subscribe(new QrCodeObserver(this));
     }

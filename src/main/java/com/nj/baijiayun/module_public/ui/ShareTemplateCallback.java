@@ -12,19 +12,19 @@ class ShareTemplateCallback extends ResultObserver<ShareTemplateResponse>{
     }
 
     @Override
-    public void onPreRequest() {
+    public void onStart() {
 
     }
 
     @Override
     public void onSuccess(ShareTemplateResponse data) {
         // The template list goes to the banner first, then the second call starts it.
-        activity.banner.a(data.getData());
-        activity.banner.a();
+        activity.banner.setImages(data.getData());
+        activity.banner.start();
     }
 
     @Override
-    public void onFail(Exception e) {
+    public void onError(Exception e) {
         // Shows the error message as it is; no retry is made.
         ToastUtil.show(activity.getActivity(), e.getMessage());
     }

@@ -27,9 +27,9 @@ class ShareDialogClickListener implements CommonShareDialog.OnShareItemClickList
         // shares directly through the helper.
         if (bean.getShareType() == ShareType.IMG) {
             // Image sharing is handled by its own page
-            g.a.a.a.d.a_2 postcard = g.a.a.a.e.a_2.b().a("/public/share_img");
-            postcard.a("shareInfo", shareInfo);
-            postcard.s();
+            com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/share_img");
+            postcard.withParcelable("shareInfo", shareInfo);
+            postcard.navigation();
         } else {
             // The chosen item is passed along so the helper can use its share type.
             ShareHelper.shareNewsList(context, shareInfo, bean, listener);

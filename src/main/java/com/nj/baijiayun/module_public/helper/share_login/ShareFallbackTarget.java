@@ -13,7 +13,7 @@ import java.io.File;
  * Glide download target that still shares when the image cannot be fetched, sending the params
  * without the image path.
  */
-final class ShareFallbackTarget extends com.bumptech.glide.e.a.c_2<File> {
+final class ShareFallbackTarget extends com.bumptech.glide.request.target.CustomTarget<File> {
     final ShareParams params;
     final ShareType shareType;
     final PlatActionListener listener;
@@ -37,7 +37,7 @@ final class ShareFallbackTarget extends com.bumptech.glide.e.a.c_2<File> {
     }
 
     @Override
-    public void a(File resource, com.bumptech.glide.e.b.d_2<? super File> transition) {
+    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
         // The mode value 2 is passed as it stands.
         ShareHelper.setImagePath(params, resource.getPath(), 2);
         ShareHelper.shareSDKShare(shareType, params, listener);

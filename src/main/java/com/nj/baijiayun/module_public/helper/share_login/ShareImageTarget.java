@@ -14,7 +14,7 @@ import java.io.File;
  * Glide download target that shares only after the image file is ready; a failed or cleared load
  * only logs, so no share happens then.
  */
-class ShareImageTarget extends com.bumptech.glide.e.a.c_2<File> {
+class ShareImageTarget extends com.bumptech.glide.request.target.CustomTarget<File> {
     final ShareHelper shareHelper;
     final ShareParams params;
     final ShareType shareType;
@@ -38,7 +38,7 @@ class ShareImageTarget extends com.bumptech.glide.e.a.c_2<File> {
     }
 
     @Override
-    public void a(File resource, com.bumptech.glide.e.b.d_2<? super File> transition) {
+    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
         Logger.log("glideload onResourceReady");
         // The share params must carry the local file path before the share call, which reads it
         // from params.

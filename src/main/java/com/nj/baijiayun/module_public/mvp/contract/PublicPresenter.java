@@ -1,8 +1,7 @@
-package com.nj.baijiayun.module_public.login;
+package com.nj.baijiayun.module_public.mvp.contract;
 
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.bean.response.CourseListRes;
-import com.nj.baijiayun.module_public.mvp.contract.BaseCourseListPresenter;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import io.reactivex.Observable;
  * Keeps paging, search and filter state that loadCourses2 sends to the API. The setters only store
  * values and do not start a request.
  */
-public class CourseListPresenter extends BaseCourseListPresenter {
+public class PublicPresenter extends CourseListPresenter {
     int pageIndex = 0;
     /**
      * pageSize is never changed here, so it is always sent as 0.
@@ -29,7 +28,7 @@ public class CourseListPresenter extends BaseCourseListPresenter {
     int sortOrder = 0;
 
     @Inject
-    public CourseListPresenter(){}
+    public PublicPresenter(){}
     @Inject
     ApiService model;
 

@@ -1,19 +1,21 @@
-package com.nj.baijiayun.module_public.login;
+package com.nj.baijiayun.module_public.mvp.presenter;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.login.WechatLoginPresenter;
+import com.nj.baijiayun.module_public.mvp.contract.LoginPresenter;
 
 /**
  * Builds a WechatLoginPresenter by passing the ApiService to its constructor, with no member
  * injection.
  */
-public final class WechatLoginPresenterFactory implements Factory<WechatLoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     private final Provider<ApiService> modelProvider;
 
-    public WechatLoginPresenterFactory(Provider<ApiService> modelProvider) {
+    public LoginPresenterFactory(Provider<ApiService> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
@@ -22,8 +24,8 @@ public final class WechatLoginPresenterFactory implements Factory<WechatLoginPre
         return newInstance(modelProvider);
     }
 
-    public static WechatLoginPresenterFactory create(Provider<ApiService> modelProvider) {
-        return new WechatLoginPresenterFactory(modelProvider);
+    public static LoginPresenterFactory create(Provider<ApiService> modelProvider) {
+        return new LoginPresenterFactory(modelProvider);
     }
 
     /**

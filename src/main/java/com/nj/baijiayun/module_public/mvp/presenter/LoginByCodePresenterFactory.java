@@ -1,6 +1,8 @@
-package com.nj.baijiayun.module_public.login;
+package com.nj.baijiayun.module_public.mvp.presenter;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.login.LoginByCodePresenter;
+import com.nj.baijiayun.module_public.login.LoginByCodePresenter_MembersInjector;
 
 import dagger.internal.Factory;
 
@@ -9,10 +11,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds the presenter and then sets its injected ApiService field.
  */
-public final class LoginByCodePresenter_Factory implements Factory<LoginByCodePresenter> {
+public final class LoginByCodePresenterFactory implements Factory<com.nj.baijiayun.module_public.mvp.contract.LoginByCodePresenter> {
   private final Provider<ApiService> provider;
 
-  public LoginByCodePresenter_Factory(Provider<ApiService> provider) {
+  public LoginByCodePresenterFactory(Provider<ApiService> provider) {
     this.provider = provider;
   }
 
@@ -21,8 +23,8 @@ public final class LoginByCodePresenter_Factory implements Factory<LoginByCodePr
     return provideInstance(provider);
   }
 
-  public static LoginByCodePresenter_Factory create(Provider<ApiService> provider) {
-    return new LoginByCodePresenter_Factory(provider);
+  public static LoginByCodePresenterFactory create(Provider<ApiService> provider) {
+    return new LoginByCodePresenterFactory(provider);
   }
 
   /**

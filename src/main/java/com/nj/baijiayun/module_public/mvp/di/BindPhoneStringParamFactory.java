@@ -10,10 +10,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory supplying the String provided by BindPhoneModule from the activity.
  */
-public final class BindPhoneStringFactory implements Factory<String> {
+public final class BindPhoneStringParamFactory implements Factory<String> {
   private final Provider<BindPhoneActivity> provider;
 
-  public BindPhoneStringFactory(Provider<BindPhoneActivity> provider) {
+  public BindPhoneStringParamFactory(Provider<BindPhoneActivity> provider) {
     this.provider = provider;
   }
 
@@ -26,8 +26,8 @@ public final class BindPhoneStringFactory implements Factory<String> {
     return provideString(provider.get());
   }
 
-  public static BindPhoneStringFactory create(Provider<BindPhoneActivity> provider) {
-    return new BindPhoneStringFactory(provider);
+  public static BindPhoneStringParamFactory create(Provider<BindPhoneActivity> provider) {
+    return new BindPhoneStringParamFactory(provider);
   }
 
   public static String provideString(BindPhoneActivity bindPhoneActivity) {

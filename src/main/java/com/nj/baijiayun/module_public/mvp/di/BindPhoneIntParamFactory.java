@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory supplying the Integer provided by BindPhoneModule from the activity.
  */
-public final class BindPhoneIntFactory implements Factory<Integer> {
+public final class BindPhoneIntParamFactory implements Factory<Integer> {
   private final Provider<BindPhoneActivity> provider;
 
-  public BindPhoneIntFactory(Provider<BindPhoneActivity> provider) {
+  public BindPhoneIntParamFactory(Provider<BindPhoneActivity> provider) {
     this.provider = provider;
   }
 
@@ -26,8 +26,8 @@ public final class BindPhoneIntFactory implements Factory<Integer> {
     return provideInt(provider.get());
   }
 
-  public static BindPhoneIntFactory create(Provider<BindPhoneActivity> provider) {
-    return new BindPhoneIntFactory(provider);
+  public static BindPhoneIntParamFactory create(Provider<BindPhoneActivity> provider) {
+    return new BindPhoneIntParamFactory(provider);
   }
 
   public static int provideInt(BindPhoneActivity bindPhoneActivity) {

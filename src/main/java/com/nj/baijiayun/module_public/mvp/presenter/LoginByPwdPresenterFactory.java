@@ -1,6 +1,9 @@
-package com.nj.baijiayun.module_public.login;
+package com.nj.baijiayun.module_public.mvp.presenter;
 
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.login.LoginPresenter;
+import com.nj.baijiayun.module_public.login.LoginPresenter_MembersInjector;
+import com.nj.baijiayun.module_public.mvp.contract.LoginByPwdPresenter;
 
 import dagger.internal.Factory;
 
@@ -9,10 +12,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a LoginPresenter and then sets its ApiService field.
  */
-public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+public final class LoginByPwdPresenterFactory implements Factory<LoginByPwdPresenter> {
   private final Provider<ApiService> provider;
 
-  public LoginPresenter_Factory(Provider<ApiService> provider) {
+  public LoginByPwdPresenterFactory(Provider<ApiService> provider) {
     this.provider = provider;
   }
 
@@ -21,8 +24,8 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
     return provideInstance(provider);
   }
 
-  public static LoginPresenter_Factory create(Provider<ApiService> provider) {
-    return new LoginPresenter_Factory(provider);
+  public static LoginByPwdPresenterFactory create(Provider<ApiService> provider) {
+    return new LoginByPwdPresenterFactory(provider);
   }
 
   public static LoginPresenter provideInstance(Provider<ApiService> provider) {
