@@ -1,0 +1,54 @@
+package com.nj.baijiayun.module_public.helper.videoplay;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.baijiayun.groupclassui.InteractiveClassUI;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
+import com.nj.baijiayun.module_public.BaseApp;
+import com.nj.baijiayun.module_public.course.CourseStatusHelper;
+
+/**
+ * Opens what a lesson is, as its course type says: a live class enters its room, a video or
+ * audio lesson opens the video player.
+ */
+public class VideoPlayHelper {
+
+    /**
+     * The application, starting each screen in a new task since no activity is at hand.
+     */
+    private static Context context() {
+        return new ContextWrapper(BaseApp.getInstance()) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
+    }
+
+    /**
+     * Room-entry failures are shown as a toast.
+     */
+    public static void play(PlayTokenWrapper token, int courseType) {
+        Context context = context();
+        if (CourseStatusHelper.isVideo(courseType) || CourseStatusHelper.isAudio(courseType)) {
+            Intent intent = new Intent(context, VideoPlayActivity.class);
+            intent.putExtra("videoId", token.getVideoId());
+            intent.putExtra("token", token.getToken());
+            intent.putExtra("videoTitle", token.getTitle());
+            context.startActivity(intent);
+        } else {
+            play(token, errorStr -> Toast.makeText(context, errorStr, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    /**
+     * Enters the live room of the token's code under its user name.
+     */
+    public static void play(PlayTokenWrapper token, InteractiveClassUI.InteractiveClassEnterRoomListener listener) {
+        InteractiveClassUI.enterRoom(context(), token.getRoomCode(), token.getUserName(), listener);
+    }
+}
