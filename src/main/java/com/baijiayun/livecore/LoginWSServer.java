@@ -14,7 +14,7 @@ import com.baijiayun.livecore.utils.LPObservable;
 import com.baijiayun.livecore.utils.LPWSResponseEmitter;
 import com.google.gson.JsonObject;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,8 +24,8 @@ public class LoginWSServer extends LPWSServer {
     private static final String serverInfoReqType = "server_info_req";
     private static final String serverInfoResType = "server_info_res";
 
-    private r<LPLoginModel> loginObservable;
-    private i.a.k.b_2<BJWebSocketClient> clientSubject;
+    private Observable<LPLoginModel> loginObservable;
+    private io.reactivex.subjects.PublishSubject<BJWebSocketClient> clientSubject;
 
     public LoginWSServer(String connectionAddr, List<LPIpAddress> backupIpAddrs) {
         super(connectionAddr, backupIpAddrs);
@@ -33,20 +33,20 @@ public class LoginWSServer extends LPWSServer {
         setClientName(LoginWSServer.class.getSimpleName());
     }
 
-    public r<LPLoginModel> getLoginObservable() {
+    public Observable<LPLoginModel> getLoginObservable() {
         // Built lazily once and cached, so every caller shares the same observable filtered to
         // server_info_res replies.
         if (loginObservable == null) {
             loginObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPLoginModel.class, serverInfoResType))
-                    .observeOn(i.a.a.b.b_2.a());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return loginObservable;
     }
 
-    public i.a.k.b_2<BJWebSocketClient> getClientSubject() {
+    public io.reactivex.subjects.PublishSubject<BJWebSocketClient> getClientSubject() {
         // Created on first call; until then onFailure has no subject to notify and the final
         // failure is dropped.
-        if (clientSubject == null) clientSubject = i.a.k.b_2.b();
+        if (clientSubject == null) clientSubject = io.reactivex.subjects.PublishSubject.create();
         return clientSubject;
     }
 

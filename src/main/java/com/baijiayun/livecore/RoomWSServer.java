@@ -126,7 +126,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -476,131 +476,131 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     private static final String LIVE_GIFT_TEACHER_MSG = "live_gift_teacher_msg";
 
 
-    private i.a.b.c_2 heartbeatDisposable;
-    private r<LPResRoomLoginModel> loginResObservable;
-    private i.a.k.b_2<BJWebSocketClient> failureSubject;
-    private i.a.g_2<LPJsonModel> broadcastCacheObservable;
-    private i.a.g_2<LPJsonModel> broadcastReceiveObservable;
-    private i.a.g_2<LPJsonModel> customCastCacheObservable;
-    private i.a.g_2<LPJsonModel> customCastReceiveObservable;
-    private i.a.g_2<LPMediaModel> mediaPublishObservable;
-    private i.a.g_2<LPMediaModel> mediaPublishExtObservable;
-    private r<LPMediaModel> mediaPublishMixObservable;
-    private r<LPMediaModel> mediaPublishDenyObservable;
-    private r<LPMediaModel> mediaPublishExtDenyObservable;
-    private i.a.g_2<LPMediaModel> mediaRepublishObservable;
-    private i.a.g_2<LPMediaModel> mediaRepublishExtObservable;
-    private r<LPMediaModel> mediaRepublishDenyObservable;
-    private r<LPMediaModel> mediaRepublishExtDenyObservable;
-    private r<LPResRoomUserStateModel> userStateObservable;
-    private r<LPResRoomLoginConflictModel> loginConflictObservable;
-    private r<LPResRoomActiveUserListModel> activeUserListObservable;
-    private r<LPResRoomUserMoreModel> userMoreObservable;
-    private r<LPResRoomUserCountModel> userCountObservable;
-    private i.a.g_2<LPResRoomUserInModel> userInObservable;
-    private i.a.g_2<LPResRoomUserOutModel> userOutObservable;
-    private r<LPRoomRollCallModel> rollCallObservable;
-    private r<LPResRoomLinkTypeChangeModel> linkTypeChangeObservable;
-    private r<LPResRoomClassSwitchModel> classSwitchObservable;
-    private r<LPResRoomVideoResolutionChangeModel> videoResolutionChangeObservable;
-    private r<LPResRoomClassStartModel> classStartObservable;
-    private r<LPResRoomClassEndModel> classEndObservable;
-    private r<LPResRoomNoticeModel> noticeChangeObservable;
-    private r<LPResRoomNoticeModel> noticeObservable;
-    private r<LPResRoomDocAllModel> docAllObservable;
-    private r<LPJsonModel> homeworkSyncObservable;
-    private r<LPResHomeworkAllModel> homeworkAllObservable;
+    private io.reactivex.disposables.Disposable heartbeatDisposable;
+    private Observable<LPResRoomLoginModel> loginResObservable;
+    private io.reactivex.subjects.PublishSubject<BJWebSocketClient> failureSubject;
+    private io.reactivex.Flowable<LPJsonModel> broadcastCacheObservable;
+    private io.reactivex.Flowable<LPJsonModel> broadcastReceiveObservable;
+    private io.reactivex.Flowable<LPJsonModel> customCastCacheObservable;
+    private io.reactivex.Flowable<LPJsonModel> customCastReceiveObservable;
+    private io.reactivex.Flowable<LPMediaModel> mediaPublishObservable;
+    private io.reactivex.Flowable<LPMediaModel> mediaPublishExtObservable;
+    private Observable<LPMediaModel> mediaPublishMixObservable;
+    private Observable<LPMediaModel> mediaPublishDenyObservable;
+    private Observable<LPMediaModel> mediaPublishExtDenyObservable;
+    private io.reactivex.Flowable<LPMediaModel> mediaRepublishObservable;
+    private io.reactivex.Flowable<LPMediaModel> mediaRepublishExtObservable;
+    private Observable<LPMediaModel> mediaRepublishDenyObservable;
+    private Observable<LPMediaModel> mediaRepublishExtDenyObservable;
+    private Observable<LPResRoomUserStateModel> userStateObservable;
+    private Observable<LPResRoomLoginConflictModel> loginConflictObservable;
+    private Observable<LPResRoomActiveUserListModel> activeUserListObservable;
+    private Observable<LPResRoomUserMoreModel> userMoreObservable;
+    private Observable<LPResRoomUserCountModel> userCountObservable;
+    private io.reactivex.Flowable<LPResRoomUserInModel> userInObservable;
+    private io.reactivex.Flowable<LPResRoomUserOutModel> userOutObservable;
+    private Observable<LPRoomRollCallModel> rollCallObservable;
+    private Observable<LPResRoomLinkTypeChangeModel> linkTypeChangeObservable;
+    private Observable<LPResRoomClassSwitchModel> classSwitchObservable;
+    private Observable<LPResRoomVideoResolutionChangeModel> videoResolutionChangeObservable;
+    private Observable<LPResRoomClassStartModel> classStartObservable;
+    private Observable<LPResRoomClassEndModel> classEndObservable;
+    private Observable<LPResRoomNoticeModel> noticeChangeObservable;
+    private Observable<LPResRoomNoticeModel> noticeObservable;
+    private Observable<LPResRoomDocAllModel> docAllObservable;
+    private Observable<LPJsonModel> homeworkSyncObservable;
+    private Observable<LPResHomeworkAllModel> homeworkAllObservable;
 
-    private r<LPResRoomDocAttachModel> docAttachObservable;
-    private r<LPResRoomDocDetachModel> docDetachObservable;
-    private r<LPResRoomDocLibraryListModel> docLibraryListObservable;
+    private Observable<LPResRoomDocAttachModel> docAttachObservable;
+    private Observable<LPResRoomDocDetachModel> docDetachObservable;
+    private Observable<LPResRoomDocLibraryListModel> docLibraryListObservable;
 
-    private i.a.g_2<LPResRoomDocAddModel> docAddObservable;
-    private i.a.g_2<LPResHomeworkAddModel> homeworkAddObservable;
-    private i.a.g_2<LPResRoomDocDelModel> docDelObservable;
-    private i.a.g_2<LPResHomeworkDelModel> homeworkDelObservable;
-    private i.a.g_2<LPResCheckSupportModel> supportCheckObservable;
-    private i.a.g_2<LPResRoomDocUpdateModel> docUpdateObservable;
-    private i.a.g_2<LPResRoomPageChangeModel> pageChangeObservable;
-    private r<LPResRoomGiftReceiveModel> giftReceiveObservable;
-    private r<LPResRoomMyGiftModel> myGiftObservable;
-    private r<LPResRoomShapeMultipleModel> shapeAllObservable;
-    private i.a.g_2<LPResRoomShapeSingleModel> shapeAddObservable;
-    private i.a.g_2<LPResRoomShapeDelModel> shapeDelObservable;
-    private i.a.g_2<LPResRoomShapeMultipleModel> shapeUpdateObservable;
-    private i.a.g_2<LPResRoomShapeSingleModel> shapeAppendObservable;
-    private i.a.g_2<LPResRoomShapeSingleModel> shapeLaserObservable;
-    private r<LPResRoomMediaPublishResModel> mediaPublishResObservable;
-    private i.a.g_2<LPRoomDocPageModel> pageAddObservable;
-    private i.a.g_2<LPRoomDocPageModel> pageDelObservable;
-    private r<LPResRoomStuSpeakApplyModel> stuSpeakApplyObservable;
-    private r<LPResRoomStuSpeakApplyModel> stuSpeakApplyDenyObservable;
-    private r<LPResRoomMediaControlModel> speakApplyResResultObservable;
-    private r<LPResRoomMediaControlModel> mediaRemoteControlObservable;
-    private r<LPResRoomMediaControlModel> mediaRemoteControlDenyObservable;
-    private r<LPResRoomMediaControlModel> speakApplyResObservable;
-    private r<LPRoomForbidChatModel> forbidChatObservable;
-    private r<LPResRoomMediaSubscribeResModel> mediaSubscribeObservable;
-    private r<LPRoomForbidChatAllModel> forbidChatAllObservable;
-    private r<ForbidAllModel> forbidAllObservable;
-    private r<LPResRoomDebugModel> commandReceiveObservable;
-    private r<LPResRoomCodeOnlyModel> callServiceObservable;
+    private io.reactivex.Flowable<LPResRoomDocAddModel> docAddObservable;
+    private io.reactivex.Flowable<LPResHomeworkAddModel> homeworkAddObservable;
+    private io.reactivex.Flowable<LPResRoomDocDelModel> docDelObservable;
+    private io.reactivex.Flowable<LPResHomeworkDelModel> homeworkDelObservable;
+    private io.reactivex.Flowable<LPResCheckSupportModel> supportCheckObservable;
+    private io.reactivex.Flowable<LPResRoomDocUpdateModel> docUpdateObservable;
+    private io.reactivex.Flowable<LPResRoomPageChangeModel> pageChangeObservable;
+    private Observable<LPResRoomGiftReceiveModel> giftReceiveObservable;
+    private Observable<LPResRoomMyGiftModel> myGiftObservable;
+    private Observable<LPResRoomShapeMultipleModel> shapeAllObservable;
+    private io.reactivex.Flowable<LPResRoomShapeSingleModel> shapeAddObservable;
+    private io.reactivex.Flowable<LPResRoomShapeDelModel> shapeDelObservable;
+    private io.reactivex.Flowable<LPResRoomShapeMultipleModel> shapeUpdateObservable;
+    private io.reactivex.Flowable<LPResRoomShapeSingleModel> shapeAppendObservable;
+    private io.reactivex.Flowable<LPResRoomShapeSingleModel> shapeLaserObservable;
+    private Observable<LPResRoomMediaPublishResModel> mediaPublishResObservable;
+    private io.reactivex.Flowable<LPRoomDocPageModel> pageAddObservable;
+    private io.reactivex.Flowable<LPRoomDocPageModel> pageDelObservable;
+    private Observable<LPResRoomStuSpeakApplyModel> stuSpeakApplyObservable;
+    private Observable<LPResRoomStuSpeakApplyModel> stuSpeakApplyDenyObservable;
+    private Observable<LPResRoomMediaControlModel> speakApplyResResultObservable;
+    private Observable<LPResRoomMediaControlModel> mediaRemoteControlObservable;
+    private Observable<LPResRoomMediaControlModel> mediaRemoteControlDenyObservable;
+    private Observable<LPResRoomMediaControlModel> speakApplyResObservable;
+    private Observable<LPRoomForbidChatModel> forbidChatObservable;
+    private Observable<LPResRoomMediaSubscribeResModel> mediaSubscribeObservable;
+    private Observable<LPRoomForbidChatAllModel> forbidChatAllObservable;
+    private Observable<ForbidAllModel> forbidAllObservable;
+    private Observable<LPResRoomDebugModel> commandReceiveObservable;
+    private Observable<LPResRoomCodeOnlyModel> callServiceObservable;
     private HashMap<String, Object> extraParams;
-    private i.a.k.b_2<Long> heartbeatSubject;
-    private r<LPReRoomStudentAuthModel> studentDrawingAuthObservable;
-    private r<LPResRoomStudentPPTAuthModel> studentPPTAuthObservable;
-    private r<LPResRoomPreviousSurveyModel> previousSurveyObservable;
-    private r<LPResRoomSurveyReceiveModel> surveyReceivedObservable;
-    private r<LPResRoomSurveyStatisticWrapModel> surveyStatisticObservable;
-    private r<LPJsonModel> quizStartObservable;
-    private r<LPJsonModel> quizEndObservable;
-    private r<LPJsonModel> quizSolutionObservable;
-    private r<LPJsonModel> quizResObservable;
-    private r<List<LPQuizModel>> quizInfoObservable;
-    private r<LPJsonModel> roomJsonObservable;
-    private r<LPPresenterChangeModel> presenterChangeObservable;
-    private r<LPResRoomModel> presenterClearObservable;
-    private r<LPSpeakInviteModel> speakInviteObservable;
-    private r<LPSpeakInviteConfirmModel> speakInviteResObservable;
-    private r<LPResRoomForbidListModel> forbidListObservable;
-    private r<LPResRoomBlockedUserModel> blockedUserObservable;
-    private i.a.k.a_2<LPResRoomUserInModel> activeUserAddSubject;
-    private i.a.k.a_2<LPResRoomUserInModel> activeUserRemoveSubject;
-    private r<LPResRoomUserInModel> activeUserAddDenyObservable;
-    private r<LPResRoomBlockedUserListMOdel> blockedUserListObservable;
-    private r<LPJsonModel> blockedUserFreeObservable;
-    private r<LPResRoomModel> blockedUserFreeAllObservable;
-    private r<LPResRoomCloudRecordStartProcessingModel> cloudRecordStartObservable;
-    private r<Void> surveyCloseObservable;
-    private r<LPQuestionSendModel> questionSendObservable;
-    private r<LPQuestionPullResModel> questionPullResObservable;
-    private r<LPQuestionPubModel> questionPubObservable;
-    private r<LPQuestionForbidResModel> questionForbidObservable;
-    private r<LPAnswerModel> answerStartObservable;
-    private r<LPAnswerEndModel> answerEndObservable;
-    private r<LPAnswerModel> answerUpdateObservable;
-    private r<LPJsonModel> answerPullResObservable;
+    private io.reactivex.subjects.PublishSubject<Long> heartbeatSubject;
+    private Observable<LPReRoomStudentAuthModel> studentDrawingAuthObservable;
+    private Observable<LPResRoomStudentPPTAuthModel> studentPPTAuthObservable;
+    private Observable<LPResRoomPreviousSurveyModel> previousSurveyObservable;
+    private Observable<LPResRoomSurveyReceiveModel> surveyReceivedObservable;
+    private Observable<LPResRoomSurveyStatisticWrapModel> surveyStatisticObservable;
+    private Observable<LPJsonModel> quizStartObservable;
+    private Observable<LPJsonModel> quizEndObservable;
+    private Observable<LPJsonModel> quizSolutionObservable;
+    private Observable<LPJsonModel> quizResObservable;
+    private Observable<List<LPQuizModel>> quizInfoObservable;
+    private Observable<LPJsonModel> roomJsonObservable;
+    private Observable<LPPresenterChangeModel> presenterChangeObservable;
+    private Observable<LPResRoomModel> presenterClearObservable;
+    private Observable<LPSpeakInviteModel> speakInviteObservable;
+    private Observable<LPSpeakInviteConfirmModel> speakInviteResObservable;
+    private Observable<LPResRoomForbidListModel> forbidListObservable;
+    private Observable<LPResRoomBlockedUserModel> blockedUserObservable;
+    private io.reactivex.subjects.BehaviorSubject<LPResRoomUserInModel> activeUserAddSubject;
+    private io.reactivex.subjects.BehaviorSubject<LPResRoomUserInModel> activeUserRemoveSubject;
+    private Observable<LPResRoomUserInModel> activeUserAddDenyObservable;
+    private Observable<LPResRoomBlockedUserListMOdel> blockedUserListObservable;
+    private Observable<LPJsonModel> blockedUserFreeObservable;
+    private Observable<LPResRoomModel> blockedUserFreeAllObservable;
+    private Observable<LPResRoomCloudRecordStartProcessingModel> cloudRecordStartObservable;
+    private Observable<Void> surveyCloseObservable;
+    private Observable<LPQuestionSendModel> questionSendObservable;
+    private Observable<LPQuestionPullResModel> questionPullResObservable;
+    private Observable<LPQuestionPubModel> questionPubObservable;
+    private Observable<LPQuestionForbidResModel> questionForbidObservable;
+    private Observable<LPAnswerModel> answerStartObservable;
+    private Observable<LPAnswerEndModel> answerEndObservable;
+    private Observable<LPAnswerModel> answerUpdateObservable;
+    private Observable<LPJsonModel> answerPullResObservable;
 
     private IDebugSignallingListener debugSignallingListener;
 
-    private r<LPResRoomGroupInfoModel> groupInfoObservable;
-    private r<LPResRoomGroupInfoModel> groupInfoUpdateObservable;
-    private r<LPResRoomGroupMemberModel> groupMemberUpdateObservable;
+    private Observable<LPResRoomGroupInfoModel> groupInfoObservable;
+    private Observable<LPResRoomGroupInfoModel> groupInfoUpdateObservable;
+    private Observable<LPResRoomGroupMemberModel> groupMemberUpdateObservable;
 
     //注意力检测
-    private r<LPJsonModel> attentionDetectionObservable;
-    private r<LPAttentionEndModel> attentionEndObservable;
-    private r<LPAttentionAlertModel> attentionAlertObservable;
+    private Observable<LPJsonModel> attentionDetectionObservable;
+    private Observable<LPAttentionEndModel> attentionEndObservable;
+    private Observable<LPAttentionAlertModel> attentionAlertObservable;
 
 
-    private i.a.b.c_2 linkTypeSubscription;
-    private i.a.b.c_2 bufferTimerSubscription;
-    private i.a.b.c_2 presenterLinkTypeSubscription;
-    private i.a.b.c_2 classStartSubscription;
+    private io.reactivex.disposables.Disposable linkTypeSubscription;
+    private io.reactivex.disposables.Disposable bufferTimerSubscription;
+    private io.reactivex.disposables.Disposable presenterLinkTypeSubscription;
+    private io.reactivex.disposables.Disposable classStartSubscription;
 
-    private r<LPResRoomUserUpdateModel> userUpdateObservable;
-    private r<LPResRoomReloadModel> roomReloadObservable;
-    private r<LPResRoomReloadModel> webrtcTypeChangeObservable;
+    private Observable<LPResRoomUserUpdateModel> userUpdateObservable;
+    private Observable<LPResRoomReloadModel> roomReloadObservable;
+    private Observable<LPResRoomReloadModel> webrtcTypeChangeObservable;
 
     /**
      * Pull type (linkType) and presenter push type decide bufferDelay. The delays are seconds
@@ -619,27 +619,27 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     private List<Long> sendTimestamps;
     private int maxPerMinuteCount = 0;
 
-    private r<LPGroupAwardModel> groupAwardObservable;
-    private r<LPGroupInfoAwardModel> groupInfoAwardObservable;
-    private r<LPRandomSelectValueModel> randomSelectObservable;
-    private r<LPLotteryResultModel> standardLotteryObservable;
-    private r<LPLotteryResultModel> commandLotteryAbortObservable;
-    private r<LPCommandLotteryModel> commandLotteryStartObservable;
-    private r<LPCommandLotteryModel> commandLotteryStatusObservable;
+    private Observable<LPGroupAwardModel> groupAwardObservable;
+    private Observable<LPGroupInfoAwardModel> groupInfoAwardObservable;
+    private Observable<LPRandomSelectValueModel> randomSelectObservable;
+    private Observable<LPLotteryResultModel> standardLotteryObservable;
+    private Observable<LPLotteryResultModel> commandLotteryAbortObservable;
+    private Observable<LPCommandLotteryModel> commandLotteryStartObservable;
+    private Observable<LPCommandLotteryModel> commandLotteryStatusObservable;
 
-    private r<LPResLiveLikeModel> liveLikeObservable;
-    private r<LPResLiveGiftModel> liveGiftSendObservable;
-    private r<LPResLiveGiftAllModel> liveGiftAllObservable;
-    private r<LPResLiveGiftBroadcastModel> giftBroadcastObservable;
-    private r<LPJsonModel> h5RecordAllObservable;
-    private r<LPJsonModel> h5RecordAddObservable;
-    private r<LPJsonModel> snapUpdateObservable;
+    private Observable<LPResLiveLikeModel> liveLikeObservable;
+    private Observable<LPResLiveGiftModel> liveGiftSendObservable;
+    private Observable<LPResLiveGiftAllModel> liveGiftAllObservable;
+    private Observable<LPResLiveGiftBroadcastModel> giftBroadcastObservable;
+    private Observable<LPJsonModel> h5RecordAllObservable;
+    private Observable<LPJsonModel> h5RecordAddObservable;
+    private Observable<LPJsonModel> snapUpdateObservable;
 
-    private r<LPJsonModel> studyTimeRankObservable;
-    private r<LPJsonModel> studyActiveUserObservable;
-    private r<LPJsonModel> studyHangUpObservable;
-    private r<LPJsonModel> studyRoomStatusObservable;
-    private r<LPJsonModel> studyRoomSwitchObservable;
+    private Observable<LPJsonModel> studyTimeRankObservable;
+    private Observable<LPJsonModel> studyActiveUserObservable;
+    private Observable<LPJsonModel> studyHangUpObservable;
+    private Observable<LPJsonModel> studyRoomStatusObservable;
+    private Observable<LPJsonModel> studyRoomSwitchObservable;
 
     private LPConstants.LPLinkType linkType;
 
@@ -652,10 +652,10 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     public RoomWSServer(LPSDKContext lpsdkContext) {
         this.lpsdkContext = lpsdkContext;
         setClientName(RoomWSServer.class.getSimpleName());
-        jsCommandSubject = i.a.k.b_2.b();
-        playModeSubject = i.a.k.a_2.b();
-        activeUserAddSubject = i.a.k.a_2.b();
-        activeUserRemoveSubject = i.a.k.a_2.b();
+        jsCommandSubject = io.reactivex.subjects.PublishSubject.create();
+        playModeSubject = io.reactivex.subjects.BehaviorSubject.create();
+        activeUserAddSubject = io.reactivex.subjects.BehaviorSubject.create();
+        activeUserRemoveSubject = io.reactivex.subjects.BehaviorSubject.create();
         activeUserAddSubscription = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserInModel.class, USER_ACTIVE_ADD))
                 .subscribe(model -> forwardActiveUserAdd(model));
         activeUserRemoveSubscription = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserInModel.class, USER_ACTIVE_REMOVE))
@@ -712,11 +712,11 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     private LPSDKContext lpsdkContext;
 
 
-    private i.a.k.b_2<String> jsCommandSubject;
-    private i.a.k.a_2<LPResH5PlayModeChangeModel> playModeSubject;
-    private i.a.k.b_2<BJWebSocketClient> reconnectSubject;
-    private i.a.b.c_2 activeUserAddSubscription;
-    private i.a.b.c_2 activeUserRemoveSubscription;
+    private io.reactivex.subjects.PublishSubject<String> jsCommandSubject;
+    private io.reactivex.subjects.BehaviorSubject<LPResH5PlayModeChangeModel> playModeSubject;
+    private io.reactivex.subjects.PublishSubject<BJWebSocketClient> reconnectSubject;
+    private io.reactivex.disposables.Disposable activeUserAddSubscription;
+    private io.reactivex.disposables.Disposable activeUserRemoveSubscription;
 
     /**
      * Loads the rate and delay settings. A broadcastTriggerSpeed of 0 turns the broadcast rate
@@ -744,7 +744,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
         classStartSubscription = lpsdkContext.getGlobalVM()
                 .getPublishSubjectClassStart()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(integer -> onClassStarted(lpsdkContext, integer));
     }
 
@@ -867,7 +867,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      */
     private void startBufferTimer() {
         // 每150ms检查一次队列，处理积压的消息
-        bufferTimerSubscription = r.interval(50 * 3, TimeUnit.MILLISECONDS)
+        bufferTimerSubscription = Observable.interval(50 * 3, TimeUnit.MILLISECONDS)
                 .subscribe(this::drainPendingMessages);
     }
 
@@ -980,17 +980,17 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      * Ticks every 10 s. Each tick sends heart_beat and publishes the current time on
      * heartbeatSubject. onStateChanged keeps the returned disposable in heartbeatDisposable.
      */
-    private i.a.b.c_2 startHeartBeat() {
+    private io.reactivex.disposables.Disposable startHeartBeat() {
         // 每10秒发送一次心跳
-        return i.a.g_2.b(10L, TimeUnit.SECONDS).e().a(i.a.a.b.b_2.a())
-                .b((i.a.d.g_2<Long>) aLong -> onHeartbeatTick(aLong));
+        return io.reactivex.Flowable.interval(10L, TimeUnit.SECONDS).e().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((io.reactivex.functions.Consumer<Long>) aLong -> onHeartbeatTick(aLong));
     }
 
     /**
      * Each getObservableOf… getter creates its stream on the first call and returns the same
      * instance afterwards. Each stream is bound to one incoming message_type.
      */
-    public r<LPResRoomLoginModel> getObservableOfLoginRes() {
+    public Observable<LPResRoomLoginModel> getObservableOfLoginRes() {
         if (loginResObservable == null) {
             loginResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginModel.class, LOGIN_RES));
         }
@@ -998,9 +998,9 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
 
-    public i.a.k.b_2<BJWebSocketClient> getFailureSubject() {
+    public io.reactivex.subjects.PublishSubject<BJWebSocketClient> getFailureSubject() {
         if (failureSubject == null) {
-            failureSubject = i.a.k.b_2.b();
+            failureSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return failureSubject;
     }
@@ -1017,28 +1017,28 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
         sendRequest(js);
     }
 
-    public r<LPResRoomDocAttachModel> getObservableOfDocAttachRes() {
+    public Observable<LPResRoomDocAttachModel> getObservableOfDocAttachRes() {
         if (docAttachObservable == null) {
             docAttachObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAttachModel.class, DOC_ATTACH_RES));
         }
         return docAttachObservable;
     }
 
-    public r<LPResRoomDocDetachModel> getObservableOfDocDetachRes() {
+    public Observable<LPResRoomDocDetachModel> getObservableOfDocDetachRes() {
         if (docDetachObservable == null) {
             docDetachObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocDetachModel.class, DOC_DETACH_RES));
         }
         return docDetachObservable;
     }
 
-    public r<LPResRoomDocLibraryListModel> getObservableOfDocLibraryListRes() {
+    public Observable<LPResRoomDocLibraryListModel> getObservableOfDocLibraryListRes() {
         if (docLibraryListObservable == null) {
             docLibraryListObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocLibraryListModel.class, DOC_LIBRARY_LIST_RES));
         }
         return docLibraryListObservable;
     }
 
-    public r<LPResRoomMyGiftModel> getObservableOfMyGiftRes() {
+    public Observable<LPResRoomMyGiftModel> getObservableOfMyGiftRes() {
         if (myGiftObservable == null) {
             myGiftObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMyGiftModel.class, MY_GIFT_RES));
         }
@@ -1046,16 +1046,16 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
 
-    public i.a.k.b_2<Long> getHeartbeatSubject() {
+    public io.reactivex.subjects.PublishSubject<Long> getHeartbeatSubject() {
         if (heartbeatSubject == null) {
-            heartbeatSubject = i.a.k.b_2.b();
+            heartbeatSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return heartbeatSubject;
     }
 
-    public i.a.k.b_2<BJWebSocketClient> getReconnectSubject() {
+    public io.reactivex.subjects.PublishSubject<BJWebSocketClient> getReconnectSubject() {
         if (reconnectSubject == null) {
-            reconnectSubject = i.a.k.b_2.b();
+            reconnectSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return reconnectSubject;
     }
@@ -1113,12 +1113,12 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
 
     @Override
-    public r<LPResRoomUserInModel> getObservableOfActiveUserAdd() {
+    public Observable<LPResRoomUserInModel> getObservableOfActiveUserAdd() {
         return activeUserAddSubject;
     }
 
     @Override
-    public r<LPResRoomUserInModel> getObservableOfActiveUserAddDeny() {
+    public Observable<LPResRoomUserInModel> getObservableOfActiveUserAddDeny() {
         if (activeUserAddDenyObservable == null) {
             activeUserAddDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserInModel.class, USER_ACTIVE_ADD_DENY));
         }
@@ -1126,12 +1126,12 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomUserInModel> getObservableOfActiveUserRemove() {
+    public Observable<LPResRoomUserInModel> getObservableOfActiveUserRemove() {
         return activeUserRemoveSubject;
     }
 
     @Override
-    public r<LPAnswerEndModel> getObservableOfAnswerEnd() {
+    public Observable<LPAnswerEndModel> getObservableOfAnswerEnd() {
         if (answerEndObservable == null) {
             answerEndObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPAnswerEndModel.class, ANSWER_END));
         }
@@ -1139,7 +1139,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfAnswerPullRes() {
+    public Observable<LPJsonModel> getObservableOfAnswerPullRes() {
         if (answerPullResObservable == null) {
             answerPullResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, ANSWER_PULL_RES));
         }
@@ -1147,7 +1147,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPAnswerModel> getObservableOfAnswerStart() {
+    public Observable<LPAnswerModel> getObservableOfAnswerStart() {
         if (answerStartObservable == null) {
             answerStartObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPAnswerModel.class, ANSWER_START));
         }
@@ -1155,7 +1155,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPAnswerModel> getObservableOfAnswerUpdate() {
+    public Observable<LPAnswerModel> getObservableOfAnswerUpdate() {
         if (answerUpdateObservable == null) {
             answerUpdateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPAnswerModel.class, ANSWER_UPDATE));
         }
@@ -1163,7 +1163,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPAttentionAlertModel> getObservableOfAttentionAlert() {
+    public Observable<LPAttentionAlertModel> getObservableOfAttentionAlert() {
         if (attentionAlertObservable == null) {
             attentionAlertObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPAttentionAlertModel.class, ATTENTION_DETECTION_ALERT));
         }
@@ -1171,7 +1171,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfAttentionDetection() {
+    public Observable<LPJsonModel> getObservableOfAttentionDetection() {
         if (attentionDetectionObservable == null) {
             attentionDetectionObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, ATTENTION_DETECTION_START));
         }
@@ -1179,7 +1179,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPAttentionEndModel> getObservableOfAttentionEnd() {
+    public Observable<LPAttentionEndModel> getObservableOfAttentionEnd() {
         if (attentionEndObservable == null) {
             attentionEndObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPAttentionEndModel.class, ATTENTION_DETECTION_END));
         }
@@ -1187,7 +1187,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomBlockedUserModel> getObservableOfBlockedUser() {
+    public Observable<LPResRoomBlockedUserModel> getObservableOfBlockedUser() {
         if (blockedUserObservable == null) {
             blockedUserObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomBlockedUserModel.class, BLOCKED_USER));
         }
@@ -1195,7 +1195,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfBlockedUserFree() {
+    public Observable<LPJsonModel> getObservableOfBlockedUserFree() {
         if (blockedUserFreeObservable == null) {
             blockedUserFreeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, BLOCKED_USER_FREE_TRIGGER_RES));
         }
@@ -1203,7 +1203,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomModel> getObservableOfBlockedUserFreeAll() {
+    public Observable<LPResRoomModel> getObservableOfBlockedUserFreeAll() {
         if (blockedUserFreeAllObservable == null) {
             blockedUserFreeAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomModel.class, BLOCKED_USER_FREE_ALL_TRIGGER_RES));
         }
@@ -1211,7 +1211,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomBlockedUserListMOdel> getObservableOfBlockedUserList() {
+    public Observable<LPResRoomBlockedUserListMOdel> getObservableOfBlockedUserList() {
         if (blockedUserListObservable == null) {
             blockedUserListObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomBlockedUserListMOdel.class, BLOCKED_USER_LIST_RES));
         }
@@ -1219,23 +1219,23 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPJsonModel> getObservableOfBroadcastCache() {
+    public io.reactivex.Flowable<LPJsonModel> getObservableOfBroadcastCache() {
         if (broadcastCacheObservable == null) {
-            broadcastCacheObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, BROADCAST_CACHE_RES), i.a.a_2.BUFFER);
+            broadcastCacheObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, BROADCAST_CACHE_RES), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return broadcastCacheObservable;
     }
 
     @Override
-    public i.a.g_2<LPJsonModel> getObservableOfBroadcastReceive() {
+    public io.reactivex.Flowable<LPJsonModel> getObservableOfBroadcastReceive() {
         if (broadcastReceiveObservable == null) {
-            broadcastReceiveObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, BROADCAST_RECEIVE), i.a.a_2.BUFFER);
+            broadcastReceiveObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, BROADCAST_RECEIVE), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return broadcastReceiveObservable;
     }
 
     @Override
-    public r<LPResRoomCodeOnlyModel> getObservableOfCallService() {
+    public Observable<LPResRoomCodeOnlyModel> getObservableOfCallService() {
         if (callServiceObservable == null) {
             callServiceObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomCodeOnlyModel.class, CALL_SERVICE_RES));
         }
@@ -1243,7 +1243,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomClassEndModel> getObservableOfClassEnd() {
+    public Observable<LPResRoomClassEndModel> getObservableOfClassEnd() {
         if (classEndObservable == null) {
             classEndObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassEndModel.class, CLASS_END));
         }
@@ -1251,7 +1251,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomClassStartModel> getObservableOfClassStart() {
+    public Observable<LPResRoomClassStartModel> getObservableOfClassStart() {
         if (classStartObservable == null) {
             classStartObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassStartModel.class, CLASS_START));
         }
@@ -1259,7 +1259,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomClassSwitchModel> getObservableOfClassSwitch() {
+    public Observable<LPResRoomClassSwitchModel> getObservableOfClassSwitch() {
         if (classSwitchObservable == null) {
             classSwitchObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassSwitchModel.class, CLASS_SWITCH));
         }
@@ -1268,7 +1268,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
 
     @Override
-    public r<LPResRoomCloudRecordStartProcessingModel> getObservableOfCloudRecordStartProcessing() {
+    public Observable<LPResRoomCloudRecordStartProcessingModel> getObservableOfCloudRecordStartProcessing() {
         if (cloudRecordStartObservable == null) {
             cloudRecordStartObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomCloudRecordStartProcessingModel.class, CLOUD_RECORD_COMMAND_ACCEPT));
         }
@@ -1279,7 +1279,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      * Bound to command_lottery_abort.
      */
     @Override
-    public r<LPLotteryResultModel> getObservableOfCommandLottery() {
+    public Observable<LPLotteryResultModel> getObservableOfCommandLottery() {
         if (commandLotteryAbortObservable == null) {
             commandLotteryAbortObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPLotteryResultModel.class, COMMAND_LOTTERY_ABORT));
         }
@@ -1287,7 +1287,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPCommandLotteryModel> getObservableOfCommandLotteryStart() {
+    public Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart() {
         if (commandLotteryStartObservable == null) {
             commandLotteryStartObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPCommandLotteryModel.class, COMMAND_LOTTERY_BEGIN));
         }
@@ -1295,7 +1295,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPCommandLotteryModel> getObservableOfCommandLotteryStatus() {
+    public Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStatus() {
         if (commandLotteryStatusObservable == null) {
             commandLotteryStatusObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPCommandLotteryModel.class, COMMAND_LOTTERY_STATUS_RES));
         }
@@ -1303,7 +1303,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomDebugModel> getObservableOfCommandReceive() {
+    public Observable<LPResRoomDebugModel> getObservableOfCommandReceive() {
         if (commandReceiveObservable == null) {
             commandReceiveObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDebugModel.class, COMMAND_RECEIVE));
         }
@@ -1311,23 +1311,23 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPJsonModel> getObservableOfCustomCastCache() {
+    public io.reactivex.Flowable<LPJsonModel> getObservableOfCustomCastCache() {
         if (customCastCacheObservable == null) {
-            customCastCacheObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, CUSTOMCAST_CACHE_RES), i.a.a_2.BUFFER);
+            customCastCacheObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, CUSTOMCAST_CACHE_RES), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return customCastCacheObservable;
     }
 
     @Override
-    public i.a.g_2<LPJsonModel> getObservableOfCustomCastReceive() {
+    public io.reactivex.Flowable<LPJsonModel> getObservableOfCustomCastReceive() {
         if (customCastReceiveObservable == null) {
-            customCastReceiveObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, CUSTOMCAST_RECEIVE), i.a.a_2.BUFFER);
+            customCastReceiveObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPJsonModel.class, CUSTOMCAST_RECEIVE), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return customCastReceiveObservable;
     }
 
     @Override
-    public i.a.g_2<LPResRoomDocAddModel> getObservableOfDocAdd() {
+    public io.reactivex.Flowable<LPResRoomDocAddModel> getObservableOfDocAdd() {
         if (docAddObservable == null) {
             docAddObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomDocAddModel.class, DOC_ADD));
         }
@@ -1335,7 +1335,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomDocAllModel> getObservableOfDocAll() {
+    public Observable<LPResRoomDocAllModel> getObservableOfDocAll() {
         if (docAllObservable == null) {
             docAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAllModel.class, DOC_ALL_RES));
         }
@@ -1343,7 +1343,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomDocDelModel> getObservableOfDocDel() {
+    public io.reactivex.Flowable<LPResRoomDocDelModel> getObservableOfDocDel() {
         if (docDelObservable == null) {
             docDelObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomDocDelModel.class, DOC_DEL));
         }
@@ -1351,7 +1351,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomDocUpdateModel> getObservableOfDocUpdate() {
+    public io.reactivex.Flowable<LPResRoomDocUpdateModel> getObservableOfDocUpdate() {
         if (docUpdateObservable == null) {
             docUpdateObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomDocUpdateModel.class, DOC_UPDATE));
         }
@@ -1359,7 +1359,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<ForbidAllModel> getObservableOfForbidAll() {
+    public Observable<ForbidAllModel> getObservableOfForbidAll() {
         if (forbidAllObservable == null) {
             forbidAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, ForbidAllModel.class, MESSAGE_SEND_FORBID_ALL));
         }
@@ -1367,7 +1367,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPRoomForbidChatModel> getObservableOfForbidChat() {
+    public Observable<LPRoomForbidChatModel> getObservableOfForbidChat() {
         if (forbidChatObservable == null) {
             forbidChatObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPRoomForbidChatModel.class, MESSAGE_SEND_FORBID));
         }
@@ -1375,7 +1375,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPRoomForbidChatAllModel> getObservableOfForbidChatAll() {
+    public Observable<LPRoomForbidChatAllModel> getObservableOfForbidChatAll() {
         if (forbidChatAllObservable == null) {
             forbidChatAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPRoomForbidChatAllModel.class, MESSAGE_SEND_FORBID_ALL_RES));
         }
@@ -1383,7 +1383,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomForbidListModel> getObservableOfForbidList() {
+    public Observable<LPResRoomForbidListModel> getObservableOfForbidList() {
         if (forbidListObservable == null) {
             forbidListObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomForbidListModel.class, GET_FORBID_LIST_RES));
         }
@@ -1391,7 +1391,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResLiveGiftBroadcastModel> getObservableOfGiftBroadcast() {
+    public Observable<LPResLiveGiftBroadcastModel> getObservableOfGiftBroadcast() {
         if (giftBroadcastObservable == null) {
             giftBroadcastObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResLiveGiftBroadcastModel.class, LIVE_GIFT_BROADCAST));
         }
@@ -1399,7 +1399,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomGiftReceiveModel> getObservableOfGiftReceive() {
+    public Observable<LPResRoomGiftReceiveModel> getObservableOfGiftReceive() {
         if (giftReceiveObservable == null) {
             giftReceiveObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGiftReceiveModel.class, GIFT_RECEIVE));
         }
@@ -1407,7 +1407,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPGroupAwardModel> getObservableOfGroupAward() {
+    public Observable<LPGroupAwardModel> getObservableOfGroupAward() {
         if (groupAwardObservable == null) {
             groupAwardObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPGroupAwardModel.class, AWARD_GROUP_RES));
         }
@@ -1415,7 +1415,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomGroupInfoModel> getObservableOfGroupInfo() {
+    public Observable<LPResRoomGroupInfoModel> getObservableOfGroupInfo() {
         if (groupInfoObservable == null) {
             groupInfoObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGroupInfoModel.class, GROUP_INFO));
         }
@@ -1423,7 +1423,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPGroupInfoAwardModel> getObservableOfGroupInfoAward() {
+    public Observable<LPGroupInfoAwardModel> getObservableOfGroupInfoAward() {
         if (groupInfoAwardObservable == null) {
             groupInfoAwardObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPGroupInfoAwardModel.class, AWARD_GROUP_INFO_RES));
         }
@@ -1431,7 +1431,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomGroupInfoModel> getObservableOfGroupInfoUpdate() {
+    public Observable<LPResRoomGroupInfoModel> getObservableOfGroupInfoUpdate() {
         if (groupInfoUpdateObservable == null) {
             groupInfoUpdateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGroupInfoModel.class, GROUP_INFO_UPDATE));
         }
@@ -1439,7 +1439,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomGroupMemberModel> getObservableOfGroupMemberUpdate() {
+    public Observable<LPResRoomGroupMemberModel> getObservableOfGroupMemberUpdate() {
         if (groupMemberUpdateObservable == null) {
             groupMemberUpdateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGroupMemberModel.class, GROUP_MEMBER_UPDATE));
         }
@@ -1448,7 +1448,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfH5RecordAdd() {
+    public Observable<LPJsonModel> getObservableOfH5RecordAdd() {
         if (h5RecordAddObservable == null) {
             h5RecordAddObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, H5_RECORDS_ADD));
         }
@@ -1456,7 +1456,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfH5RecordAll() {
+    public Observable<LPJsonModel> getObservableOfH5RecordAll() {
         if (h5RecordAllObservable == null) {
             h5RecordAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, H5_RECORDS_ALL_RES));
         }
@@ -1464,7 +1464,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResHomeworkAddModel> getObservableOfHomeworkAddRes() {
+    public io.reactivex.Flowable<LPResHomeworkAddModel> getObservableOfHomeworkAddRes() {
         if (homeworkAddObservable == null) {
             homeworkAddObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResHomeworkAddModel.class, HOMEWORK_ADD));
         }
@@ -1472,7 +1472,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResHomeworkAllModel> getObservableOfHomeworkAll() {
+    public Observable<LPResHomeworkAllModel> getObservableOfHomeworkAll() {
         if (homeworkAllObservable == null) {
             homeworkAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResHomeworkAllModel.class, HOMEWORK_ALL_RES));
         }
@@ -1480,7 +1480,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResHomeworkDelModel> getObservableOfHomeworkDel() {
+    public io.reactivex.Flowable<LPResHomeworkDelModel> getObservableOfHomeworkDel() {
         if (homeworkDelObservable == null) {
             homeworkDelObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResHomeworkDelModel.class, HOMEWORK_DEL));
         }
@@ -1488,7 +1488,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfHomeworkSync() {
+    public Observable<LPJsonModel> getObservableOfHomeworkSync() {
         if (homeworkSyncObservable == null) {
             homeworkSyncObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, HOMEWORK_SYNC_NOTICE));
         }
@@ -1496,13 +1496,13 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.k.b_2<String> getObservableOfJSCommandNotifier() {
+    public io.reactivex.subjects.PublishSubject<String> getObservableOfJSCommandNotifier() {
         return jsCommandSubject;
     }
 
 
     @Override
-    public r<LPResRoomLinkTypeChangeModel> getObservableOfLinkTypeChange() {
+    public Observable<LPResRoomLinkTypeChangeModel> getObservableOfLinkTypeChange() {
         if (linkTypeChangeObservable == null) {
             linkTypeChangeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLinkTypeChangeModel.class, LINK_TYPE_CHANGE));
         }
@@ -1510,7 +1510,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResLiveGiftAllModel> getObservableOfLiveGiftAllRes() {
+    public Observable<LPResLiveGiftAllModel> getObservableOfLiveGiftAllRes() {
         if (liveGiftAllObservable == null) {
             liveGiftAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResLiveGiftAllModel.class, LIVE_GIFT_TEACHER_MSG));
         }
@@ -1519,7 +1519,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
 
     @Override
-    public r<LPResLiveGiftModel> getObservableOfLiveGiftSendRes() {
+    public Observable<LPResLiveGiftModel> getObservableOfLiveGiftSendRes() {
         if (liveGiftSendObservable == null) {
             liveGiftSendObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResLiveGiftModel.class, LIVE_GIFT_RES));
         }
@@ -1527,7 +1527,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResLiveLikeModel> getObservableOfLiveLikeChange() {
+    public Observable<LPResLiveLikeModel> getObservableOfLiveLikeChange() {
         if (liveLikeObservable == null) {
             liveLikeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResLiveLikeModel.class, LIVE_LIKE));
         }
@@ -1535,7 +1535,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomLoginConflictModel> getObservableOfLoginConfict() {
+    public Observable<LPResRoomLoginConflictModel> getObservableOfLoginConfict() {
         if (loginConflictObservable == null) {
             loginConflictObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginConflictModel.class, LOGIN_CONFLICT));
         }
@@ -1543,7 +1543,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPMediaModel> getObservableOfMedia() {
+    public io.reactivex.Flowable<LPMediaModel> getObservableOfMedia() {
         if (mediaPublishObservable == null) {
             mediaPublishObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPMediaModel.class, MEDIA_PUBLISH));
         }
@@ -1551,7 +1551,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPMediaModel> getObservableOfMediaExt() {
+    public io.reactivex.Flowable<LPMediaModel> getObservableOfMediaExt() {
         if (mediaPublishExtObservable == null) {
             mediaPublishExtObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPMediaModel.class, MEDIA_PUBLISH_EXT));
         }
@@ -1559,7 +1559,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaPublishDeny() {
+    public Observable<LPMediaModel> getObservableOfMediaPublishDeny() {
         if (mediaPublishDenyObservable == null) {
             mediaPublishDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPMediaModel.class, MEDIA_PUBLISH_DENY));
         }
@@ -1567,7 +1567,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaPublishExtDeny() {
+    public Observable<LPMediaModel> getObservableOfMediaPublishExtDeny() {
         if (mediaPublishExtDenyObservable == null) {
             mediaPublishExtDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPMediaModel.class, MEDIA_PUBLISH_EXT_DENY));
         }
@@ -1575,7 +1575,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaPublishMix() {
+    public Observable<LPMediaModel> getObservableOfMediaPublishMix() {
         if (mediaPublishMixObservable == null) {
             mediaPublishMixObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPMediaModel.class, MEDIA_PUBLISH_MIX));
         }
@@ -1583,7 +1583,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaPublishResModel> getObservableOfMediaPublishRes() {
+    public Observable<LPResRoomMediaPublishResModel> getObservableOfMediaPublishRes() {
         if (mediaPublishResObservable == null) {
             mediaPublishResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaPublishResModel.class, MEDIA_PUBLISH_RES));
         }
@@ -1591,7 +1591,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl() {
+    public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl() {
         if (mediaRemoteControlObservable == null) {
             mediaRemoteControlObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaControlModel.class, MEDIA_REMOTE_CONTROL));
         }
@@ -1599,7 +1599,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny() {
+    public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny() {
         if (mediaRemoteControlDenyObservable == null) {
             mediaRemoteControlDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaControlModel.class, MEDIA_REMOTE_CONTROL_DENY));
         }
@@ -1607,7 +1607,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPMediaModel> getObservableOfMediaRepublish() {
+    public io.reactivex.Flowable<LPMediaModel> getObservableOfMediaRepublish() {
         if (mediaRepublishObservable == null) {
             mediaRepublishObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPMediaModel.class, MEDIA_REPUBLISH));
         }
@@ -1615,7 +1615,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaRepublishDeny() {
+    public Observable<LPMediaModel> getObservableOfMediaRepublishDeny() {
         if (mediaRepublishDenyObservable == null) {
             mediaRepublishDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPMediaModel.class, MEDIA_REPUBLISH_DENY));
         }
@@ -1623,7 +1623,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPMediaModel> getObservableOfMediaRepublishExt() {
+    public io.reactivex.Flowable<LPMediaModel> getObservableOfMediaRepublishExt() {
         if (mediaRepublishExtObservable == null) {
             mediaRepublishExtObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPMediaModel.class, MEDIA_REPUBLISH_EXT));
         }
@@ -1631,7 +1631,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaRepublishExtDeny() {
+    public Observable<LPMediaModel> getObservableOfMediaRepublishExtDeny() {
         if (mediaRepublishExtDenyObservable == null) {
             mediaRepublishExtDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPMediaModel.class, MEDIA_REPUBLISH_EXT_DENY));
         }
@@ -1639,7 +1639,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaSubscribeResModel> getObservableOfMediaSubscribe() {
+    public Observable<LPResRoomMediaSubscribeResModel> getObservableOfMediaSubscribe() {
         if (mediaSubscribeObservable == null) {
             mediaSubscribeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaSubscribeResModel.class, MEDIA_SUBSCRIBE_RES));
         }
@@ -1647,7 +1647,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomNoticeModel> getObservableOfNotice() {
+    public Observable<LPResRoomNoticeModel> getObservableOfNotice() {
         if (noticeObservable == null) {
             noticeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, NOTICE_RES));
         }
@@ -1655,7 +1655,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomNoticeModel> getObservableOfNoticeChange() {
+    public Observable<LPResRoomNoticeModel> getObservableOfNoticeChange() {
         if (noticeChangeObservable == null) {
             noticeChangeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, NOTICE_CHANGE));
         }
@@ -1663,7 +1663,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPRoomDocPageModel> getObservableOfPageAdd() {
+    public io.reactivex.Flowable<LPRoomDocPageModel> getObservableOfPageAdd() {
         if (pageAddObservable == null) {
             pageAddObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPRoomDocPageModel.class, PAGE_ADD));
         }
@@ -1671,7 +1671,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomPageChangeModel> getObservableOfPageChange() {
+    public io.reactivex.Flowable<LPResRoomPageChangeModel> getObservableOfPageChange() {
         if (pageChangeObservable == null) {
             pageChangeObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomPageChangeModel.class, PAGE_CHANGE));
         }
@@ -1679,7 +1679,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPRoomDocPageModel> getObservableOfPageDel() {
+    public io.reactivex.Flowable<LPRoomDocPageModel> getObservableOfPageDel() {
         if (pageDelObservable == null) {
             pageDelObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPRoomDocPageModel.class, PAGE_DEL));
         }
@@ -1687,12 +1687,12 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.k.a_2<LPResH5PlayModeChangeModel> getObservableOfPlayMode() {
+    public io.reactivex.subjects.BehaviorSubject<LPResH5PlayModeChangeModel> getObservableOfPlayMode() {
         return playModeSubject;
     }
 
     @Override
-    public r<LPPresenterChangeModel> getObservableOfPresenterChange() {
+    public Observable<LPPresenterChangeModel> getObservableOfPresenterChange() {
         if (presenterChangeObservable == null) {
             presenterChangeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPPresenterChangeModel.class, PRESENTER_CHANGE));
         }
@@ -1700,7 +1700,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomModel> getObservableOfPresenterClear() {
+    public Observable<LPResRoomModel> getObservableOfPresenterClear() {
         if (presenterClearObservable == null) {
             presenterClearObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomModel.class, PRESENTER_CLEAR));
         }
@@ -1708,7 +1708,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomPreviousSurveyModel> getObservableOfPreviousSurvey() {
+    public Observable<LPResRoomPreviousSurveyModel> getObservableOfPreviousSurvey() {
         if (previousSurveyObservable == null) {
             previousSurveyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomPreviousSurveyModel.class, SURVEY_PREV_RES));
         }
@@ -1716,7 +1716,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPQuestionForbidResModel> getObservableOfQuestionForbidRes() {
+    public Observable<LPQuestionForbidResModel> getObservableOfQuestionForbidRes() {
         if (questionForbidObservable == null) {
             questionForbidObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPQuestionForbidResModel.class, QUESTION_SWITCH_FORBID_RES));
         }
@@ -1724,7 +1724,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPQuestionPubModel> getObservableOfQuestionPub() {
+    public Observable<LPQuestionPubModel> getObservableOfQuestionPub() {
         if (questionPubObservable == null) {
             questionPubObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPQuestionPubModel.class, QUESTION_PUB));
         }
@@ -1732,7 +1732,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPQuestionPullResModel> getObservableOfQuestionPullRes() {
+    public Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes() {
         if (questionPullResObservable == null) {
             questionPullResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPQuestionPullResModel.class, QUESTION_PULL_RES));
         }
@@ -1740,7 +1740,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPQuestionSendModel> getObservableOfQuestionSendRes() {
+    public Observable<LPQuestionSendModel> getObservableOfQuestionSendRes() {
         if (questionSendObservable == null) {
             questionSendObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPQuestionSendModel.class, QUESTION_SEND_RES));
         }
@@ -1748,7 +1748,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizEnd() {
+    public Observable<LPJsonModel> getObservableOfQuizEnd() {
         if (quizEndObservable == null) {
             quizEndObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, QUIZ_END));
         }
@@ -1760,7 +1760,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      * a new Gson and type token for each frame.
      */
     @Override
-    public r<List<LPQuizModel>> getObservableOfQuizInfo() {
+    public Observable<List<LPQuizModel>> getObservableOfQuizInfo() {
         if (quizInfoObservable == null) {
             quizInfoObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, PARENT_ROOM_QUIZ_RES))
                     .map(json -> {
@@ -1774,7 +1774,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizRes() {
+    public Observable<LPJsonModel> getObservableOfQuizRes() {
         if (quizResObservable == null) {
             quizResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, QUIZ_RES));
         }
@@ -1782,7 +1782,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizSolution() {
+    public Observable<LPJsonModel> getObservableOfQuizSolution() {
         if (quizSolutionObservable == null) {
             quizSolutionObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, QUIZ_SOLUTION));
         }
@@ -1790,7 +1790,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizStart() {
+    public Observable<LPJsonModel> getObservableOfQuizStart() {
         if (quizStartObservable == null) {
             quizStartObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, QUIZ_START));
         }
@@ -1798,7 +1798,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPRandomSelectValueModel> getObservableOfRandomSelect() {
+    public Observable<LPRandomSelectValueModel> getObservableOfRandomSelect() {
         if (randomSelectObservable == null) {
             randomSelectObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPRandomSelectValueModel.class, RANDOM_SELECT_RES));
         }
@@ -1806,7 +1806,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPRoomRollCallModel> getObservableOfRollCall() {
+    public Observable<LPRoomRollCallModel> getObservableOfRollCall() {
         if (rollCallObservable == null) {
             rollCallObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPRoomRollCallModel.class, ROLL_CALL));
         }
@@ -1814,7 +1814,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomReloadModel> getObservableOfRoomReload() {
+    public Observable<LPResRoomReloadModel> getObservableOfRoomReload() {
         if (roomReloadObservable == null) {
             roomReloadObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomReloadModel.class, ROOM_RELOAD));
         }
@@ -1822,7 +1822,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomShapeSingleModel> getObservableOfShapeAdd() {
+    public io.reactivex.Flowable<LPResRoomShapeSingleModel> getObservableOfShapeAdd() {
         if (shapeAddObservable == null) {
             shapeAddObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeSingleModel.class, SHAPE_ADD, true));
         }
@@ -1830,7 +1830,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomShapeMultipleModel> getObservableOfShapeAll() {
+    public Observable<LPResRoomShapeMultipleModel> getObservableOfShapeAll() {
         if (shapeAllObservable == null) {
             shapeAllObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomShapeMultipleModel.class, SHAPE_ALL_RES, true));
         }
@@ -1838,7 +1838,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomShapeSingleModel> getObservableOfShapeAppend() {
+    public io.reactivex.Flowable<LPResRoomShapeSingleModel> getObservableOfShapeAppend() {
         if (shapeAppendObservable == null) {
             shapeAppendObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeSingleModel.class, SHAPE_APPEND, true));
         }
@@ -1846,7 +1846,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomShapeDelModel> getObservableOfShapeDel() {
+    public io.reactivex.Flowable<LPResRoomShapeDelModel> getObservableOfShapeDel() {
         if (shapeDelObservable == null) {
             shapeDelObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeDelModel.class, SHAPE_DEL, true));
         }
@@ -1854,7 +1854,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomShapeSingleModel> getObservableOfShapeLaser() {
+    public io.reactivex.Flowable<LPResRoomShapeSingleModel> getObservableOfShapeLaser() {
         if (shapeLaserObservable == null) {
             shapeLaserObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeSingleModel.class, SHAPE_LASER));
         }
@@ -1862,7 +1862,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomShapeMultipleModel> getObservableOfShapeUpdate() {
+    public io.reactivex.Flowable<LPResRoomShapeMultipleModel> getObservableOfShapeUpdate() {
         if (shapeUpdateObservable == null) {
             shapeUpdateObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeMultipleModel.class, SHAPE_UPDATE, true));
         }
@@ -1870,7 +1870,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfSnapUpdate() {
+    public Observable<LPJsonModel> getObservableOfSnapUpdate() {
         if (snapUpdateObservable == null) {
             snapUpdateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, H5_SNAPSHOT_UPDATE));
         }
@@ -1878,7 +1878,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes() {
+    public Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes() {
         if (speakApplyResObservable == null) {
             speakApplyResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaControlModel.class, SPEAK_APPLY_RES));
         }
@@ -1886,7 +1886,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomMediaControlModel> getObservableOfSpeakApplyResResult() {
+    public Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyResResult() {
         if (speakApplyResResultObservable == null) {
             speakApplyResResultObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMediaControlModel.class, SPEAK_APPLY_RES_RESULT));
         }
@@ -1894,7 +1894,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPSpeakInviteModel> getObservableOfSpeakInvite() {
+    public Observable<LPSpeakInviteModel> getObservableOfSpeakInvite() {
         if (speakInviteObservable == null) {
             speakInviteObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPSpeakInviteModel.class, SPEAK_INVITE_REQ));
         }
@@ -1902,7 +1902,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes() {
+    public Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes() {
         if (speakInviteResObservable == null) {
             speakInviteResObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPSpeakInviteConfirmModel.class, SPEAK_INVITE_RES));
         }
@@ -1910,7 +1910,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPLotteryResultModel> getObservableOfStandardLottery() {
+    public Observable<LPLotteryResultModel> getObservableOfStandardLottery() {
         if (standardLotteryObservable == null) {
             standardLotteryObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPLotteryResultModel.class, STANDARD_LOTTERY_END));
         }
@@ -1922,9 +1922,9 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      * call outside those modes still builds and caches the real stream.
      */
     @Override
-    public r<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApply() {
+    public Observable<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApply() {
         if (lpsdkContext.isMockLive() || lpsdkContext.isPushLive()) {
-            return r.empty();
+            return Observable.empty();
         }
         if (stuSpeakApplyObservable == null) {
             stuSpeakApplyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomStuSpeakApplyModel.class, SPEAK_APPLY_REQ));
@@ -1934,7 +1934,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
     @Override
     @Deprecated
-    public r<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApplyDeny() {
+    public Observable<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApplyDeny() {
         if (stuSpeakApplyDenyObservable == null) {
             stuSpeakApplyDenyObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomStuSpeakApplyModel.class, SPEAK_APPLY_DENY));
         }
@@ -1942,7 +1942,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPReRoomStudentAuthModel> getObservableOfStudentDrawingAuth() {
+    public Observable<LPReRoomStudentAuthModel> getObservableOfStudentDrawingAuth() {
         if (studentDrawingAuthObservable == null) {
             studentDrawingAuthObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPReRoomStudentAuthModel.class, STUDENT_PAINT_SWITCH));
         }
@@ -1951,7 +1951,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
 
     @Override
-    public r<LPResRoomStudentPPTAuthModel> getObservableOfStudentPPTAuth() {
+    public Observable<LPResRoomStudentPPTAuthModel> getObservableOfStudentPPTAuth() {
         if (studentPPTAuthObservable == null) {
             studentPPTAuthObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomStudentPPTAuthModel.class, STUDENT_AUTH_SWITCH));
         }
@@ -1959,7 +1959,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfStudyActiveUserStatus() {
+    public Observable<LPJsonModel> getObservableOfStudyActiveUserStatus() {
         if (studyActiveUserObservable == null) {
             studyActiveUserObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, STUDY_ROOM_ACTIVE_USER_STATUS_RES));
         }
@@ -1967,7 +1967,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfStudyHangUp() {
+    public Observable<LPJsonModel> getObservableOfStudyHangUp() {
         if (studyHangUpObservable == null) {
             studyHangUpObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, STUDY_ROOM_HANG_UP));
         }
@@ -1975,7 +1975,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfStudyRoomStatus() {
+    public Observable<LPJsonModel> getObservableOfStudyRoomStatus() {
         if (studyRoomStatusObservable == null) {
             studyRoomStatusObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, STUDY_ROOM_STATUS_RES));
         }
@@ -1983,7 +1983,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfStudyRoomSwitch() {
+    public Observable<LPJsonModel> getObservableOfStudyRoomSwitch() {
         if (studyRoomSwitchObservable == null) {
             studyRoomSwitchObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, STUDY_ROOM_CHANGE));
         }
@@ -1991,7 +1991,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfStudyTimeRank() {
+    public Observable<LPJsonModel> getObservableOfStudyTimeRank() {
         if (studyTimeRankObservable == null) {
             studyTimeRankObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, STUDY_ROOM_TIME_RANK_RES));
         }
@@ -1999,7 +1999,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResCheckSupportModel> getObservableOfSupportCheck() {
+    public io.reactivex.Flowable<LPResCheckSupportModel> getObservableOfSupportCheck() {
         if (supportCheckObservable == null) {
             supportCheckObservable = LPFlowable.create(new LPWSResponseEmitterFlowable<>(this, LPResCheckSupportModel.class, CHECK_SUPPORT_RES));
         }
@@ -2011,10 +2011,10 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      * is mapped to null.
      */
     @Override
-    public r<Void> getObservableOfSurveyClose() {
+    public Observable<Void> getObservableOfSurveyClose() {
         if (surveyCloseObservable == null) {
             surveyCloseObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, SURVEY_CLOSE_RECEIVE))
-                    .map(new i.a.d.o_2<LPJsonModel, Void>() {
+                    .map(new io.reactivex.functions.Function<LPJsonModel, Void>() {
                         @Override
                         public Void apply(LPJsonModel lpJsonModel) throws Exception {
                             return null;
@@ -2025,7 +2025,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomSurveyReceiveModel> getObservableOfSurveyReceived() {
+    public Observable<LPResRoomSurveyReceiveModel> getObservableOfSurveyReceived() {
         if (surveyReceivedObservable == null) {
             surveyReceivedObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomSurveyReceiveModel.class, SURVEY_RECEIVE));
         }
@@ -2033,7 +2033,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomSurveyStatisticWrapModel> getObservableOfSurveyStatistic() {
+    public Observable<LPResRoomSurveyStatisticWrapModel> getObservableOfSurveyStatistic() {
         if (surveyStatisticObservable == null) {
             surveyStatisticObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomSurveyStatisticWrapModel.class, SURVEY_ANSWER_COUNT));
         }
@@ -2041,7 +2041,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomActiveUserListModel> getObservableOfUserActive() {
+    public Observable<LPResRoomActiveUserListModel> getObservableOfUserActive() {
         if (activeUserListObservable == null) {
             activeUserListObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomActiveUserListModel.class, USER_ACTIVE_RES));
         }
@@ -2049,7 +2049,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomUserCountModel> getObservableOfUserCountChange() {
+    public Observable<LPResRoomUserCountModel> getObservableOfUserCountChange() {
         if (userCountObservable == null) {
             userCountObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserCountModel.class, USER_COUNT_CHANGE));
         }
@@ -2057,15 +2057,15 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomUserInModel> getObservableOfUserIn() {
+    public io.reactivex.Flowable<LPResRoomUserInModel> getObservableOfUserIn() {
         if (userInObservable == null) {
-            userInObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPResRoomUserInModel.class, USER_IN), i.a.a_2.BUFFER);
+            userInObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPResRoomUserInModel.class, USER_IN), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return userInObservable;
     }
 
     @Override
-    public r<LPResRoomUserMoreModel> getObservableOfUserMore() {
+    public Observable<LPResRoomUserMoreModel> getObservableOfUserMore() {
         if (userMoreObservable == null) {
             userMoreObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserMoreModel.class, USER_MORE_RES));
         }
@@ -2073,15 +2073,15 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public i.a.g_2<LPResRoomUserOutModel> getObservableOfUserOut() {
+    public io.reactivex.Flowable<LPResRoomUserOutModel> getObservableOfUserOut() {
         if (userOutObservable == null) {
-            userOutObservable = i.a.g_2.a(new LPWSResponseEmitterFlowable(this, LPResRoomUserOutModel.class, USER_OUT), i.a.a_2.BUFFER);
+            userOutObservable = io.reactivex.Flowable.create(new LPWSResponseEmitterFlowable(this, LPResRoomUserOutModel.class, USER_OUT), io.reactivex.BackpressureStrategy.BUFFER);
         }
         return userOutObservable;
     }
 
     @Override
-    public r<LPResRoomUserStateModel> getObservableOfUserState() {
+    public Observable<LPResRoomUserStateModel> getObservableOfUserState() {
         if (userStateObservable == null) {
             userStateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserStateModel.class, USER_STATE_RES));
         }
@@ -2089,7 +2089,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomUserUpdateModel> getObservableOfUserUpdate() {
+    public Observable<LPResRoomUserUpdateModel> getObservableOfUserUpdate() {
         if (userUpdateObservable == null) {
             userUpdateObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserUpdateModel.class, USER_UPDATE));
         }
@@ -2097,7 +2097,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomVideoResolutionChangeModel> getObservableOfVideoResolutionChange() {
+    public Observable<LPResRoomVideoResolutionChangeModel> getObservableOfVideoResolutionChange() {
         if (videoResolutionChangeObservable == null) {
             videoResolutionChangeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomVideoResolutionChangeModel.class, VIDEO_RESOLUTION_CHANGE));
         }
@@ -2105,7 +2105,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     }
 
     @Override
-    public r<LPResRoomReloadModel> getObservableOfWebrtcTypeChange() {
+    public Observable<LPResRoomReloadModel> getObservableOfWebrtcTypeChange() {
         if (webrtcTypeChangeObservable == null) {
             webrtcTypeChangeObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomReloadModel.class, WEBRTC_TYPE_CHANGE));
         }
@@ -3479,11 +3479,11 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
         LPRxUtils.dispose(linkTypeSubscription);
         LPRxUtils.dispose(presenterLinkTypeSubscription);
 
-        linkTypeSubscription = lpPlayer.getObservableOfLinkType().b((i.a.d.g_2<LPConstants.LPLinkType>) lpLinkType -> {
+        linkTypeSubscription = lpPlayer.getObservableOfLinkType().subscribe((io.reactivex.functions.Consumer<LPConstants.LPLinkType>) lpLinkType -> {
             onPlayerLinkTypeChanged(lpPlayer, lpLinkType);
         });
 
-        presenterLinkTypeSubscription = lpPlayer.getObservableOfPresenterUpStreamLinkType().b((i.a.d.g_2<LPConstants.LPLinkType>) lpLinkType -> {
+        presenterLinkTypeSubscription = lpPlayer.getObservableOfPresenterUpStreamLinkType().subscribe((io.reactivex.functions.Consumer<LPConstants.LPLinkType>) lpLinkType -> {
             onPushLinkTypeChanged(lpLinkType);
         });
     }

@@ -114,7 +114,7 @@ public class WSChatServer extends LPWSServer implements ChatServer {
      * stop it when the socket leaves Connected.
      */
     private Disposable startHeartBeat() {
-        return Flowable.b(10L, TimeUnit.SECONDS).e().a(AndroidSchedulers.mainThread()).b(new Consumer() {
+        return Flowable.interval(10L, TimeUnit.SECONDS).e().a(AndroidSchedulers.mainThread()).b(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 tick((Long) o);
@@ -196,7 +196,7 @@ public class WSChatServer extends LPWSServer implements ChatServer {
                     (WSChatServer.this, LPMessageModel.class, MESSAGE_RECEIVE));
             Flowable<LPMessageModel> whisper = LPFlowable.create(new LPWSResponseEmitterFlowable<LPMessageModel>
                     (WSChatServer.this, LPMessageModel.class, MESSAGE_WHISPER_RECEIVE));
-            receiveMessageObservable = normal.b(whisper);
+            receiveMessageObservable = normal.mergeWith(whisper);
         }
         return receiveMessageObservable;
     }

@@ -26,7 +26,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPGlobalViewModel;
 import com.baijiayun.livecore.viewmodels.impl.LPMediaViewModel;
 import com.baijiayun.livecore.wrapper.LPAVManager;
 
-import i.a.k.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public interface LPSDKContext extends LPLaunchListener {
     /**
      * Subject on which re-login requests are published as Integer values.
      */
-    b_2<Integer> getReLoginPublishSubject();
+    PublishSubject<Integer> getReLoginPublishSubject();
 
     int getGroupId();
 

@@ -66,7 +66,7 @@ import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 
-import i.a.k.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
@@ -571,7 +571,7 @@ public interface LiveRoom {
 
     Observable<Boolean> getObservableOfPlayMedia();
 
-    a_2<LPResH5PlayModeChangeModel> getObservableOfH5PlayModeChange();
+    BehaviorSubject<LPResH5PlayModeChangeModel> getObservableOfH5PlayModeChange();
 
     List<LPDualTeacherStarChangeModel.InterfaceType> getDualTeacherSupportInterfaceType();
 

@@ -107,10 +107,10 @@ import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.google.gson.JsonObject;
 
-import i.a.a.b.b_2;
-import i.a.b.c_2;
-import i.a.k.a_2;
-import i.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,9 +138,9 @@ public class LiveRoomImpl implements LiveRoom {
     private ShapeVM shapeVM;
     private boolean quit = false;
     private LPSDKTaskQueue taskQueue;
-    private i.a.b.c_2 reconnectSubscription;
+    private io.reactivex.disposables.Disposable reconnectSubscription;
     private int reconnectCount = 0;
-    private c_2 kickOutSubscription;
+    private Disposable kickOutSubscription;
     private final Random random = new Random();
 
     private Resources getResources() {
@@ -182,7 +182,7 @@ public class LiveRoomImpl implements LiveRoom {
     private void subscribeKickOut() {
         LPRxUtils.dispose(kickOutSubscription);
         kickOutSubscription = getObservableOfKickOutWithError()
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onKickOut);
     }
 
@@ -415,7 +415,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPDualTeacherInteractionModel> getDualTeacherInteractionEffect() {
+    public Observable<LPDualTeacherInteractionModel> getDualTeacherInteractionEffect() {
         return roomSdk.getGlobalVM().getObservableOfDualTeacherInteractionEffect();
     }
 
@@ -435,7 +435,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPDualTeacherStarChangeModel> getDualTeacherUserStarChange() {
+    public Observable<LPDualTeacherStarChangeModel> getDualTeacherUserStarChange() {
         return roomSdk.getGlobalVM().getDualTeacherInteraction();
     }
 
@@ -515,205 +515,205 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPAdminAuthModel> getObservableOfAdminAuth() {
+    public Observable<LPAdminAuthModel> getObservableOfAdminAuth() {
         return roomSdk.getGlobalVM().getObservableOfAdminAuth();
     }
 
     @Override
-    public r<IAnnouncementModel> getObservableOfAnnouncementChange() {
+    public Observable<IAnnouncementModel> getObservableOfAnnouncementChange() {
         return roomSdk.getGlobalVM().getPublishSubjectAnnouncement();
     }
 
     @Override
-    public r<Map<String, String>> getObservableOfAuthPaintColor() {
+    public Observable<Map<String, String>> getObservableOfAuthPaintColor() {
         return roomSdk.getGlobalVM().getObservableOfAuthPaintColor();
     }
 
     @Override
-    public r<LPInteractionAwardModel> getObservableOfAward() {
+    public Observable<LPInteractionAwardModel> getObservableOfAward() {
         return roomSdk.getGlobalVM().getPublishSubjectOfAward();
     }
 
     @Override
-    public r<LPResRoomBlockedUserModel> getObservableOfBlockedUser() {
+    public Observable<LPResRoomBlockedUserModel> getObservableOfBlockedUser() {
         return roomSdk.getGlobalVM().getObservableOfBlockedUser();
     }
 
     @Override
-    public r<LPKVModel> getObservableOfBroadcast() {
+    public Observable<LPKVModel> getObservableOfBroadcast() {
         return roomSdk.getGlobalVM().getPublishSubjectForBroadcastRev();
     }
 
     @Override
-    public r<LPKVModel> getObservableOfBroadcastCache() {
+    public Observable<LPKVModel> getObservableOfBroadcastCache() {
         return roomSdk.getGlobalVM().getPublishSubjectForBroadcastCacheRev();
     }
 
     @Override
-    public r<Integer> getObservableOfClassEnd() {
+    public Observable<Integer> getObservableOfClassEnd() {
         return roomSdk.getGlobalVM().getPublishSubjectClassEnd();
     }
 
     @Override
-    public r<Integer> getObservableOfClassStart() {
+    public Observable<Integer> getObservableOfClassStart() {
         return roomSdk.getGlobalVM().getPublishSubjectClassStart();
     }
 
     @Override
-    public r<Integer> getObservableOfClassSwitch() {
+    public Observable<Integer> getObservableOfClassSwitch() {
         return roomSdk.getGlobalVM().getPublishSubjectClassSwitch();
     }
 
     @Override
     @Deprecated()
-    public r<Boolean> getObservableOfCloudRecordStatus() {
+    public Observable<Boolean> getObservableOfCloudRecordStatus() {
         return roomSdk.getGlobalVM().getObservableOfCloudRecordStatus().filter(this::isCloudRecordOn);
     }
 
     @Override
-    public r<LPCloudRecordModel.LPRecordValueModel> getObservableOfCloudRecordStatus2() {
+    public Observable<LPCloudRecordModel.LPRecordValueModel> getObservableOfCloudRecordStatus2() {
         return roomSdk.getGlobalVM().getObservableOfCloudRecordStatus2().filter(this::isCloudRecordOn);
     }
 
     @Override
-    public r<LPResRoomDebugModel> getObservableOfDebug() {
+    public Observable<LPResRoomDebugModel> getObservableOfDebug() {
         return roomSdk.getGlobalVM().getPublishSubjectDebug();
     }
 
     @Override
-    public r<Boolean> getObservableOfDisableOtherStudentVideo() {
+    public Observable<Boolean> getObservableOfDisableOtherStudentVideo() {
         return roomSdk.getGlobalVM().getObservableOfDisableOtherStudentVideo().map(LPDisableOtherStuVideoModel::isDisable);
     }
 
     @Override
-    public r<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideoData() {
+    public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideoData() {
         return roomSdk.getGlobalVM().getObservableOfDisableOtherStudentVideo();
     }
 
     @Override
-    public r<LPDivideGroupModel> getObservableOfDivideGroup() {
-        return roomSdk.getGlobalVM().getObservableOfDivideGroup().observeOn(b_2.a());
+    public Observable<LPDivideGroupModel> getObservableOfDivideGroup() {
+        return roomSdk.getGlobalVM().getObservableOfDivideGroup().observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public r<LPDocViewUpdateModel> getObservableOfDocViewUpdate() {
+    public Observable<LPDocViewUpdateModel> getObservableOfDocViewUpdate() {
         return roomSdk.getGlobalVM().getPublishSubjectOfDocViewUpdate();
     }
 
     @Override
-    public r<Boolean> getObservableOfForbidAllAudioStatus() {
-        return roomSdk.getGlobalVM().getObservableOfForbidAllAudioSubscribe().observeOn(b_2.a());
+    public Observable<Boolean> getObservableOfForbidAllAudioStatus() {
+        return roomSdk.getGlobalVM().getObservableOfForbidAllAudioSubscribe().observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public r<LPRoomForbidChatResult> getObservableOfForbidAllChatStatus() {
+    public Observable<LPRoomForbidChatResult> getObservableOfForbidAllChatStatus() {
         return roomSdk.getGlobalVM().getObservableOfForbidAllChatStatus();
     }
 
     @Override
-    public r<IForbidChatModel> getObservableOfForbidChat() {
+    public Observable<IForbidChatModel> getObservableOfForbidChat() {
         return roomSdk.getGlobalVM().getPublishSubjectForbidChatUser().map(LiveRoomImpl::toForbidChatModel);
     }
 
     @Override
-    public r<LPResRoomForbidListModel> getObservableOfForbidList() {
+    public Observable<LPResRoomForbidListModel> getObservableOfForbidList() {
         return roomSdk.getGlobalVM().getPublishSubjectForbidList();
     }
 
     @Override
-    public r<Boolean> getObservableOfForbidRaiseHand() {
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
         return roomSdk.getGlobalVM().getObservableOfForbidRaiseHand();
     }
 
     @Override
-    public r<IGiftModel> getObservableOfGift() {
+    public Observable<IGiftModel> getObservableOfGift() {
         return roomSdk.getRoomServer().getObservableOfGiftReceive().map(LiveRoomImpl::toGiftModel);
     }
 
     @Override
-    public r<Boolean> getObservableOfH5PPTAuth() {
+    public Observable<Boolean> getObservableOfH5PPTAuth() {
         return roomSdk.getGlobalVM().getObservableOfH5PPTAuth();
     }
 
     @Override
-    public a_2<LPResH5PlayModeChangeModel> getObservableOfH5PlayModeChange() {
+    public BehaviorSubject<LPResH5PlayModeChangeModel> getObservableOfH5PlayModeChange() {
         return roomSdk.getRoomServer().getObservableOfPlayMode();
     }
 
     @Override
-    public r<Boolean> getObservableOfIsSelfChatForbid() {
-        return roomSdk.getGlobalVM().getPublishSubjectForbidChatSelf().observeOn(b_2.a());
+    public Observable<Boolean> getObservableOfIsSelfChatForbid() {
+        return roomSdk.getGlobalVM().getPublishSubjectForbidChatSelf().observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     @Deprecated()
-    public r<String> getObservableOfKickOut() {
+    public Observable<String> getObservableOfKickOut() {
         return roomSdk.getGlobalVM().getObservableOfKickOut().map(LPError::getMessage);
     }
 
     @Override
-    public r<LPError> getObservableOfKickOutWithError() {
+    public Observable<LPError> getObservableOfKickOutWithError() {
         return roomSdk.getGlobalVM().getObservableOfKickOut();
     }
 
     @Override
     @Deprecated()
-    public r<LPPresenterLossRateModel> getObservableOfLPPresenterLossRate() {
+    public Observable<LPPresenterLossRateModel> getObservableOfLPPresenterLossRate() {
         return roomSdk.getGlobalVM().getObservableOfPresenterLossRate();
     }
 
     @Override
-    public r<ILoginConflictModel> getObservableOfLoginConflict() {
+    public Observable<ILoginConflictModel> getObservableOfLoginConflict() {
         return roomSdk.getGlobalVM().getPublishSubjectOfLoginConflict().map(m -> onLoginConflict(m));
     }
 
     @Override
-    public r<String> getObservableOfMuteAllMicInDualTeacher() {
+    public Observable<String> getObservableOfMuteAllMicInDualTeacher() {
         return roomSdk.getGlobalVM().getPublishSubjectMuteAllMic();
     }
 
     @Override
-    public r<Boolean> getObservableOfPPTVideoSwitch() {
+    public Observable<Boolean> getObservableOfPPTVideoSwitch() {
         return roomSdk.getGlobalVM().getObservableOfPPTSwitch();
     }
 
     @Override
-    public r<Boolean> getObservableOfPlayMedia() {
+    public Observable<Boolean> getObservableOfPlayMedia() {
         return roomSdk.getGlobalVM().getObservableOfPlayMedia();
     }
 
     @Override
-    public r<LPPlayerViewUpdateModel> getObservableOfPlayerViewUpdate() {
+    public Observable<LPPlayerViewUpdateModel> getObservableOfPlayerViewUpdate() {
         return roomSdk.getGlobalVM().getObservableOfPlayerViewUpdate();
     }
 
     @Override
-    public r<Boolean> getObservableOfQuestionForbidStatus() {
+    public Observable<Boolean> getObservableOfQuestionForbidStatus() {
         return roomSdk.getGlobalVM().getQuestionForbidStatus();
     }
 
     @Override
-    public r<LPQuestionPubModel> getObservableOfQuestionPublish() {
+    public Observable<LPQuestionPubModel> getObservableOfQuestionPublish() {
         return roomSdk.getGlobalVM().getObservableOfQuestionPublish();
     }
 
     @Override
-    public r<List<LPQuestionPullResItem>> getObservableOfQuestionQueue() {
+    public Observable<List<LPQuestionPullResItem>> getObservableOfQuestionQueue() {
         return roomSdk.getGlobalVM().getObservableOfQuestionQueue();
     }
 
     @Override
-    public r<Boolean> getObservableOfQuickMuteAllStudentMic() {
+    public Observable<Boolean> getObservableOfQuickMuteAllStudentMic() {
         return roomSdk.getGlobalVM().getObservableOfQuickMute();
     }
 
     @Override
-    public r<LPRandomSelectValueModel> getObservableOfRandomSelect() {
+    public Observable<LPRandomSelectValueModel> getObservableOfRandomSelect() {
         return roomSdk.getRoomServer().getObservableOfRandomSelect();
     }
 
     @Override
-    public r<Long> getObservableOfRealStartTime() {
+    public Observable<Long> getObservableOfRealStartTime() {
         return roomSdk.getGlobalVM().getPublishSubjectOfRealStartTime();
     }
 
@@ -721,72 +721,72 @@ public class LiveRoomImpl implements LiveRoom {
      * Each re-login event is turned into 0, so subscribers get a signal with no content.
      */
     @Override
-    public r<Integer> getObservableOfReconnected() {
+    public Observable<Integer> getObservableOfReconnected() {
         return roomSdk.getReLoginPublishSubject().map(LiveRoomImpl::returnZero);
     }
 
     @Override
-    public r<LPRedPacketModel> getObservableOfRedPacket() {
+    public Observable<LPRedPacketModel> getObservableOfRedPacket() {
         return roomSdk.getGlobalVM().getObservableOfRedPacket();
     }
 
     @Override
-    public r<String> getObservableOfRedPacketFinish() {
+    public Observable<String> getObservableOfRedPacketFinish() {
         return roomSdk.getGlobalVM().getObservableOfRedPacketFinish();
     }
 
     @Override
-    public r<RedPacketTopList> getObservableOfRedPacketRankList() {
+    public Observable<RedPacketTopList> getObservableOfRedPacketRankList() {
         return roomSdk.getGlobalVM().getObservableOfRedPacketRankList();
     }
 
     @Override
-    public r<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch() {
+    public Observable<LPConstants.RoomLayoutMode> getObservableOfRoomLayoutSwitch() {
         return roomSdk.getGlobalVM().getObservableOfRoomLayoutSwitch();
     }
 
     @Override
-    public r<LPResRoomReloadModel> getObservableOfRoomReload() {
+    public Observable<LPResRoomReloadModel> getObservableOfRoomReload() {
         return roomSdk.getRoomServer().getObservableOfRoomReload();
     }
 
     @Override
-    public r<Boolean> getObservableOfShareDesktop() {
+    public Observable<Boolean> getObservableOfShareDesktop() {
         return roomSdk.getGlobalVM().getObservableOfShareDesktop();
     }
 
     @Override
-    public r<LPSpeakInviteModel> getObservableOfSpeakInvite() {
+    public Observable<LPSpeakInviteModel> getObservableOfSpeakInvite() {
         return roomSdk.getGlobalVM().getPublishSubjectOfSpeakInvite();
     }
 
     @Override
-    public r<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes() {
+    public Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes() {
         return roomSdk.getRoomServer().getObservableOfSpeakInviteRes();
     }
 
     @Override
-    public r<IUserInModel> getObservableOfUserIn() {
+    public Observable<IUserInModel> getObservableOfUserIn() {
         return roomSdk.getGlobalVM().getPublishSubjectUserIn().map(LiveRoomImpl::toUserInModel);
     }
 
     @Override
-    public r<Integer> getObservableOfUserNumberChange() {
+    public Observable<Integer> getObservableOfUserNumberChange() {
         return roomSdk.getGlobalVM().getPublishSubjectUserCount();
     }
 
     @Override
-    public r<String> getObservableOfUserOut() {
+    public Observable<String> getObservableOfUserOut() {
         return roomSdk.getGlobalVM().getPublishSubjectUserOut().map(LiveRoomImpl::getUserOutId);
     }
 
     @Override
-    public r<IUserModel> getObservableOfUserOutWithUserModel() {
+    public Observable<IUserModel> getObservableOfUserOutWithUserModel() {
         return getOnlineUserVM().getObservableOfUserOut();
     }
 
     @Override
-    public r<LPUserModel> getObservableOfUserUpdate() {
+    public Observable<LPUserModel> getObservableOfUserUpdate() {
         return getOnlineUserVM().getObservableOfUserUpdate();
     }
 
@@ -794,12 +794,12 @@ public class LiveRoomImpl implements LiveRoom {
      * Only updates for teachers and assistants are passed on.
      */
     @Override
-    public r<LPUserModel> getObservableOfVideoCloseBackgroundUrl() {
+    public Observable<LPUserModel> getObservableOfVideoCloseBackgroundUrl() {
         return getOnlineUserVM().getObservableOfUserUpdate().filter(it -> isTeacherOrAssistantUser(it));
     }
 
     @Override
-    public r<LPResRoomReloadModel> getObservableOfWebrtcChange() {
+    public Observable<LPResRoomReloadModel> getObservableOfWebrtcChange() {
         return roomSdk.getRoomServer().getObservableOfWebrtcTypeChange();
     }
 
@@ -828,7 +828,7 @@ public class LiveRoomImpl implements LiveRoom {
         return roomSdk.getPresenterUser();
     }
 
-    public i.a.k.b_2<String> getPublishSubjectOfDebugVideo() {
+    public io.reactivex.subjects.PublishSubject<String> getPublishSubjectOfDebugVideo() {
         return roomSdk.getGlobalVM().getPublishSubjectOfDebugVideo();
     }
 
@@ -1084,7 +1084,7 @@ public class LiveRoomImpl implements LiveRoom {
         return roomSdk.getRoomToken();
     }
 
-    public i.a.k.b_2<String> getObservableOfJSCommand() {
+    public io.reactivex.subjects.PublishSubject<String> getObservableOfJSCommand() {
         return roomSdk.getRoomServer().getObservableOfJSCommandNotifier();
     }
 
@@ -1316,12 +1316,12 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPResRoomCloudRecordStartProcessingModel> requestCloudRecordStartProcessing() {
+    public Observable<LPResRoomCloudRecordStartProcessingModel> requestCloudRecordStartProcessing() {
         return roomSdk.getGlobalVM().requestCloudRecordStartProcessing().filter(this::isCloudRecordOn);
     }
 
     @Override
-    public r<LPShortResult> requestCloudRedPacketRankList(int redPackageId) {
+    public Observable<LPShortResult> requestCloudRedPacketRankList(int redPackageId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("room_id", roomSdk.getRoomInfo().roomId);
         jsonObject.addProperty("partner_id", roomSdk.getPartnerId());
@@ -1338,12 +1338,12 @@ public class LiveRoomImpl implements LiveRoom {
      * sent.
      */
     @Override
-    public r<LPShortResult> requestCloudRobRedPacket(int redPackageId) {
+    public Observable<LPShortResult> requestCloudRobRedPacket(int redPackageId) {
         LPRedPacketModel lpRedPacketModel = roomSdk.getGlobalVM().getRedPacket();
         // The packet id is compared as a string, so redPackageId 12 matches an id of "12" only.
         if (lpRedPacketModel != null && lpRedPacketModel.id.equals("" + redPackageId)) {
             if (random.nextFloat() > lpRedPacketModel.sensitivity) {
-                return r.error(new LPException(-61, "大于老师的红包灵敏度"));
+                return Observable.error(new LPException(-61, "大于老师的红包灵敏度"));
             }
         }
         // The grabbing user is sent as id, number, name and numeric type.
@@ -1385,12 +1385,12 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPExpReportProgressModel> requestExpReportProgress() {
+    public Observable<LPExpReportProgressModel> requestExpReportProgress() {
         return roomSdk.getWebServer().requestExpReportProgress(getRoomId(), roomSdk.getRoomToken()).map(this::buildExpReportUrl);
     }
 
     @Override
-    public r<LPExpReportTaskModel> requestExpReportTask() {
+    public Observable<LPExpReportTaskModel> requestExpReportTask() {
         return roomSdk.getWebServer().requestExpReportTask(getRoomId(), roomSdk.getRoomToken());
     }
 
@@ -1424,7 +1424,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<IFreeCallResultModel> requestFreeCall() {
+    public Observable<IFreeCallResultModel> requestFreeCall() {
         return roomSdk.getRoomServer().getObservableOfCallService().map(LiveRoomImpl::toFreeCallResultModel);
     }
 
@@ -1434,7 +1434,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPCheckRecordStatusModel> requestIsCloudRecordAllowed() {
+    public Observable<LPCheckRecordStatusModel> requestIsCloudRecordAllowed() {
         return roomSdk.getWebServer().requestIsCloudRecordAllowed(String.valueOf(roomSdk.getRoomInfo().roomId));
     }
 
@@ -1454,7 +1454,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPPlaybackProcessStatusModel> requestPlaybackProcessStatus() {
+    public Observable<LPPlaybackProcessStatusModel> requestPlaybackProcessStatus() {
         return roomSdk.getWebServer().requestPlaybackProcessStatus(String.valueOf(roomSdk.getRoomInfo().roomId));
     }
 
@@ -1469,7 +1469,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPShortResult> requestRedPacketStudent() {
+    public Observable<LPShortResult> requestRedPacketStudent() {
         return roomSdk.getWebServer().requestRedPacketStudent(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), roomSdk.getCurrentUser().number, roomSdk.getPartnerId());
     }
 
@@ -1660,7 +1660,7 @@ public class LiveRoomImpl implements LiveRoom {
     }
 
     @Override
-    public r<LPUploadScreenshotResult> uploadScreenshot(
+    public Observable<LPUploadScreenshotResult> uploadScreenshot(
             String url, String aliyunRegion, String aliyunAccessKeyId, String devId, String aliyunAccessKeySecret,
             String aliyunSecurityToken, int aliyunBucket, int aliyunEndPoint, int formDataParamName, String filePath) {
         return roomSdk.getWebServer().uploadScreenshot(url, aliyunRegion, aliyunAccessKeyId, devId, aliyunAccessKeySecret, aliyunSecurityToken,
@@ -1848,8 +1848,8 @@ public class LiveRoomImpl implements LiveRoom {
                         return true;
                     }
                     // retry after a delay that grows with each failed attempt
-                    reconnectSubscription = r.timer(reconnectCount, TimeUnit.SECONDS)
-                            .observeOn(b_2.a())
+                    reconnectSubscription = Observable.timer(reconnectCount, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::retryQueue);
                     roomSdk.updateDebugLog(System.currentTimeMillis() + "#进入教室出错");
                     // Returning true pauses the queue while the timer runs. retryQueue then

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l.PlaybackErrorHandler;
+import okio.ByteString;
 
 public abstract class LPWSServer implements BJWebSocketListener {
     protected static final String LP_WS_KEY_MESSAGE_TYPE = "message_type";
@@ -189,7 +189,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
     }
 
     @Override
-    public void onMessage(BJWebSocketClient client, PlaybackErrorHandler message) {
+    public void onMessage(BJWebSocketClient client, ByteString message) {
 
     }
 

@@ -137,7 +137,7 @@ public class LPWebServer {
                 apiBaseUrl + "room/enter",
                 BJRequestBody.createWithFormEncode(paramsRaw)
         ).map(response -> extractResponseData(response))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -162,7 +162,7 @@ public class LPWebServer {
                 BJRequestBody.createWithFormEncode(paramsRaw)
         )
                 .map(this::extractResponseData)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -259,7 +259,7 @@ public class LPWebServer {
                 BJRequestBody.MEDIA_TYPE_IMAGE);
         return postForResult(url, requestBody)
                 .map(LPWebServer::parseUploadDoc)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -522,7 +522,7 @@ public class LPWebServer {
         return requester
                 .postObservable(url, bjRequestBody, headers, LPUploadScreenshotResult.class)
                 .filter(LPWebServer::checkScreenshotResult)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -578,7 +578,7 @@ public class LPWebServer {
         accountParams.put("mobile", phone);
         return requester.postObservable(url, BJRequestBody.createWithFormEncode(accountParams), mHeader, LPShortResult.class)
                 .filter(this::assertAwardContactOk)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -610,7 +610,7 @@ public class LPWebServer {
         accountParams.put("user", extra.toString());
         return requester.postObservable(url, BJRequestBody.createWithFormEncode(accountParams), mHeader, LPShortResult.class)
                 .filter(this::assertPackageRecordOk)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -627,7 +627,7 @@ public class LPWebServer {
         accountParams.put("partner_id", String.valueOf(subjectId));
         return requester.postObservable(url, BJRequestBody.createWithFormEncode(accountParams), mHeader, LPShortResult.class)
                 .filter(this::assertRankListOk)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -642,7 +642,7 @@ public class LPWebServer {
         accountParams.put("partner_id", String.valueOf(subjectId));
         return requester.postObservable(url, BJRequestBody.createWithFormEncode(accountParams), mHeader, LPShortResult.class)
                 .filter(this::assertExportScoreOk)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -713,9 +713,9 @@ public class LPWebServer {
         paramsRaw.put("room_id", String.valueOf(roomId));
         paramsRaw.put("token", token);
 
-        return postRaw(url, BJRequestBody.createWithMultiForm(paramsRaw, "attachment", file, MediaType.b("multipart/form-data")))
+        return postRaw(url, BJRequestBody.createWithMultiForm(paramsRaw, "attachment", file, MediaType.parse("multipart/form-data")))
                 .map(BJResponse::isSuccessful)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -756,7 +756,7 @@ public class LPWebServer {
         addCommonHeaders(headers);
         return requester.postObservable(url, body, headers, LPShortResult.class)
                 .filter(this::assertDocRequestOk)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -954,7 +954,7 @@ public class LPWebServer {
         return requester.postObservable(url, BJRequestBody.createWithFormEncode(accountParams), mHeader, LPShortResult.class)
                 .filter(this::assertEnterUrlOk)
                 .map(LPWebServer::extractEnterUrl)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

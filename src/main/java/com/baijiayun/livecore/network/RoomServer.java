@@ -96,10 +96,10 @@ import com.baijiayun.livecore.models.roomresponse.LPRoomRollCallModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import i.a.g_2;
-import i.a.k.a_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,12 +111,12 @@ import java.util.Map;
 public interface RoomServer {
 
     /**
-     * Each getter declares its own return type: g_2, r, a_2 or b_2. Callers bind to the declared
+     * Each getter declares its own return type: Flowable, r, BehaviorSubject or PublishSubject. Callers bind to the declared
      * type, so changing one getter's type breaks its callers.
      */
-    g_2<LPJsonModel> getObservableOfBroadcastReceive();
+    Flowable<LPJsonModel> getObservableOfBroadcastReceive();
 
-    r<LPResRoomLoginConflictModel> getObservableOfLoginConfict();
+    Observable<LPResRoomLoginConflictModel> getObservableOfLoginConfict();
 
     /**
      * clientType and clientDevice are separate ints. Swapping them still compiles, so keep the
@@ -126,243 +126,243 @@ public interface RoomServer {
 
     void requestClassEnd();
 
-    a_2<LPResH5PlayModeChangeModel> getObservableOfPlayMode();
+    BehaviorSubject<LPResH5PlayModeChangeModel> getObservableOfPlayMode();
 
-    g_2<LPResRoomUserOutModel> getObservableOfUserOut();
+    Flowable<LPResRoomUserOutModel> getObservableOfUserOut();
 
-    g_2<LPResRoomUserInModel> getObservableOfUserIn();
+    Flowable<LPResRoomUserInModel> getObservableOfUserIn();
 
-    g_2<LPResRoomDocDelModel> getObservableOfDocDel();
+    Flowable<LPResRoomDocDelModel> getObservableOfDocDel();
     /**
      * Homework has delete, add, all and sync getters. Sync is typed only as the generic
      * LPJsonModel, so its fields are not checked at compile time.
      */
-    g_2<LPResHomeworkDelModel> getObservableOfHomeworkDel();
-    g_2<LPResHomeworkAddModel> getObservableOfHomeworkAddRes();
-    r<LPResHomeworkAllModel> getObservableOfHomeworkAll();
-    r<LPJsonModel> getObservableOfHomeworkSync();
+    Flowable<LPResHomeworkDelModel> getObservableOfHomeworkDel();
+    Flowable<LPResHomeworkAddModel> getObservableOfHomeworkAddRes();
+    Observable<LPResHomeworkAllModel> getObservableOfHomeworkAll();
+    Observable<LPJsonModel> getObservableOfHomeworkSync();
 
-    g_2<LPResCheckSupportModel> getObservableOfSupportCheck();
+    Flowable<LPResCheckSupportModel> getObservableOfSupportCheck();
 
-    r<LPResRoomBlockedUserModel> getObservableOfBlockedUser();
+    Observable<LPResRoomBlockedUserModel> getObservableOfBlockedUser();
 
-    r<LPResRoomBlockedUserListMOdel> getObservableOfBlockedUserList();
+    Observable<LPResRoomBlockedUserListMOdel> getObservableOfBlockedUserList();
 
-    r<LPQuestionPubModel> getObservableOfQuestionPub();
+    Observable<LPQuestionPubModel> getObservableOfQuestionPub();
 
-    r<LPResRoomGroupInfoModel> getObservableOfGroupInfo();
+    Observable<LPResRoomGroupInfoModel> getObservableOfGroupInfo();
 
-    r<LPReRoomStudentAuthModel> getObservableOfStudentDrawingAuth();
+    Observable<LPReRoomStudentAuthModel> getObservableOfStudentDrawingAuth();
 
     /**
      * Remote control and its deny share LPResRoomMediaControlModel. A subscriber can tell them
      * apart only by which getter it used, not by payload type.
      */
-    r<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl();
+    Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl();
 
-    r<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny();
+    Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny();
 
     /**
      * The speak-apply request and its deny share LPResRoomStuSpeakApplyModel. The two response
      * getters that follow both use LPResRoomMediaControlModel.
      */
-    r<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApply();
+    Observable<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApply();
 
-    r<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApplyDeny();
+    Observable<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApplyDeny();
 
-    r<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes();
+    Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes();
 
-    r<LPResRoomMediaControlModel> getObservableOfSpeakApplyResResult();
+    Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyResResult();
 
-    r<LPResRoomMediaSubscribeResModel> getObservableOfMediaSubscribe();
+    Observable<LPResRoomMediaSubscribeResModel> getObservableOfMediaSubscribe();
 
-    r<LPResRoomActiveUserListModel> getObservableOfUserActive();
+    Observable<LPResRoomActiveUserListModel> getObservableOfUserActive();
 
     /**
      * Add, add-deny and remove all carry LPResRoomUserInModel, so the getter alone tells the three
      * events apart.
      */
-    r<LPResRoomUserInModel> getObservableOfActiveUserAdd();
+    Observable<LPResRoomUserInModel> getObservableOfActiveUserAdd();
 
-    r<LPResRoomUserInModel> getObservableOfActiveUserAddDeny();
+    Observable<LPResRoomUserInModel> getObservableOfActiveUserAddDeny();
 
-    r<LPResRoomUserInModel> getObservableOfActiveUserRemove();
+    Observable<LPResRoomUserInModel> getObservableOfActiveUserRemove();
 
-    r<LPResRoomUserUpdateModel> getObservableOfUserUpdate();
+    Observable<LPResRoomUserUpdateModel> getObservableOfUserUpdate();
 
-    r<LPResRoomUserStateModel> getObservableOfUserState();
+    Observable<LPResRoomUserStateModel> getObservableOfUserState();
 
-    r<LPResRoomDocAllModel> getObservableOfDocAll();
+    Observable<LPResRoomDocAllModel> getObservableOfDocAll();
 
-    g_2<LPResRoomDocAddModel> getObservableOfDocAdd();
+    Flowable<LPResRoomDocAddModel> getObservableOfDocAdd();
 
-    r<LPResRoomGiftReceiveModel> getObservableOfGiftReceive();
+    Observable<LPResRoomGiftReceiveModel> getObservableOfGiftReceive();
 
     /**
      * The payload type is Void, so every emitted value can only be null. Subscribers must not read
      * fields from it.
      */
-    r<Void> getObservableOfSurveyClose();
+    Observable<Void> getObservableOfSurveyClose();
 
-    r<ForbidAllModel> getObservableOfForbidAll();
+    Observable<ForbidAllModel> getObservableOfForbidAll();
 
-    r<LPRoomForbidChatAllModel> getObservableOfForbidChatAll();
+    Observable<LPRoomForbidChatAllModel> getObservableOfForbidChatAll();
 
-    r<LPPresenterChangeModel> getObservableOfPresenterChange();
+    Observable<LPPresenterChangeModel> getObservableOfPresenterChange();
 
-    r<LPResRoomPreviousSurveyModel> getObservableOfPreviousSurvey();
+    Observable<LPResRoomPreviousSurveyModel> getObservableOfPreviousSurvey();
 
-    r<LPResRoomGroupMemberModel> getObservableOfGroupMemberUpdate();
+    Observable<LPResRoomGroupMemberModel> getObservableOfGroupMemberUpdate();
 
-    g_2<LPJsonModel> getObservableOfCustomCastCache();
+    Flowable<LPJsonModel> getObservableOfCustomCastCache();
 
-    g_2<LPJsonModel> getObservableOfCustomCastReceive();
+    Flowable<LPJsonModel> getObservableOfCustomCastReceive();
 
-    r<LPRoomForbidChatModel> getObservableOfForbidChat();
+    Observable<LPRoomForbidChatModel> getObservableOfForbidChat();
 
-    r<LPResRoomUserCountModel> getObservableOfUserCountChange();
+    Observable<LPResRoomUserCountModel> getObservableOfUserCountChange();
 
     /**
      * Lottery status and lottery start share LPCommandLotteryModel. Command and standard lottery
      * results also share one type, LPLotteryResultModel.
      */
-    r<LPCommandLotteryModel> getObservableOfCommandLotteryStatus();
+    Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStatus();
 
-    r<LPRandomSelectValueModel> getObservableOfRandomSelect();
+    Observable<LPRandomSelectValueModel> getObservableOfRandomSelect();
 
     /**
      * Presenter clear and blocked-user free-all both carry the bare LPResRoomModel.
      */
-    r<LPResRoomModel> getObservableOfPresenterClear();
+    Observable<LPResRoomModel> getObservableOfPresenterClear();
 
-    r<LPResRoomDebugModel> getObservableOfCommandReceive();
+    Observable<LPResRoomDebugModel> getObservableOfCommandReceive();
 
-    r<LPRoomRollCallModel> getObservableOfRollCall();
+    Observable<LPRoomRollCallModel> getObservableOfRollCall();
 
-    r<LPQuestionForbidResModel> getObservableOfQuestionForbidRes();
+    Observable<LPQuestionForbidResModel> getObservableOfQuestionForbidRes();
 
-    r<LPQuestionSendModel> getObservableOfQuestionSendRes();
+    Observable<LPQuestionSendModel> getObservableOfQuestionSendRes();
 
-    r<LPQuestionPullResModel> getObservableOfQuestionPullRes();
+    Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes();
 
-    r<LPResRoomNoticeModel> getObservableOfNotice();
+    Observable<LPResRoomNoticeModel> getObservableOfNotice();
 
-    r<LPResRoomNoticeModel> getObservableOfNoticeChange();
+    Observable<LPResRoomNoticeModel> getObservableOfNoticeChange();
 
-    g_2<LPResRoomPageChangeModel> getObservableOfPageChange();
+    Flowable<LPResRoomPageChangeModel> getObservableOfPageChange();
 
-    g_2<LPRoomDocPageModel> getObservableOfPageAdd();
+    Flowable<LPRoomDocPageModel> getObservableOfPageAdd();
 
-    g_2<LPRoomDocPageModel> getObservableOfPageDel();
+    Flowable<LPRoomDocPageModel> getObservableOfPageDel();
 
-    r<LPResRoomMediaPublishResModel> getObservableOfMediaPublishRes();
+    Observable<LPResRoomMediaPublishResModel> getObservableOfMediaPublishRes();
 
-    r<LPMediaModel> getObservableOfMediaPublishDeny();
+    Observable<LPMediaModel> getObservableOfMediaPublishDeny();
 
-    r<LPMediaModel> getObservableOfMediaPublishExtDeny();
+    Observable<LPMediaModel> getObservableOfMediaPublishExtDeny();
 
-    r<LPResLiveGiftAllModel> getObservableOfLiveGiftAllRes();
+    Observable<LPResLiveGiftAllModel> getObservableOfLiveGiftAllRes();
 
-    r<LPResLiveGiftModel> getObservableOfLiveGiftSendRes();
+    Observable<LPResLiveGiftModel> getObservableOfLiveGiftSendRes();
 
-    r<LPGroupAwardModel> getObservableOfGroupAward();
+    Observable<LPGroupAwardModel> getObservableOfGroupAward();
 
-    r<LPResRoomClassStartModel> getObservableOfClassStart();
+    Observable<LPResRoomClassStartModel> getObservableOfClassStart();
 
-    r<LPResRoomClassEndModel> getObservableOfClassEnd();
+    Observable<LPResRoomClassEndModel> getObservableOfClassEnd();
 
-    r<LPResRoomClassSwitchModel> getObservableOfClassSwitch();
+    Observable<LPResRoomClassSwitchModel> getObservableOfClassSwitch();
 
     /**
      * WebRTC type change and room reload share LPResRoomReloadModel. Keep them as separate
      * getters, because nothing in the payload type distinguishes them.
      */
-    r<LPResRoomReloadModel> getObservableOfWebrtcTypeChange();
+    Observable<LPResRoomReloadModel> getObservableOfWebrtcTypeChange();
 
-    r<LPResRoomReloadModel> getObservableOfRoomReload();
+    Observable<LPResRoomReloadModel> getObservableOfRoomReload();
 
-    r<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
+    Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
 
-    r<LPResLiveLikeModel> getObservableOfLiveLikeChange();
+    Observable<LPResLiveLikeModel> getObservableOfLiveLikeChange();
 
-    r<LPLotteryResultModel> getObservableOfCommandLottery();
+    Observable<LPLotteryResultModel> getObservableOfCommandLottery();
 
-    r<LPLotteryResultModel> getObservableOfStandardLottery();
+    Observable<LPLotteryResultModel> getObservableOfStandardLottery();
 
-    r<LPResRoomGroupInfoModel> getObservableOfGroupInfoUpdate();
+    Observable<LPResRoomGroupInfoModel> getObservableOfGroupInfoUpdate();
 
-    r<LPGroupInfoAwardModel> getObservableOfGroupInfoAward();
+    Observable<LPGroupInfoAwardModel> getObservableOfGroupInfoAward();
 
-    r<LPResRoomForbidListModel> getObservableOfForbidList();
+    Observable<LPResRoomForbidListModel> getObservableOfForbidList();
 
-    r<LPJsonModel> getObservableOfAnswerPullRes();
+    Observable<LPJsonModel> getObservableOfAnswerPullRes();
 
-    r<LPResRoomLinkTypeChangeModel> getObservableOfLinkTypeChange();
+    Observable<LPResRoomLinkTypeChangeModel> getObservableOfLinkTypeChange();
 
-    g_2<LPResRoomDocUpdateModel> getObservableOfDocUpdate();
+    Flowable<LPResRoomDocUpdateModel> getObservableOfDocUpdate();
 
-    r<LPMediaModel> getObservableOfMediaPublishMix();
+    Observable<LPMediaModel> getObservableOfMediaPublishMix();
 
-    r<LPResRoomStudentPPTAuthModel> getObservableOfStudentPPTAuth();
+    Observable<LPResRoomStudentPPTAuthModel> getObservableOfStudentPPTAuth();
 
-    r<LPResLiveGiftBroadcastModel> getObservableOfGiftBroadcast();
-    r<LPResRoomCodeOnlyModel> getObservableOfCallService();
+    Observable<LPResLiveGiftBroadcastModel> getObservableOfGiftBroadcast();
+    Observable<LPResRoomCodeOnlyModel> getObservableOfCallService();
 
-    r<LPSpeakInviteModel> getObservableOfSpeakInvite();
-    r<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
+    Observable<LPSpeakInviteModel> getObservableOfSpeakInvite();
+    Observable<LPSpeakInviteConfirmModel> getObservableOfSpeakInviteRes();
 
-    r<LPAnswerEndModel> getObservableOfAnswerEnd();
-    r<LPAnswerModel> getObservableOfAnswerUpdate();
+    Observable<LPAnswerEndModel> getObservableOfAnswerEnd();
+    Observable<LPAnswerModel> getObservableOfAnswerUpdate();
 
 
     /**
      * Unlike the other getters, each emitted item is a whole List of quizzes rather than a single
      * model.
      */
-    r<List<LPQuizModel>> getObservableOfQuizInfo();
-    r<LPJsonModel> getObservableOfQuizStart();
-    r<LPJsonModel> getObservableOfQuizEnd();
-    r<LPJsonModel> getObservableOfQuizRes();
-    r<LPJsonModel> getObservableOfQuizSolution();
+    Observable<List<LPQuizModel>> getObservableOfQuizInfo();
+    Observable<LPJsonModel> getObservableOfQuizStart();
+    Observable<LPJsonModel> getObservableOfQuizEnd();
+    Observable<LPJsonModel> getObservableOfQuizRes();
+    Observable<LPJsonModel> getObservableOfQuizSolution();
 
     /**
      * Plain, ext and republish media events use LPMediaModel. So do the publish/republish deny and
      * mix getters declared elsewhere in this interface.
      */
-    g_2<LPMediaModel> getObservableOfMedia();
-    g_2<LPMediaModel> getObservableOfMediaExt();
-    g_2<LPMediaModel> getObservableOfMediaRepublish();
-    r<LPMediaModel> getObservableOfMediaRepublishDeny();
-    g_2<LPMediaModel> getObservableOfMediaRepublishExt();
-    r<LPMediaModel> getObservableOfMediaRepublishExtDeny();
-    r<LPResRoomUserMoreModel> getObservableOfUserMore();
-    r<LPResRoomCloudRecordStartProcessingModel> getObservableOfCloudRecordStartProcessing();
-    r<LPJsonModel> getObservableOfStudyActiveUserStatus();
-    r<LPJsonModel> getObservableOfStudyTimeRank();
-    r<LPJsonModel> getObservableOfStudyRoomSwitch();
-    r<LPJsonModel> getObservableOfStudyRoomStatus();
-    r<LPJsonModel> getObservableOfStudyHangUp();
-    r<LPJsonModel> getObservableOfH5RecordAdd();
-    r<LPJsonModel> getObservableOfH5RecordAll();
-    r<LPJsonModel> getObservableOfSnapUpdate();
-    r<LPResRoomSurveyReceiveModel> getObservableOfSurveyReceived();
-    r<LPResRoomSurveyStatisticWrapModel> getObservableOfSurveyStatistic();
+    Flowable<LPMediaModel> getObservableOfMedia();
+    Flowable<LPMediaModel> getObservableOfMediaExt();
+    Flowable<LPMediaModel> getObservableOfMediaRepublish();
+    Observable<LPMediaModel> getObservableOfMediaRepublishDeny();
+    Flowable<LPMediaModel> getObservableOfMediaRepublishExt();
+    Observable<LPMediaModel> getObservableOfMediaRepublishExtDeny();
+    Observable<LPResRoomUserMoreModel> getObservableOfUserMore();
+    Observable<LPResRoomCloudRecordStartProcessingModel> getObservableOfCloudRecordStartProcessing();
+    Observable<LPJsonModel> getObservableOfStudyActiveUserStatus();
+    Observable<LPJsonModel> getObservableOfStudyTimeRank();
+    Observable<LPJsonModel> getObservableOfStudyRoomSwitch();
+    Observable<LPJsonModel> getObservableOfStudyRoomStatus();
+    Observable<LPJsonModel> getObservableOfStudyHangUp();
+    Observable<LPJsonModel> getObservableOfH5RecordAdd();
+    Observable<LPJsonModel> getObservableOfH5RecordAll();
+    Observable<LPJsonModel> getObservableOfSnapUpdate();
+    Observable<LPResRoomSurveyReceiveModel> getObservableOfSurveyReceived();
+    Observable<LPResRoomSurveyStatisticWrapModel> getObservableOfSurveyStatistic();
 
-    r<LPAttentionAlertModel> getObservableOfAttentionAlert();
-    r<LPJsonModel> getObservableOfAttentionDetection();
-    r<LPAttentionEndModel> getObservableOfAttentionEnd();
-    r<LPResRoomVideoResolutionChangeModel> getObservableOfVideoResolutionChange();
-    r<LPJsonModel> getObservableOfBlockedUserFree();
-    r<LPResRoomModel> getObservableOfBlockedUserFreeAll();
-    g_2<LPJsonModel> getObservableOfBroadcastCache();
-    r<LPAnswerModel> getObservableOfAnswerStart();
+    Observable<LPAttentionAlertModel> getObservableOfAttentionAlert();
+    Observable<LPJsonModel> getObservableOfAttentionDetection();
+    Observable<LPAttentionEndModel> getObservableOfAttentionEnd();
+    Observable<LPResRoomVideoResolutionChangeModel> getObservableOfVideoResolutionChange();
+    Observable<LPJsonModel> getObservableOfBlockedUserFree();
+    Observable<LPResRoomModel> getObservableOfBlockedUserFreeAll();
+    Flowable<LPJsonModel> getObservableOfBroadcastCache();
+    Observable<LPAnswerModel> getObservableOfAnswerStart();
 
-    g_2<LPResRoomShapeSingleModel> getObservableOfShapeAdd();
-    g_2<LPResRoomShapeSingleModel> getObservableOfShapeAppend();
-    g_2<LPResRoomShapeSingleModel> getObservableOfShapeLaser();
-    g_2<LPResRoomShapeMultipleModel> getObservableOfShapeUpdate();
-    r<LPResRoomShapeMultipleModel> getObservableOfShapeAll();
-    g_2<LPResRoomShapeDelModel> getObservableOfShapeDel();
+    Flowable<LPResRoomShapeSingleModel> getObservableOfShapeAdd();
+    Flowable<LPResRoomShapeSingleModel> getObservableOfShapeAppend();
+    Flowable<LPResRoomShapeSingleModel> getObservableOfShapeLaser();
+    Flowable<LPResRoomShapeMultipleModel> getObservableOfShapeUpdate();
+    Observable<LPResRoomShapeMultipleModel> getObservableOfShapeAll();
+    Flowable<LPResRoomShapeDelModel> getObservableOfShapeDel();
 
 
     /**
@@ -557,7 +557,7 @@ public interface RoomServer {
     /**
      * Notifications arrive as raw Strings with no model type.
      */
-    b_2<String> getObservableOfJSCommandNotifier();
+    PublishSubject<String> getObservableOfJSCommandNotifier();
     void sendRemoteControl(String grantUserId, boolean isGranted, boolean fromMe);
     void sendCommonRequest(String command);
     /**

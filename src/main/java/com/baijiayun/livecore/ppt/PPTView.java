@@ -58,9 +58,9 @@ import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.ValueCallback;
 
-import i.a.b.b_2;
-import i.a.b.c_2;
-import i.a.d.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
     private boolean isPreviewDoc;
     private int currentPageIndex = 0;
     protected List<LPDocListViewModel.DocModel> docList = new ArrayList<>();
-    private final b_2 compositeDisposable = new b_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected String docId = "";
 
     protected PageTitleView mPageTv;
@@ -111,7 +111,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
     private OnPPTStateListener mPPTStateListener;
     private ShapeVM shapeVM;
     private Whiteboard.OnShapeSelectedListener onShapeSelectedListener;
-    private c_2 refreshRemark;
+    private Disposable refreshRemark;
     private LinearLayout.LayoutParams lp;
     private RelativeLayout.LayoutParams mLLInfoParams;
     private LinearLayout.LayoutParams mRemarksParams;
@@ -434,7 +434,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
     private void startSubscription() {
 
         compositeDisposable.b(pptvm.getStudentSwitchPPTStateSubscribe()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         // MAX_VALUE means no limit is set yet, so there is no page to jump to.
@@ -451,13 +451,13 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                 .mergeWith(pptvm.getObservableOfH5RecordAll())
                 .mergeWith(pptvm.getObservableOfSnapShotUpdate())
                 .filter(this::checkRecordValid)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(jsonModel -> animPPT.onH5RecordChange(jsonModel))
         );
 
         // 失去文档控制权限时跳到最大页
         compositeDisposable.b(liveRoom.getObservableOfAdminAuth()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(lpAdminAuthModel -> {
                     // Losing documentControl moves the view to the maximum page; ANIM also needs
                     // an explicit gotoPage with a request.
@@ -479,7 +479,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
         }
 
         compositeDisposable.b(liveRoom.getSpeakQueueVM().getPublishSubjectOfStudentDrawingAuth()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(drawAuth -> !isPreviewDoc)
                 .subscribe(drawAuth -> {
 
@@ -499,7 +499,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
 
         // 失去画笔权限时退出画笔模式
         compositeDisposable.b(liveRoom.getObservableOfAdminAuth()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(lpAdminAuthModel -> !isPreviewDoc)
                 .subscribe(lpAdminAuthModel -> {
                     if (!lpAdminAuthModel.painter) {
@@ -508,8 +508,8 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                 }));
 
         compositeDisposable.b(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardAdd().newObservableOfParameterChanged()
-                .b(i.a.a.b.b_2.a())
-                .b((g_2<Integer>) integer -> {
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<Integer>) integer -> {
                     if (mPPTStateListener == null) {
                         return;
                     }
@@ -522,8 +522,8 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                 }));
 
         compositeDisposable.b(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardDelete().newObservableOfParameterChanged()
-                .b(i.a.a.b.b_2.a())
-                .b((g_2<Integer>) integer -> {
+                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<Integer>) integer -> {
                     if (mPPTStateListener == null) {
                         return;
                     }
@@ -870,7 +870,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
         }
         shapeDispatcher = null;
 
-        compositeDisposable.a();
+        compositeDisposable.dispose();
 
         LPRxUtils.dispose(refreshRemark);
     }
@@ -952,7 +952,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
         // stored.
         LPRxUtils.dispose(refreshRemark);
         refreshRemark = liveRoom.getDocListVM().requestRemark(docId, String.valueOf(liveRoom.getRoomId()))
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(lpRemarkInfoModel -> lpRemarkInfoModel != null)
                 .subscribe(lpRemarkInfoModel -> {
                     remarkList.put(docId, lpRemarkInfoModel.remark);

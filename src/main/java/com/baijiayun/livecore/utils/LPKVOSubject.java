@@ -1,9 +1,9 @@
 package com.baijiayun.livecore.utils;
 
-import i.a.a_2;
-import i.a.g_2;
-import i.a.i_2;
-import i.a.j_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -29,8 +29,8 @@ public class LPKVOSubject<T> {
      * Each subscription registers its own listener and removes it on cancel. Only later changes
      * are emitted; the current value is not sent on subscribe.
      */
-    public g_2<T> newObservableOfParameterChanged() {
-        return g_2.a(new LPKVOFlowableOnSubscribe(this), a_2.LATEST);
+    public Flowable<T> newObservableOfParameterChanged() {
+        return Flowable.create(new LPKVOFlowableOnSubscribe(this), BackpressureStrategy.LATEST);
     }
 
     /**
@@ -39,7 +39,7 @@ public class LPKVOSubject<T> {
      */
     void notifyParameterChanged() {
         if (mParameterChangedListeners != null && mParameterChangedListeners.size() > 0) {
-            g_2.a(mParameterChangedListeners)
+            Flowable.fromIterable(mParameterChangedListeners)
                     .b(listener -> listener.onParameterChanged(getParameter()));
         }
     }
@@ -80,7 +80,7 @@ public class LPKVOSubject<T> {
     /**
      * Holds the subject weakly so that open subscriptions do not keep it alive.
      */
-    public static class LPKVOFlowableOnSubscribe<T> implements j_2<T> {
+    public static class LPKVOFlowableOnSubscribe<T> implements FlowableOnSubscribe<T> {
 
         WeakReference<LPKVOSubject> mParameter;
 
@@ -89,7 +89,7 @@ public class LPKVOSubject<T> {
         }
 
         @Override
-        public void subscribe(i_2<T> emitter) throws Exception {
+        public void subscribe(FlowableEmitter<T> emitter) throws Exception {
             LPKVOSubject subject = mParameter.get();
             // If the subject is already gone, nothing is registered, and the emitter gets no value
             // and no completion.

@@ -1,8 +1,8 @@
 package com.baijiayun.livecore.utils;
 
-import g.h.a.a_2;
-import g.h.a.f_2;
-import g.h.a.i_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Every method is silent unless enable is true.
@@ -13,14 +13,14 @@ public class LPLogger {
     public static boolean enable = false;
 
     static {
-        i_2.a_2 builder = i_2.a();
-        builder.a(true);
-        builder.a(10);
-        builder.a("baijiayun");
-        i_2 formatStrategy = builder.a();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(true);
+        builder.methodCount(10);
+        builder.tag("baijiayun");
+        PrettyFormatStrategy formatStrategy = builder.build();
         // isLoggable reads enable on each call, so switching enable at runtime takes effect at
         // once.
-        f_2.a(new a_2(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return enable;
@@ -33,73 +33,73 @@ public class LPLogger {
      */
     public static void d(String message) {
         if (enable) {
-            f_2.a(TAG).a((Object) message);
+            Logger.t(TAG).d((Object) message);
         }
     }
 
     public static void d(String tag, String message) {
         if (enable) {
-            f_2.a(tag).a((Object) message);
+            Logger.t(tag).d((Object) message);
         }
     }
 
     public static void e(Exception e) {
         if (enable) {
-            f_2.a(TAG).d(e.getMessage(), e.getCause());
+            Logger.t(TAG).e(e.getCause(), e.getMessage());
         }
     }
 
     public static void e(String message) {
         if (enable) {
-            f_2.a(TAG).d(message);
+            Logger.t(TAG).e(message);
         }
     }
 
     public static void e(String tag, String message) {
         if (enable) {
-            f_2.a(tag).d(message);
+            Logger.t(tag).e(message);
         }
     }
 
     public static void e(String message, Exception e) {
         if (enable) {
-            f_2.a(TAG).d(message, e);
+            Logger.t(TAG).e(e, message);
         }
     }
 
     public static void i(String message) {
         if (enable) {
-            f_2.a(TAG).b(message, new Object[0]);
+            Logger.t(TAG).i(message, new Object[0]);
         }
     }
 
     public static void json(String tag, String json) {
         if (enable) {
-            f_2.a(tag).a(json);
+            Logger.t(tag).json(json);
         }
     }
 
     public static void v(String message) {
         if (enable) {
-            f_2.a(TAG).c(message);
+            Logger.t(TAG).v(message);
         }
     }
 
     public static void w(String message) {
         if (enable) {
-            f_2.a(TAG).e(message);
+            Logger.t(TAG).w(message);
         }
     }
 
     public static void w(String tag, String message) {
         if (enable) {
-            f_2.a(tag).e(message);
+            Logger.t(tag).w(message);
         }
     }
 
     public static void wtf(String message) {
         if (enable) {
-            f_2.a(TAG).a(message, new Object[0]);
+            Logger.t(TAG).wtf(message, new Object[0]);
         }
     }
 }

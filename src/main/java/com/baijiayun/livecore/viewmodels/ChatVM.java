@@ -7,8 +7,8 @@ import com.baijiayun.livecore.models.imodels.IExpressionModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
-import i.a.g_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,35 +36,35 @@ public interface ChatVM {
      * Emits each received message on its own. getObservableOfNotifyDataChange delivers the whole
      * list instead.
      */
-    g_2<IMessageModel> getObservableOfReceiveMessage();
+    Flowable<IMessageModel> getObservableOfReceiveMessage();
 
     /**
      * @return 获取消息列表变更
      */
-    g_2<List<IMessageModel>> getObservableOfNotifyDataChange();
+    Flowable<List<IMessageModel>> getObservableOfNotifyDataChange();
 
     /**
      * Revocations arriving in the room. requestMsgRevoke is the sending side, taking a message id
      * and a target id.
      */
-    r<LPMessageRevoke> getObservableOfMsgRevoke();
+    Observable<LPMessageRevoke> getObservableOfMsgRevoke();
 
     /**
      * 翻译consumer
      * @return 接受翻译消息
      */
-    r<LPMessageTranslateModel> getObservableOfReceiveTranslateMessage();
+    Observable<LPMessageTranslateModel> getObservableOfReceiveTranslateMessage();
 
     /**
      * 消息置顶
      */
     @Deprecated
-    r<IMessageModel> getObservableOfMsgSticky();
+    Observable<IMessageModel> getObservableOfMsgSticky();
 
     /**
      * 消息置顶列表
      */
-    r<List<IMessageModel>> getObservableOfMsgStickyList();
+    Observable<List<IMessageModel>> getObservableOfMsgStickyList();
 
     /**
      * 获取缓存的表情列表

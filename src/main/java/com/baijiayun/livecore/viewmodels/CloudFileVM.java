@@ -4,7 +4,7 @@ import com.baijiahulian.common.networkv2.BJProgressCallback;
 import com.baijiayun.livecore.models.LPUploadingDocumentModel;
 import com.baijiayun.livecore.models.file.cloudfile.LPCloudFileModel;
 
-import i.a.g_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface CloudFileVM {
      */
     List<LPCloudFileModel> getCloudFileList();
 
-    g_2<List<LPCloudFileModel>> getObservableOfCloudListChanged();
+    Flowable<List<LPCloudFileModel>> getObservableOfCloudListChanged();
 
     /**
      * Folder history. requestBackDirRecord(position) returns to the given level of this record.
      */
-    g_2<List<LPCloudFileModel>> getObservableOfDirRecordChanged();
+    Flowable<List<LPCloudFileModel>> getObservableOfDirRecordChanged();
 
     /**
      * 请求全部课件

@@ -24,9 +24,9 @@ import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 import com.baijiayun.livecore.utils.LPKVOSubject;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 
-import i.a.g_2;
-import i.a.k.c_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.ReplaySubject;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +41,7 @@ public interface DocListVM {
     /**
      * Emits the full document list on each change. getDocList returns the same element type.
      */
-    g_2<List<LPDocListViewModel.DocModel>> getObservableOfDocListChanged();
+    Flowable<List<LPDocListViewModel.DocModel>> getObservableOfDocListChanged();
 
     List<LPDocListViewModel.DocModel> getDocList();
 
@@ -49,14 +49,14 @@ public interface DocListVM {
      * A deletion is reported as a String, whereas getObservableOfDocAdd carries the full
      * LPDocumentModel.
      */
-    g_2<String> getObservableOfDocDelete();
+    Flowable<String> getObservableOfDocDelete();
 
-    g_2<LPDocumentModel> getObservableOfDocAdd();
+    Flowable<LPDocumentModel> getObservableOfDocAdd();
 
     /**
      * 所有文档
      */
-    r<LPResRoomDocAllModel> getObservableOfDocAll();
+    Observable<LPResRoomDocAllModel> getObservableOfDocAll();
 
     /**
      * 更新文档信息
@@ -141,22 +141,22 @@ public interface DocListVM {
     /**
      * 返回课程中所有图片
      */
-    r<LPDocumentImageModel> getObservableOfDocumentImages(String groupId);
+    Observable<LPDocumentImageModel> getObservableOfDocumentImages(String groupId);
 
     /**
      * 下载文件(图片)
      */
-    r<Boolean> getObservableOfDocumentImages(String groupId, String downloadPath, String imageUrl);
+    Observable<Boolean> getObservableOfDocumentImages(String groupId, String downloadPath, String imageUrl);
 
     /**
      * Takes the same groupId as getObservableOfDocumentImages, but emits remark images.
      */
-    r<LPDocumentImageModel> getObservableOfDocumentRemark(String groupId);
+    Observable<LPDocumentImageModel> getObservableOfDocumentRemark(String groupId);
 
     /**
      * 请求批注
      */
-    r<LPRemarkInfoModel> requestRemark(String groupId, String docId);
+    Observable<LPRemarkInfoModel> requestRemark(String groupId, String docId);
 
     /**
      * 判断是否包含H5PPT
@@ -193,7 +193,7 @@ public interface DocListVM {
     /**
      * Changes to the allow-upload setting. getAllowUploadHomework returns the current value.
      */
-    r<LPAllowUploadHomeworkModel> getObservableOfAllowUploadHomework();
+    Observable<LPAllowUploadHomeworkModel> getObservableOfAllowUploadHomework();
 
     /**
      * 更新是否允许上传作业
@@ -208,12 +208,12 @@ public interface DocListVM {
     /**
      * Full homework list changes. Search results arrive separately on the next method.
      */
-    g_2<LPResHomeworkAllModel> getObservableOfHomeworkListChanged();
+    Flowable<LPResHomeworkAllModel> getObservableOfHomeworkListChanged();
 
     /**
      * Search results are kept apart from the full list, so the two never overwrite each other.
      */
-    g_2<LPResHomeworkAllModel> getObservableOfHomeworkSearchRstListChanged();
+    Flowable<LPResHomeworkAllModel> getObservableOfHomeworkSearchRstListChanged();
 
     LPResHomeworkAllModel getHomeworkModelList();
 
@@ -237,7 +237,7 @@ public interface DocListVM {
     /**
      * Transfer progress for the document named by scrDocId.
      */
-    r<LPDocTranslateProgressModel> requestTransferProgress(String scrDocId);
+    Observable<LPDocTranslateProgressModel> requestTransferProgress(String scrDocId);
 
     /**
      * addDocument overload for homework upload models. It returns LPError like the other
@@ -252,11 +252,11 @@ public interface DocListVM {
      */
     LPError addCloudFile(LPCloudFileModel cloudFileModel);
 
-    g_2<LPResRoomDocUpdateModel> getObservableOfDocUpdate();
+    Flowable<LPResRoomDocUpdateModel> getObservableOfDocUpdate();
 
-    g_2<Boolean> getObservableOfHomeworkSupport();
+    Flowable<Boolean> getObservableOfHomeworkSupport();
 
-    g_2<LPResRoomPageChangeModel> getObservableOfPCDocPageChange();
+    Flowable<LPResRoomPageChangeModel> getObservableOfPCDocPageChange();
 
     /**
      * Triggers a homework support check. The result arrives on getObservableOfHomeworkSupport.
@@ -272,9 +272,9 @@ public interface DocListVM {
      * Emits a Boolean result for an image inserted into the PPT. uploadImage instead emits the
      * resulting LPUploadDocModel.
      */
-    r<Boolean> uploadImageToPPT(String imagePath);
+    Observable<Boolean> uploadImageToPPT(String imagePath);
 
-    r<LPUploadDocModel> uploadImage(String imagePath);
+    Observable<LPUploadDocModel> uploadImage(String imagePath);
 
     /**
      * Deletes by doc id and returns LPError instead of throwing.
@@ -290,7 +290,7 @@ public interface DocListVM {
      * 流助教授权的学生列表
      */
     @Deprecated
-    c_2<List<String>> getPublishSubjectOfStudentAssistCamera();
+    ReplaySubject<List<String>> getPublishSubjectOfStudentAssistCamera();
 
     /**
      * 发布消息，请求屏幕共享授权
@@ -301,7 +301,7 @@ public interface DocListVM {
     /**
      * 屏幕共享授权的学生列表
      */
-    c_2<List<String>> getPublishSubjectOfStudentScreenShare();
+    ReplaySubject<List<String>> getPublishSubjectOfStudentScreenShare();
 
     /**
      * 取出当前参与屏幕共享的学生
@@ -334,12 +334,12 @@ public interface DocListVM {
     /**
      * 流助教授权的学生列表
      */
-    c_2<List<String>> getPublishSubjectOfStudentExtCamera();
+    ReplaySubject<List<String>> getPublishSubjectOfStudentExtCamera();
 
     /**
      * Publishes the list returned by getStudentPPTAuthList whenever it changes.
      */
-    c_2<List<String>> getPublishSubjectOfStudentPPTAuth();
+    ReplaySubject<List<String>> getPublishSubjectOfStudentPPTAuth();
 
     boolean hasPPTAuth();
 
@@ -378,5 +378,5 @@ public interface DocListVM {
      * H5 documents report their page count separately, per doc id.
      */
     void updateH5DocPageCount(String docId, int pageCount);
-    r<Integer> getObservableOfDocPageIndex();
+    Observable<Integer> getObservableOfDocPageIndex();
 }

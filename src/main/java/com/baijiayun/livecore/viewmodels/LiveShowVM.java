@@ -3,7 +3,7 @@ package com.baijiayun.livecore.viewmodels;
 import com.baijiayun.livecore.models.LPLiveGiftModel;
 import com.baijiayun.livecore.models.LPLiveProductModel;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ public interface LiveShowVM {
     /**
      * 礼物列表变化
      */
-    r<Map<Integer, LPLiveGiftModel>> getObservableOfGiftChange();
+    Observable<Map<Integer, LPLiveGiftModel>> getObservableOfGiftChange();
 
     /**
      * 获取时时的点赞值
@@ -47,26 +47,26 @@ public interface LiveShowVM {
     /**
      * 点赞数变化
      */
-    r<Integer> getObservableOfLiveLikeCountChange();
+    Observable<Integer> getObservableOfLiveLikeCountChange();
 
     /**
      * Current product count. getObservableOfProductCount streams its changes.
      */
     int getProductCount();
 
-    r<Integer> getObservableOfProductCount();
+    Observable<Integer> getObservableOfProductCount();
 
     /**
      * All products on sale. getObservableOfSellProducts emits updates to this list.
      */
     List<LPLiveProductModel> getSellProductsAll();
 
-    r<List<LPLiveProductModel>> getObservableOfSellProducts();
+    Observable<List<LPLiveProductModel>> getObservableOfSellProducts();
 
     /**
      * Emits a list of the gifts that were sent.
      */
-    r<List<LPLiveGiftModel>> getObservableOfSendGift();
+    Observable<List<LPLiveGiftModel>> getObservableOfSendGift();
 
     //观众端：刷新商品列表
     void refreshProductList();

@@ -8,7 +8,7 @@ import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomUserInModel;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -38,17 +38,17 @@ public interface OnlineUserVM {
     /**
      * 当前在线人数改变
      */
-    r<Integer> getObservableOfOnLineUserCount();
+    Observable<Integer> getObservableOfOnLineUserCount();
 
     /**
      * 返回所有在线用户列表改变
      */
-    r<List<IUserModel>> getObservableOfOnlineUser();
+    Observable<List<IUserModel>> getObservableOfOnlineUser();
 
     /**
      * Emits the blocked list whenever it changes.
      */
-    r<List<IUserModel>> getObservableOfBlockedUserList();
+    Observable<List<IUserModel>> getObservableOfBlockedUserList();
 
     /**
      * 用户状态更新
@@ -56,14 +56,14 @@ public interface OnlineUserVM {
      *
      * @return 返回修改的用户
      */
-    r<LPUserModel> getObservableOfUserUpdate();
+    Observable<LPUserModel> getObservableOfUserUpdate();
 
     /**
      * User退出房间
      *
      * @return 返回退出的用户
      */
-    r<IUserModel> getObservableOfUserOut();
+    Observable<IUserModel> getObservableOfUserOut();
 
     /**
      * 取消屏蔽聊天
@@ -109,11 +109,11 @@ public interface OnlineUserVM {
     /**
      * Active-user additions. The deny and remove variants follow.
      */
-    r<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd();
+    Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd();
 
-    r<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny();
+    Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny();
 
-    r<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove();
+    Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove();
 
     /**
      * position is an index below getUserCount().
@@ -146,7 +146,7 @@ public interface OnlineUserVM {
      */
     List<LPGroupItem> getGroupList();
 
-    r<List<LPGroupItem>> getObservableOfOnGroupItem();
+    Observable<List<LPGroupItem>> getObservableOfOnGroupItem();
 
     boolean enableGroupUserPublic();
 

@@ -6,9 +6,9 @@ import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
-import i.a.g_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public interface SpeakQueueVM {
     /**
      * 获取presenter变更
      */
-    g_2<String> getObservableOfPresenterChange();
+    Flowable<String> getObservableOfPresenterChange();
 
     /**
      * 是否为主讲人
@@ -70,7 +70,7 @@ public interface SpeakQueueVM {
     /**
      * 画笔授权变化
      */
-    r<Boolean> getPublishSubjectOfDrawingAuth();
+    Observable<Boolean> getPublishSubjectOfDrawingAuth();
 
     /**
      * 当前已取得画笔授权的人
@@ -80,7 +80,7 @@ public interface SpeakQueueVM {
     /**
      * 学生列表取得画笔权限
      */
-    r<Boolean> getPublishSubjectOfStudentDrawingAuth();
+    Observable<Boolean> getPublishSubjectOfStudentDrawingAuth();
 
     /**
      * 修改画笔权限
@@ -93,44 +93,44 @@ public interface SpeakQueueVM {
     /**
      * 请求上麦成功返回相关
      */
-    r<IMediaControlModel> getObservableOfSpeakResponse();
+    Observable<IMediaControlModel> getObservableOfSpeakResponse();
 
     /**
      * 申请发言的处理结果
      */
-    r<IMediaControlModel> getObservableOfSpeakApplyResResult();
+    Observable<IMediaControlModel> getObservableOfSpeakApplyResResult();
 
     /**
      * 返回申请讲话的老师/学生
      */
-    r<IMediaModel> getObservableOfSpeakApply();
+    Observable<IMediaModel> getObservableOfSpeakApply();
 
     /**
      * 返回取消申请讲话的老师/学生
      */
-    r<IMediaModel> getObservableOfSpeakApplyDeny();
+    Observable<IMediaModel> getObservableOfSpeakApplyDeny();
 
     /**
      * 媒体控制被拒绝
      */
-    r<IMediaControlModel> getObservableOfMediaControlDeny();
+    Observable<IMediaControlModel> getObservableOfMediaControlDeny();
 
     /**
      * 学生端使用
      *
      * @return S/E media control model
      */
-    r<IMediaControlModel> getObservableOfMediaControl();
+    Observable<IMediaControlModel> getObservableOfMediaControl();
 
     /**
      * 学生，老师使用，直播间媒体deny
      */
-    r<IMediaModel> getObservableOfMediaDeny();
+    Observable<IMediaModel> getObservableOfMediaDeny();
 
     /**
      * 学生，老师使用，出现 等待发布状态，状态为请求中
      */
-    b_2<IMediaModel> getObservableOfMediaPublish();
+    PublishSubject<IMediaModel> getObservableOfMediaPublish();
 
     /**
      * 发言席位是否已满
@@ -165,7 +165,7 @@ public interface SpeakQueueVM {
     /**
      * 获取当前活跃的postModel，混流相关专用
      */
-    r<List<IMediaModel>> getObservableOfActiveUsers();
+    Observable<List<IMediaModel>> getObservableOfActiveUsers();
 
     /**
      * Deprecated. getMixActiveUserList returns the same element type.
@@ -230,19 +230,19 @@ public interface SpeakQueueVM {
      */
     boolean isSupportMixStreaming();
 
-    b_2<IMediaModel> getObservableOfMixModeMediaPublish();
+    PublishSubject<IMediaModel> getObservableOfMixModeMediaPublish();
 
-    b_2<IUserModel> getObservableOfMixModePresenterChange();
+    PublishSubject<IUserModel> getObservableOfMixModePresenterChange();
 
     /**
      * Emits a String when the presenter enters.
      */
-    r<String> getObservableOfPresenterIn();
+    Observable<String> getObservableOfPresenterIn();
 
     /**
      * 辅助摄像头地址
      */
-    r<String> getObservableOfAsCameraUrl(int delayMillis);
+    Observable<String> getObservableOfAsCameraUrl(int delayMillis);
 
     /**
      * Whether an assist-camera user is present. getAsCameraModel returns its media model.
@@ -261,7 +261,7 @@ public interface SpeakQueueVM {
     /**
      * webrtc模式变化
      */
-    r<Boolean> getObservableOfWebrtcMode();
+    Observable<Boolean> getObservableOfWebrtcMode();
 
     /**
      * Stops the assist-camera user. getObservableOfStopAsCamera reports the stop.
@@ -271,7 +271,7 @@ public interface SpeakQueueVM {
     /**
      * 辅助摄像头停止
      */
-    r<Boolean> getObservableOfStopAsCamera();
+    Observable<Boolean> getObservableOfStopAsCamera();
 
     /**
      * Media model of the mixed stream.

@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPStudyRoomHangUp;
 import com.baijiayun.livecore.models.LPStudyRoomNote;
 import com.baijiayun.livecore.models.LPStudyUserStatus;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,32 +29,32 @@ public interface StudyRoomVM {
     /**
      * 学生学习状态
      */
-    r<List<LPStudyUserStatus>> getObservableOfActiveUserStatus();
+    Observable<List<LPStudyUserStatus>> getObservableOfActiveUserStatus();
 
     /**
      * 学生挂断,取消挂断
      */
-    r<LPStudyRoomHangUp> getObservableOfHangUp();
+    Observable<LPStudyRoomHangUp> getObservableOfHangUp();
 
     /**
      * 断开连接,短暂离开后重新连接
      */
-    r<LPStudyReEnterInfo> getObservableOfReEnterInfo();
+    Observable<LPStudyReEnterInfo> getObservableOfReEnterInfo();
 
     /**
      * 自习室通知
      */
-    r<LPStudyRoomNote> getObservableOfStudyRoomNote();
+    Observable<LPStudyRoomNote> getObservableOfStudyRoomNote();
 
     /**
      * 返回讨论模式/辅导模式切换监听
      */
-    r<LPConstants.StudyRoomMode> getObservableOfStudyRoomSwitch();
+    Observable<LPConstants.StudyRoomMode> getObservableOfStudyRoomSwitch();
 
     /**
      * 时间排行榜
      */
-    r<List<LPStudyUserStatus>> getObservableOfTimeRank();
+    Observable<List<LPStudyUserStatus>> getObservableOfTimeRank();
 
     /**
      * 是否开启讨论模式

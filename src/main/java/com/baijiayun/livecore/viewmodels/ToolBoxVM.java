@@ -33,7 +33,7 @@ import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.LPWebPageInfoModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -167,100 +167,100 @@ public interface ToolBoxVM {
     // ======================= Listener ================================
 
     // 收到限时应答器推送
-    r<LPAnswerModel> getObservableOfAnswerStart();
+    Observable<LPAnswerModel> getObservableOfAnswerStart();
 
     // 收到限时应答器展示答案
-    r<LPAnswerEndModel> getObservableOfAnswerEnd();
+    Observable<LPAnswerEndModel> getObservableOfAnswerEnd();
 
     // 收到限时应答器选择实时更新
-    r<LPAnswerModel> getObservableOfAnswerUpdate();
+    Observable<LPAnswerModel> getObservableOfAnswerUpdate();
 
     // 收到抢答器开始
-    r<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart();
+    Observable<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart();
 
     // 收到抢答器截止
-    r<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd();
+    Observable<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd();
 
     // 收到限时应答器获取结果返回
-    r<Map<Object, LPAnswerRecordModel>> getObservableOfAnswerPullRes();
+    Observable<Map<Object, LPAnswerRecordModel>> getObservableOfAnswerPullRes();
 
     // 收到快问快答推送
-    r<LPQuestionPubModel> getObservableOfQuestionPub();
+    Observable<LPQuestionPubModel> getObservableOfQuestionPub();
 
     // 收到快问快答获取返回
-    r<LPQuestionPullResModel> getObservableOfQuestionPullRes();
+    Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes();
 
     // 收到快问快答发送返回
-    r<LPQuestionSendModel> getObservableOfQuestionSendRes();
+    Observable<LPQuestionSendModel> getObservableOfQuestionSendRes();
 
     // 收到快问快答是否被禁言
-    r<Boolean> getObservableOfQuestionForbidStatus();
+    Observable<Boolean> getObservableOfQuestionForbidStatus();
 
     // 收到白板上传
-    r<LPSnippetSubmitModel> getObservableOfSnippetSubmit();
+    Observable<LPSnippetSubmitModel> getObservableOfSnippetSubmit();
 
     // 收到白板推送
-    r<LPSnippetPublishModel> getObservableOfSnippetPublish();
+    Observable<LPSnippetPublishModel> getObservableOfSnippetPublish();
 
     // 收到白板报名
-    r<LPSnippetSubmitModel> getObservableOfSnippetParticipate();
+    Observable<LPSnippetSubmitModel> getObservableOfSnippetParticipate();
 
     // 收到白板获取列表返回
-    r<LPSnippetPullResModel> getObservableOfSnippetPullRes();
+    Observable<LPSnippetPullResModel> getObservableOfSnippetPullRes();
 
     // 收到白板视图更新
-    r<LPDocViewUpdateModel> getObservableOfSnippetViewUpdate();
+    Observable<LPDocViewUpdateModel> getObservableOfSnippetViewUpdate();
 
     // 收到白板视图更新缓存
-    r<LPDocViewUpdateModel> getObservableOfSnippetViewUpdateCache();
+    Observable<LPDocViewUpdateModel> getObservableOfSnippetViewUpdateCache();
 
     // 收到组信息奖励
-    r<LPGroupInfoAwardModel> getObservableOfGroupInfoAward();
+    Observable<LPGroupInfoAwardModel> getObservableOfGroupInfoAward();
 
     // 收到组奖励
-    r<LPGroupAwardModel> getObservableOfGroupAward();
+    Observable<LPGroupAwardModel> getObservableOfGroupAward();
 
     // 收到 BJTimerStart
-    r<LPBJTimerModel> getObservableOfBJTimerStart();
+    Observable<LPBJTimerModel> getObservableOfBJTimerStart();
 
     // 收到 BJTimerPause
-    r<LPBJTimerModel> getObservableOfBJTimerPause();
+    Observable<LPBJTimerModel> getObservableOfBJTimerPause();
 
     // 收到 BJTimerEnd
-    r<Boolean> getObservableOfBJTimerEnd();
+    Observable<Boolean> getObservableOfBJTimerEnd();
 
     // 收到 TimerStart
-    r<LPTimerModel> getObservableOfTimerStart();
+    Observable<LPTimerModel> getObservableOfTimerStart();
 
     // 收到 TimerRevoke
-    r<LPDataUserModel> getObservableOfTimerRevoke();
+    Observable<LPDataUserModel> getObservableOfTimerRevoke();
 
     // 获取 H5 页面信息
     LPWebPageInfoModel getWebPageInfo();
 
     // 收到 H5 页面信息
-    r<LPWebPageInfoModel> getObservableOfWebPageInfo();
+    Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
 
     // 注意力检测回复
-    r<LPJsonModel> getObservableOfAttentionDetection();
+    Observable<LPJsonModel> getObservableOfAttentionDetection();
 
     // 注意力检测截止
-    r<LPAttentionEndModel> getObservableOfAttentionEnd();
+    Observable<LPAttentionEndModel> getObservableOfAttentionEnd();
 
     // 注意力检测提醒
-    r<String> getObservableOfAttentionAlert();
+    Observable<String> getObservableOfAttentionAlert();
 
     // 收到 LPComponent 通知销毁
-    r<LPComponentDestroyModel> getObservableOfComponentDestroy();
+    Observable<LPComponentDestroyModel> getObservableOfComponentDestroy();
 
     // 收到口令抽奖开始
-    r<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
+    Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart();
 
     /**
      * Lottery results arrive here, separate from getObservableOfCommandLotteryStart for the
      * command lottery start.
      */
-    r<LPLotteryResultModel> getObservableOfLottery();
+    Observable<LPLotteryResultModel> getObservableOfLottery();
     /**
      * Returned directly rather than through a stream, unlike getObservableOfGroupInfoAward and
      * getObservableOfGroupAward.
@@ -268,8 +268,8 @@ public interface ToolBoxVM {
     Map<Integer, Integer> getAwardGroupMap();
 
     /**
-     * Unlike the request methods, which return void or LPError, this returns an r of
+     * Unlike the request methods, which return void or LPError, this returns an Observable of
      * LPShortResult, so the caller gets the result of this send back.
      */
-    r<LPShortResult> sendLotteryResult(long uid, String lotteryId, String lotteryName);
+    Observable<LPShortResult> sendLotteryResult(long uid, String lotteryId, String lotteryName);
 }

@@ -10,8 +10,8 @@ import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.livecore.wrapper.listener.LPPlayerListener;
 import com.baijiayun.livecore.wrapper.model.LPAVMediaModel;
 
-import i.a.g_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,7 +32,7 @@ public interface LPPlayer {
 
     LPConstants.LPLinkType getLinkType();
 
-    g_2<LPConstants.LPLinkType> getObservableOfLinkType();
+    Flowable<LPConstants.LPLinkType> getObservableOfLinkType();
 
     void setPlayTcpWitIjk(boolean isPlayTcpWithIjk);
 
@@ -68,16 +68,16 @@ public interface LPPlayer {
      */
     ConcurrentHashMap<String, LPMediaModel> getChmUserMediaModel();
 
-    g_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality(String stringId);
+    Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality(String stringId);
 
     /**
      * 拉流音量变化
      */
-    g_2<LPConstants.VolumeLevel> getObservableOfVolume(String stringId);
+    Flowable<LPConstants.VolumeLevel> getObservableOfVolume(String stringId);
 
-    g_2<BJYRtcEventObserver.RemoteStreamStats> getObservableOfDownLinkLossRate();
+    Flowable<BJYRtcEventObserver.RemoteStreamStats> getObservableOfDownLinkLossRate();
 
-    r<LPVideoSizeModel> getObservableOfVideoSizeChange();
+    Observable<LPVideoSizeModel> getObservableOfVideoSizeChange();
 
     void leaveRoom();
 
@@ -113,5 +113,5 @@ public interface LPPlayer {
 
     boolean isRemoteAudioAvailable(String stringId);
 
-    g_2<LPConstants.LPLinkType> getObservableOfPresenterUpStreamLinkType();
+    Flowable<LPConstants.LPLinkType> getObservableOfPresenterUpStreamLinkType();
 }

@@ -14,9 +14,9 @@ import com.baijiayun.livecore.models.LPVideoScreenshot;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 
-import i.a.g_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Publishing side of a live room. It covers capture, the preview view, the link type, and stream
@@ -36,7 +36,7 @@ public interface LPRecorder {
      */
     LPConstants.LPLinkType getLinkType();
 
-    g_2<LPConstants.LPLinkType> getObservableOfLinkType();
+    Flowable<LPConstants.LPLinkType> getObservableOfLinkType();
 
     void switchCamera();
 
@@ -76,12 +76,12 @@ public interface LPRecorder {
     /**
      * Emits local upstream statistics, from which packet loss can be read.
      */
-    g_2<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate();
+    Flowable<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate();
 
     @Deprecated
-    g_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality();
+    Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality();
 
-    g_2<LPConstants.VolumeLevel> getObservableOfVolume();
+    Flowable<LPConstants.VolumeLevel> getObservableOfVolume();
 
     void publish();
 
@@ -92,12 +92,12 @@ public interface LPRecorder {
     /**
      * 摄像头是否已经开启
      */
-    g_2<Boolean> getObservableOfCameraOn();
+    Flowable<Boolean> getObservableOfCameraOn();
 
     /**
      * 麦克风是否已经开启
      */
-    g_2<Boolean> getObservableOfMicOn();
+    Flowable<Boolean> getObservableOfMicOn();
 
     int getCameraCount();
 
@@ -117,7 +117,7 @@ public interface LPRecorder {
 
     void closeBeautyFilter();
 
-    g_2<Boolean> getObservableOfBeautyFilterChange();
+    Flowable<Boolean> getObservableOfBeautyFilterChange();
 
     /**
      * Index of this publisher's stream. It is distinct from the value returned by getStreamId.
@@ -128,7 +128,7 @@ public interface LPRecorder {
 
     LPConstants.LPResolutionType getVideoDefinition();
 
-    g_2<LPConstants.LPResolutionType> getObservableOfVideoDefinition();
+    Flowable<LPConstants.LPResolutionType> getObservableOfVideoDefinition();
 
     /**
      * Returns an LPError instead of throwing, so callers must check the result to know whether the
@@ -158,15 +158,15 @@ public interface LPRecorder {
     /**
      * Emits raw audio bytes. setAudioPcmEnable controls whether this data is produced.
      */
-    r<byte[]> getObservableOfAudioData();
+    Observable<byte[]> getObservableOfAudioData();
 
     void setAudioPcmEnable(boolean 是否开启);
 
     void takeVideoScreenshot(String filePath);
 
-    g_2<LPVideoScreenshot> getObservableOfVideoScreenshot();
+    Flowable<LPVideoScreenshot> getObservableOfVideoScreenshot();
 
-    b_2<LPResRoomMediaControlModel> getMediaControlModelPublishSubject();
+    PublishSubject<LPResRoomMediaControlModel> getMediaControlModelPublishSubject();
 
     LivePlayerInfo getUpStreamInfo(int 链路类型);
 

@@ -24,10 +24,10 @@ import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.impl.LPShapeViewModel;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 
-import i.a.a.b.AndroidSchedulers;
-import i.a.b.Disposable;
-import i.a.d.Consumer;
-import i.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -125,7 +125,7 @@ public class LaserShapeLayer extends FrameLayout {
                     // Only one timer is pending at a time. This one only triggers a redraw after 3
                     // seconds and does not hide the point.
                     LPRxUtils.dispose(timer);
-                    timer = r.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+                    timer = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             LaserShapeLayer.this.invalidate();
@@ -223,7 +223,7 @@ public class LaserShapeLayer extends FrameLayout {
             LPRxUtils.dispose(timer);
             // The point is hidden 5 seconds after release unless a new touch down cancels the
             // timer first.
-            timer = r.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            timer = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     laserShape.setValid(false);

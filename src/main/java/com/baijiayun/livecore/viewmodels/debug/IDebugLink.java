@@ -2,15 +2,15 @@ package com.baijiayun.livecore.viewmodels.debug;
 
 import com.baijiayun.livecore.DebugLinkConfig;
 
-import i.a.g_2;
-import i.a.k.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Exposes the debug link config and a Boolean debug UI state.
  */
 public interface IDebugLink {
 
-    b_2<DebugLinkConfig> getDebugPublishSubject();
+    PublishSubject<DebugLinkConfig> getDebugPublishSubject();
 
-    g_2<Boolean> getObservableDebugStateUI();
+    Flowable<Boolean> getObservableDebugStateUI();
 }

@@ -21,12 +21,12 @@ import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.utils.LPSDKTaskQueue;
 import com.baijiayun.livecore.viewmodels.ChatVM;
 
-import i.a.b.c_2;
-import i.a.d.g_2;
-import i.a.d.q;
-import i.a.k.a_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,17 +39,17 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     private ArrayList<IMessageModel> messageList;
     private int messagePoolSize = DEFAULT_MESSAGE_POOL_SIZE;
     private boolean isForbidChat = false;
-    private c_2
+    private Disposable
             messageDisposable,
             forbidChatDisposable,
             retryDisposable,
             translateDisposable, revokeDisposable, noticeDisposable;
 
-    private b_2<IMessageModel> receiveMessageSubject;
-    private b_2<LPMessageRevoke> revokeSubject;
-    private b_2<List<IMessageModel>> stickySubject;
-    private a_2<List<IMessageModel>> notifySubject;
-    private b_2<LPMessageTranslateModel> translateSubject;
+    private PublishSubject<IMessageModel> receiveMessageSubject;
+    private PublishSubject<LPMessageRevoke> revokeSubject;
+    private PublishSubject<List<IMessageModel>> stickySubject;
+    private BehaviorSubject<List<IMessageModel>> notifySubject;
+    private PublishSubject<LPMessageTranslateModel> translateSubject;
     private LPChatMessageParser messageParser;
     private LPSDKTaskQueue taskQueue;
 
@@ -76,7 +76,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                 if (isError)
                     retryDisposable = r
                             .timer(1, TimeUnit.SECONDS)
-                            .observeOn(i.a.a.b.b_2.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                                 taskQueue.retry();
                             });
@@ -102,11 +102,11 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     }
 
     private void initSubjectsAndMessages() {
-        receiveMessageSubject = b_2.b();
-        revokeSubject = b_2.b();
-        stickySubject = b_2.b();
-        notifySubject = a_2.b();
-        translateSubject = b_2.b();
+        receiveMessageSubject = PublishSubject.create();
+        revokeSubject = PublishSubject.create();
+        stickySubject = PublishSubject.create();
+        notifySubject = BehaviorSubject.create();
+        translateSubject = PublishSubject.create();
         messageParser = new LPChatMessageParser(getLPSDKContext().getExpressions());
         //进入房间时，把老消息放进来，只会执行一次
         if (getLPSDKContext().getChatLoginModel() != null && getLPSDKContext().getChatLoginModel().messageList != null) {
@@ -216,12 +216,12 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
         // addMessage, which mutates messageList, runs on the main thread.
         messageDisposable = getLPSDKContext().getChatServer().getObservableOfReceiveMessage()
                 .b(this::parseMessage)
-                .a((q<LPMessageModel>) this::isMessageVisible)
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<LPMessageModel>) this::addMessage);
+                .a((Predicate<LPMessageModel>) this::isMessageVisible)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<LPMessageModel>) this::addMessage);
 
         translateDisposable = getLPSDKContext().getChatServer().getObservableOfReceiveTranslateMessage()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onTranslateReceived);
 
         revokeDisposable = getLPSDKContext().getChatServer().getObservableOfMsgRevoke()
@@ -229,14 +229,14 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                         getLPSDKContext().getChatServer().getObservableOfMsgRevokeRes()
                 )
                 .filter(LPChatViewModel::isRevokeValid)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onMessageRevoked);
 
         // Both notice changes and the initial notice are merged into one stream. Only notices
         // marked sticky go on to stickySubject.
         noticeDisposable = getLPSDKContext().getRoomServer().getObservableOfNoticeChange()
                 .mergeWith(getLPSDKContext().getRoomServer().getObservableOfNotice())
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LPChatViewModel::isStickyNotice)
                 .subscribe(this::onStickyNotice);
 
@@ -296,17 +296,17 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     }
 
     @Override
-    public r<LPMessageRevoke> getObservableOfMsgRevoke() {
+    public Observable<LPMessageRevoke> getObservableOfMsgRevoke() {
         return revokeSubject;
     }
 
     @Override
-    public r<IMessageModel> getObservableOfMsgSticky() {
+    public Observable<IMessageModel> getObservableOfMsgSticky() {
         return stickySubject.map(LPChatViewModel::firstMessageOrPlaceholder);
     }
 
     @Override
-    public r<List<IMessageModel>> getObservableOfMsgStickyList() {
+    public Observable<List<IMessageModel>> getObservableOfMsgStickyList() {
         return stickySubject;
     }
 
@@ -339,19 +339,19 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
     }
 
     @Override
-    public i.a.g_2<List<IMessageModel>> getObservableOfNotifyDataChange() {
+    public io.reactivex.Flowable<List<IMessageModel>> getObservableOfNotifyDataChange() {
         // LATEST backpressure means a slow consumer only gets the most recent list or message, and
         // intermediate emissions are dropped.
-        return notifySubject.toFlowable(i.a.a_2.LATEST);
+        return notifySubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
-    public i.a.g_2<IMessageModel> getObservableOfReceiveMessage() {
-        return receiveMessageSubject.toFlowable(i.a.a_2.LATEST);
+    public io.reactivex.Flowable<IMessageModel> getObservableOfReceiveMessage() {
+        return receiveMessageSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
-    public r<LPMessageTranslateModel> getObservableOfReceiveTranslateMessage() {
+    public Observable<LPMessageTranslateModel> getObservableOfReceiveTranslateMessage() {
         return translateSubject;
     }
 

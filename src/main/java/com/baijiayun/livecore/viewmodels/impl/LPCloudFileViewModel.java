@@ -19,13 +19,13 @@ import com.baijiayun.livecore.utils.LPKVOSubject;
 import com.baijiayun.livecore.viewmodels.CloudFileVM;
 import com.google.gson.JsonObject;
 
-import i.a.d.o_2;
-import i.a.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.U;
+import okhttp3.ResponseBody;
 
 public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM {
 
@@ -68,15 +68,15 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
     }
 
     @Override
-    public g_2<List<LPCloudFileModel>> getObservableOfCloudListChanged() {
+    public Flowable<List<LPCloudFileModel>> getObservableOfCloudListChanged() {
         return cloudFileList.newObservableOfParameterChanged()
-                .b((o_2<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
+                .map((Function<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
     }
 
     @Override
-    public g_2<List<LPCloudFileModel>> getObservableOfDirRecordChanged() {
+    public Flowable<List<LPCloudFileModel>> getObservableOfDirRecordChanged() {
         return dirRecordList.newObservableOfParameterChanged()
-                .b((o_2<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
+                .map((Function<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
             @Override
             public void onResponse(BJResponse response) {
                 try {
-                    U body = response.getResponse().a();
+                    ResponseBody body = response.getResponse().body();
                     if (body != null) {
                         LPShortResult result = LPJsonUtils.parseString(body.string(), LPShortResult.class);
                         if (result.errNo != 0) {
@@ -246,7 +246,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
             @Override
             public void onResponse(BJResponse response) {
                 try {
-                    U body = response.getResponse().a();
+                    ResponseBody body = response.getResponse().body();
                     if (body != null) {
                         LPShortResult result = LPJsonUtils.parseString(body.string(), LPShortResult.class);
                         // A non-zero errNo is dropped without logging, leaving the list and record

@@ -31,8 +31,8 @@ import com.baijiayun.livecore.wrapper.impl.LPPlayerImpl;
 import com.baijiayun.livecore.wrapper.model.LPAVMediaModel;
 import com.google.gson.JsonObject;
 
-import i.a.b.Disposable;
-import i.a.k.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -57,13 +57,13 @@ public class LPDebugViewModel extends LPBaseViewModel {
     private final String TAG = LPDocExtraModel.class.getName();
     private static String commandTypeKey = "command_type";
     private Disposable subscriptionOfDebug;
-    private b_2<String> publishSubjectOfDebugVideo;
+    private PublishSubject<String> publishSubjectOfDebugVideo;
 
     private String userAgent;
 
     LPDebugViewModel(LPSDKContext context) {
         super(context);
-        publishSubjectOfDebugVideo = b_2.b();
+        publishSubjectOfDebugVideo = PublishSubject.create();
 
         subscriptionOfDebug = context.getGlobalVM().getPublishSubjectDebug()
                 .observeOn(i.a.j.b_2.b())
@@ -505,7 +505,7 @@ public class LPDebugViewModel extends LPBaseViewModel {
     }
 
 
-    public b_2<String> getPublishSubjectOfDebugVideo() {
+    public PublishSubject<String> getPublishSubjectOfDebugVideo() {
         return publishSubjectOfDebugVideo;
     }
 

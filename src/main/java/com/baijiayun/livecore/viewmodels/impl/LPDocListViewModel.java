@@ -52,9 +52,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import i.a.k.a_2;
-import i.a.k.b_2;
-import i.a.k.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -92,11 +92,11 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     private Disposable pageDelSubscription;
     private LPDocHandler docHandler;
 
-    private b_2<LPResRoomDocAddModel> docAddSubject;
-    private b_2<LPResRoomDocDelModel> docDelSubject;
-    private a_2<LPResRoomDocAllModel> docAllSubject;
-    private b_2<LPResRoomDocUpdateModel> docUpdateSubject;
-    private b_2<LPResRoomPageChangeModel> pageChangeSubject;
+    private PublishSubject<LPResRoomDocAddModel> docAddSubject;
+    private PublishSubject<LPResRoomDocDelModel> docDelSubject;
+    private BehaviorSubject<LPResRoomDocAllModel> docAllSubject;
+    private PublishSubject<LPResRoomDocUpdateModel> docUpdateSubject;
+    private PublishSubject<LPResRoomPageChangeModel> pageChangeSubject;
     private Disposable docAllSubscription;
     private LPHomeworkAllCursorModel homeworkCursor = null;
     private LPHomeworkAllCursorModel searchHomeworkCursor = null;
@@ -118,9 +118,9 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     private WhiteboardView.DocPageInfo docPageInfo;
 
-    private c_2<List<String>> studentPPTAuthSubject;
-    private c_2<List<String>> studentScreenShareSubject;
-    private c_2<List<String>> studentAssistCameraSubject;
+    private ReplaySubject<List<String>> studentPPTAuthSubject;
+    private ReplaySubject<List<String>> studentScreenShareSubject;
+    private ReplaySubject<List<String>> studentAssistCameraSubject;
 
     private List<String> studentPPTAuthList;
     private List<String> studentScreenShareList;
@@ -195,11 +195,11 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     }
 
     private void initSubjects() {
-        docAddSubject = b_2.b();
-        docDelSubject = b_2.b();
-        docAllSubject = a_2.b();
-        docUpdateSubject = b_2.b();
-        pageChangeSubject = b_2.b();
+        docAddSubject = PublishSubject.create();
+        docDelSubject = PublishSubject.create();
+        docAllSubject = BehaviorSubject.create();
+        docUpdateSubject = PublishSubject.create();
+        pageChangeSubject = PublishSubject.create();
         documentList = Collections.synchronizedList(new ArrayList<LPDocumentModel>());
 
         docAddSubscription = getLPSDKContext().getRoomServer()
@@ -1112,30 +1112,30 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     }
 
     @Override
-    public c_2<List<String>> getPublishSubjectOfStudentScreenShare() {
+    public ReplaySubject<List<String>> getPublishSubjectOfStudentScreenShare() {
         if (studentScreenShareSubject == null) {
-            studentScreenShareSubject = c_2.b();
+            studentScreenShareSubject = ReplaySubject.create();
         }
         return studentScreenShareSubject;
     }
 
     @Override
-    public c_2<List<String>> getPublishSubjectOfStudentExtCamera() {
+    public ReplaySubject<List<String>> getPublishSubjectOfStudentExtCamera() {
         return getPublishSubjectOfStudentAssistCamera();
     }
 
     @Override
-    public c_2<List<String>> getPublishSubjectOfStudentAssistCamera() {
+    public ReplaySubject<List<String>> getPublishSubjectOfStudentAssistCamera() {
         if (studentAssistCameraSubject == null) {
-            studentAssistCameraSubject = c_2.b();
+            studentAssistCameraSubject = ReplaySubject.create();
         }
         return studentAssistCameraSubject;
     }
 
     @Override
-    public c_2<List<String>> getPublishSubjectOfStudentPPTAuth() {
+    public ReplaySubject<List<String>> getPublishSubjectOfStudentPPTAuth() {
         if (studentPPTAuthSubject == null) {
-            studentPPTAuthSubject = c_2.b();
+            studentPPTAuthSubject = ReplaySubject.create();
         }
         return studentPPTAuthSubject;
     }

@@ -91,22 +91,22 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
 
     @Override
     public Observable<Map<Integer, LPLiveGiftModel>> getObservableOfGiftChange() {
-        return giftMap.newObservableOfParameterChanged().g();
+        return giftMap.newObservableOfParameterChanged().toObservable();
     }
 
     @Override
     public Observable<Integer> getObservableOfLiveLikeCountChange() {
-        return liveLikeCount.newObservableOfParameterChanged().g();
+        return liveLikeCount.newObservableOfParameterChanged().toObservable();
     }
 
     @Override
     public Observable<Integer> getObservableOfProductCount() {
-        return productCount.newObservableOfParameterChanged().g();
+        return productCount.newObservableOfParameterChanged().toObservable();
     }
 
     @Override
     public Observable<List<LPLiveProductModel>> getObservableOfSellProducts() {
-        return productMap.newObservableOfParameterChanged().g()
+        return productMap.newObservableOfParameterChanged().toObservable()
                 .map(this::filterOnShelfProducts);
     }
 
@@ -245,7 +245,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         // At most one product request is held at a time. A new call replaces the earlier one, so
         // only its reply updates the list.
         if (productListSubscription != null) {
-            compositeDisposable.a(productListSubscription);
+            compositeDisposable.add(productListSubscription);
             productListSubscription = null;
         }
         productListSubscription = getLPSDKContext().getWebServer().requestSellProducts(

@@ -34,10 +34,10 @@ import com.baijiayun.livecore.wrapper.impl.LPRecorderImpl;
 import com.baijiayun.livecore.wrapper.listener.LPAVListener;
 import com.baijiayun.livecore.wrapper.model.LPAVMediaModel;
 
-import i.a.d.q;
-import i.a.g_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,12 +63,12 @@ public class LPMediaViewModel extends LPBaseViewModel {
     private HashMap<String,String> tagMap = new HashMap<>();
     private HashMap<String,String> upLinkTagMap = new HashMap<>();
 
-    private b_2<LPMediaModel> mediaSubject,
+    private PublishSubject<LPMediaModel> mediaSubject,
             mediaExtSubject,
             mediaRepublishExtSubject,
             mediaRepublishSubject;
 
-    private b_2<IMediaModel> playCloudVideoPublishSubject;
+    private PublishSubject<IMediaModel> playCloudVideoPublishSubject;
 
     public LPMediaViewModel(LPSDKContext LPSDKContext) {
         super(LPSDKContext);
@@ -185,7 +185,7 @@ public class LPMediaViewModel extends LPBaseViewModel {
 
     private LPKVOSubject<LPConstants.VolumeLevel> volumeLevelSubject = new LPKVOSubject<>(LPConstants.VolumeLevel.NONE);
 
-    public b_2<LPMediaModel> getMediaRepublishExtSubject() {
+    public PublishSubject<LPMediaModel> getMediaRepublishExtSubject() {
         return mediaRepublishExtSubject;
     }
 
@@ -199,24 +199,24 @@ public class LPMediaViewModel extends LPBaseViewModel {
         getLPSDKContext().getRoomServer().requestMediaRepublish(ownModel);
     }
 
-    public g_2<LPConstants.VolumeLevel> getVolumeLevelObservable() {
+    public Flowable<LPConstants.VolumeLevel> getVolumeLevelObservable() {
         return volumeLevelSubject.newObservableOfParameterChanged();
     }
 
-    public b_2<LPMediaModel> getMediaSubject() {
+    public PublishSubject<LPMediaModel> getMediaSubject() {
         return mediaSubject;
     }
 
-    public b_2<LPMediaModel> getMediaExtSubject() {
+    public PublishSubject<LPMediaModel> getMediaExtSubject() {
         return mediaExtSubject;
     }
 
-    public b_2<LPMediaModel> getMediaRepublishSubject() {
+    public PublishSubject<LPMediaModel> getMediaRepublishSubject() {
         return mediaRepublishSubject;
     }
 
 
-    public b_2<IMediaModel> getPlayCloudVideoPublishSubject() {
+    public PublishSubject<IMediaModel> getPlayCloudVideoPublishSubject() {
         return playCloudVideoPublishSubject;
     }
 
@@ -239,49 +239,49 @@ public class LPMediaViewModel extends LPBaseViewModel {
      */
     @Override
     public void start() {
-        mediaSubject = b_2.b();
-        mediaExtSubject = b_2.b();
-        mediaRepublishSubject = b_2.b();
-        mediaRepublishExtSubject = b_2.b();
-        playCloudVideoPublishSubject = b_2.b();
+        mediaSubject = PublishSubject.create();
+        mediaExtSubject = PublishSubject.create();
+        mediaRepublishSubject = PublishSubject.create();
+        mediaRepublishExtSubject = PublishSubject.create();
+        playCloudVideoPublishSubject = PublishSubject.create();
         avManager = getLPSDKContext().getAVManager();
         // Link-type changes are followed only when a recorder exists at this point.
         if (avManager.getRecorder() != null) {
             compositeDisposable.b(avManager.getRecorder()
                     .getObservableOfLinkType()
-                    .b((i.a.d.g_2<LPConstants.LPLinkType>) this::onLinkTypeChanged));
+                    .b((io.reactivex.functions.Consumer<LPConstants.LPLinkType>) this::onLinkTypeChanged));
         }
 
         // Evaluated for each message rather than once. While the AV manager uses WebRTC,
         // signalling stops at this filter, but the steps placed before it still run.
-        q<LPMediaModel> notRTCFilter = this::isNotWebRTC;
+        Predicate<LPMediaModel> notRTCFilter = this::isNotWebRTC;
         // Order matters. Own-user messages are dropped first. Then the mediaId is converted in
         // place and the model is pushed to the ext subject, even under WebRTC. Only after that do
         // non-WebRTC messages reach mediaSubject, which therefore also sees the converted id.
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMedia()
                 .b(i.a.j.b_2.b())
-                .a(i.a.a.b.b_2.a())
-                .a((q<LPMediaModel>) this::isRemoteMediaOnPublish)
-                .a((i.a.d.g_2<LPMediaModel>) this::emitTransferredMediaExt)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<LPMediaModel>) this::isRemoteMediaOnPublish)
+                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitTransferredMediaExt)
                 .a(notRTCFilter)
-                .b((i.a.d.g_2<LPMediaModel>) this::emitMediaUpdate));
+                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaUpdate));
 
         // No own-user filter here. The model goes to mediaRepublishExtSubject with a converted id,
         // even under WebRTC, and reaches mediaSubject only without WebRTC.
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaExt()
-                .b(i.a.j.b_2.b()).a(i.a.a.b.b_2.a())
-                .a((i.a.d.g_2<LPMediaModel>) this::emitRepublishExt)
+                .b(i.a.j.b_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishExt)
                 .a(notRTCFilter)
-                .b((i.a.d.g_2<LPMediaModel>) this::emitMedia));
+                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMedia));
 
         // Only remote, non-WebRTC republish messages get through. The same unconverted model goes
         // to mediaExtSubject and then mediaRepublishSubject.
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaRepublish()
-                .b(i.a.j.b_2.b()).a(i.a.a.b.b_2.a())
-                .a((q<LPMediaModel>) this::isRemoteMedia)
+                .b(i.a.j.b_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a((Predicate<LPMediaModel>) this::isRemoteMedia)
                 .a(notRTCFilter)
-                .a((i.a.d.g_2<LPMediaModel>) this::emitMediaExt)
-                .b((i.a.d.g_2<LPMediaModel>) this::emitRepublishMedia));
+                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaExt)
+                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishMedia));
 
         // Delivered on the background scheduler, so subscribers of both subjects receive these
         // models off the main thread.
@@ -289,22 +289,22 @@ public class LPMediaViewModel extends LPBaseViewModel {
                 .b(i.a.j.b_2.b())
                 .a(i.a.j.b_2.b())//不观察主线程
                 .a(notRTCFilter)
-                .a((i.a.d.g_2<LPMediaModel>) this::emitMediaRepublishExt)
-                .b((i.a.d.g_2<LPMediaModel>) this::emitRemoteControlMedia));
+                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaRepublishExt)
+                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRemoteControlMedia));
 
         // First heartbeat after 10 s, then one every 30 s.
-        compositeDisposable.b(r.interval(10, 30, TimeUnit.SECONDS)
-            .observeOn(i.a.a.b.b_2.a())
+        compositeDisposable.b(Observable.interval(10, 30, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::reportHeartbeat));
 
         // Samples every 2 s. Over one 60 s upload window that gives up to 30 samples, so
         // continuous publishing adds 30 to publishOnCount.
-        compositeDisposable.b(r.interval(2, TimeUnit.SECONDS)
-            .observeOn(i.a.a.b.b_2.a())
+        compositeDisposable.b(Observable.interval(2, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::accumulateCounts));
 
-        compositeDisposable.b(r.interval(60, TimeUnit.SECONDS)
-            .observeOn(i.a.a.b.b_2.a())
+        compositeDisposable.b(Observable.interval(60, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::reportUploadHeartbeat));
 
         //统一收口LPError的上报，并只上报LPError类型的异常
@@ -525,19 +525,19 @@ public class LPMediaViewModel extends LPBaseViewModel {
         // Quick mute acts only on students.
         compositeDisposable.b(getLPSDKContext().getGlobalVM().getObservableOfQuickMute()
                 .filter(this::isStudent)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::toggleAudio));
 
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfSpeakApplyRes()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSpeakApplyRes));
 
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaRemoteControl()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onMediaRemoteControl));
 
         compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfClassEnd()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onClassEnd));
     }
 

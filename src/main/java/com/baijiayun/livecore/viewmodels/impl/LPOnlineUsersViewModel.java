@@ -35,13 +35,13 @@ import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.OnlineUserVM;
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 
-import i.a.b.b_2;
-import i.a.b.c_2;
-import i.a.d.g_2;
-import i.a.d.q;
-import i.a.k.a_2;
-import i.a.r;
-import i.a.w;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUserVM {
-    private b_2 compositeDisposable = new b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * 所有在线用户
      * 包含老师，助教，学生
@@ -68,16 +68,16 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     private List<LPUserModel> studentList;
     private List<LPUserModel> assistantList;
     /** rxjava subject */
-    private i.a.k.b_2<List<IUserModel>> userListSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<List<IUserModel>> onlineUserSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<List<LPGroupItem>> groupItemSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<Integer> onlineUserCountSubject = i.a.k.b_2.b();
-    private a_2<LPResRoomUserInModel> activeUserAddSubject = a_2.b();
-    private i.a.k.b_2<LPResRoomUserInModel> activeUserRemoveSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<LPResRoomUserInModel> activeUserAddDenySubject = i.a.k.b_2.b();
-    private i.a.k.b_2<List<IUserModel>> blockedUserListSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<IUserModel> userOutSubject = i.a.k.b_2.b();
-    private i.a.k.b_2<LPUserModel> userUpdateSubject = i.a.k.b_2.b();
+    private io.reactivex.subjects.PublishSubject<List<IUserModel>> userListSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<List<IUserModel>> onlineUserSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<List<LPGroupItem>> groupItemSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<Integer> onlineUserCountSubject = io.reactivex.subjects.PublishSubject.create();
+    private BehaviorSubject<LPResRoomUserInModel> activeUserAddSubject = BehaviorSubject.create();
+    private io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> activeUserRemoveSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<LPResRoomUserInModel> activeUserAddDenySubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<List<IUserModel>> blockedUserListSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<IUserModel> userOutSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<LPUserModel> userUpdateSubject = io.reactivex.subjects.PublishSubject.create();
     private int cachedUserCount = 0;
     //每次分页加载用户数量
     public static int pageSize = 30;
@@ -98,7 +98,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                         .flatMap(LPOnlineUsersViewModel::flattenUserList)
                         .filter(this::isOnlineOtherUser)
                         .doOnNext(LPOnlineUsersViewModel::initUserDefaults)
-                        .observeOn(i.a.a.b.b_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::addUser, Throwable::printStackTrace);
         if (speakQueueViewModel != null) {
             activeUsersDisposable = speakQueueViewModel
@@ -106,35 +106,35 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                     .flatMap(LPOnlineUsersViewModel::toObservable)
                     .map(IMediaModel::getUser)
                     .filter(LPOnlineUsersViewModel::isReplaceNumberEmpty)
-                    .observeOn(i.a.a.b.b_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::addOnlineUser);
         }
         // Joins and leaves are merged into one stream so handleUserOut applies them in arrival
         // order.
-        userInOutDisposable = i.a.g_2.a(
-                chatVM.getPublishSubjectUserIn().toFlowable(i.a.a_2.BUFFER),
-                chatVM.getPublishSubjectUserOut().toFlowable(i.a.a_2.BUFFER))
-                .a((q<LPResRoomModel>) LPOnlineUsersViewModel::isNotNull)
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<LPResRoomModel>) this::handleUserOut);
+        userInOutDisposable = io.reactivex.Flowable.a(
+                chatVM.getPublishSubjectUserIn().toFlowable(io.reactivex.BackpressureStrategy.BUFFER),
+                chatVM.getPublishSubjectUserOut().toFlowable(io.reactivex.BackpressureStrategy.BUFFER))
+                .a((Predicate<LPResRoomModel>) LPOnlineUsersViewModel::isNotNull)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b((Consumer<LPResRoomModel>) this::handleUserOut);
 
         activeUserAddDisposable = getLPSDKContext()
                 .getRoomServer()
                 .getObservableOfActiveUserAdd()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::addActiveUser);
 
 
         activeUserRemoveDisposable = getLPSDKContext()
                 .getRoomServer()
                 .getObservableOfActiveUserRemove()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::removeActiveUser);
 
         activeUserAddDenyDisposable = getLPSDKContext()
                 .getRoomServer()
                 .getObservableOfActiveUserAddDeny()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::notifyActiveUserAddDeny);
 
         userUpdateDisposable = getLPSDKContext()
@@ -143,12 +143,12 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                 .filter(LPOnlineUsersViewModel::hasUser)
                 .map(LPOnlineUsersViewModel::getUserFromUpdate)
                 .ofType(LPUserModel.class)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateUserState);
 
         mediaControlDisposable = getLPSDKContext().getMediaVM()
                 .getObservableOfMedia()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LPOnlineUsersViewModel::isMediaReplaceNumberEmpty)
                 .subscribe(this::onMediaControl);
 
@@ -159,41 +159,41 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                 .subscribe(this::onSpeakApplyAgreed);
 
         groupInfoDisposable = getLPSDKContext().getRoomServer().getObservableOfGroupInfo()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(this::filterGroups)
                 .subscribe(this::updateGroupList);
         groupInfoUpdateDisposable = getLPSDKContext().getRoomServer().getObservableOfGroupInfoUpdate()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleGroupInfo);
         groupMemberDisposable = getLPSDKContext().getRoomServer().getObservableOfGroupMemberUpdate()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LPOnlineUsersViewModel::hasGroups)
                 .flatMap(LPOnlineUsersViewModel::flattenGroups)
                 .subscribe(this::handleGroupMember);
         userCountDisposable = getLPSDKContext().getRoomServer().getObservableOfUserCountChange()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateUserCount);
         blockedUserDisposable = getLPSDKContext().getRoomServer()
                 .getObservableOfBlockedUser()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onBlockedUserChanged);
         blockedUserFreeDisposable = getLPSDKContext().getRoomServer()
                 .getObservableOfBlockedUserFree()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::removeBlockedUser);
         blockedUserListDisposable = getLPSDKContext().getRoomServer()
                 .getObservableOfBlockedUserList()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateBlockedUsers);
         blockedUserFreeAllDisposable = getLPSDKContext().getRoomServer()
                 .getObservableOfBlockedUserFreeAll()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::clearBlockedUsers);
         // Handler emissions pass through throttleLast with a one-second window. The student and
         // assistant snapshots, and with them the counts and getUser, refresh only then.
         compositeDisposable.b(
                 userListSubject.throttleLast(1, TimeUnit.SECONDS)
-                        .observeOn(i.a.a.b.b_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::updateOnlineUsers)
         );
         // In grouped mode the current user is put into the handler so it appears in its group.
@@ -208,23 +208,23 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         getLPSDKContext().getRoomServer().requestBlockUserList();
     }
 
-    private c_2 userMoreDisposable;
-    private c_2 activeUsersDisposable;
-    private c_2 userInOutDisposable;
-    private c_2 activeUserAddDisposable;
-    private c_2 activeUserRemoveDisposable;
-    private c_2 activeUserAddDenyDisposable;
-    private c_2 userUpdateDisposable;
-    private c_2 mediaControlDisposable;
-    private c_2 speakApplyDisposable;
-    private c_2 groupInfoDisposable;
-    private c_2 groupInfoUpdateDisposable;
-    private c_2 groupMemberDisposable;
-    private c_2 userCountDisposable;
-    private c_2 blockedUserDisposable;
-    private c_2 blockedUserFreeDisposable;
-    private c_2 blockedUserListDisposable;
-    private c_2 blockedUserFreeAllDisposable;
+    private Disposable userMoreDisposable;
+    private Disposable activeUsersDisposable;
+    private Disposable userInOutDisposable;
+    private Disposable activeUserAddDisposable;
+    private Disposable activeUserRemoveDisposable;
+    private Disposable activeUserAddDenyDisposable;
+    private Disposable userUpdateDisposable;
+    private Disposable mediaControlDisposable;
+    private Disposable speakApplyDisposable;
+    private Disposable groupInfoDisposable;
+    private Disposable groupInfoUpdateDisposable;
+    private Disposable groupMemberDisposable;
+    private Disposable userCountDisposable;
+    private Disposable blockedUserDisposable;
+    private Disposable blockedUserFreeDisposable;
+    private Disposable blockedUserListDisposable;
+    private Disposable blockedUserFreeAllDisposable;
 
     @Override
     public int getUserCount() {
@@ -556,7 +556,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     private static w flattenUserList(LPResRoomUserMoreModel userMoreModel) throws Exception {
-        return r.fromIterable(userMoreModel.userList);
+        return Observable.fromIterable(userMoreModel.userList);
     }
 
     private void addUser(LPUserModel lpUserModel)throws Exception {
@@ -682,43 +682,43 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     @Override
-    public r<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd() {
+    public Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserAdd() {
         return activeUserAddSubject;
     }
 
     @Override
-    public r<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove() {
+    public Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserRemove() {
         return activeUserRemoveSubject;
     }
 
     @Override
-    public r<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny() {
+    public Observable<LPResRoomUserInModel> getPublishSubjectOfActiveUserAddDeny() {
         return activeUserAddDenySubject;
     }
 
     @Override
-    public r<List<IUserModel>> getObservableOfOnlineUser() {
+    public Observable<List<IUserModel>> getObservableOfOnlineUser() {
         return onlineUserSubject;
     }
 
     @Override
-    public r<List<LPGroupItem>> getObservableOfOnGroupItem() {
+    public Observable<List<LPGroupItem>> getObservableOfOnGroupItem() {
         // Each call returns a new throttled stream over the same subject.
-        return groupItemSubject.throttleLast(1000, TimeUnit.MILLISECONDS).observeOn(i.a.a.b.b_2.a());
+        return groupItemSubject.throttleLast(1000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public r<LPUserModel> getObservableOfUserUpdate() {
+    public Observable<LPUserModel> getObservableOfUserUpdate() {
         return userUpdateSubject;
     }
 
     @Override
-    public r<Integer> getObservableOfOnLineUserCount() {
-        return onlineUserCountSubject.throttleLast(1000, TimeUnit.MILLISECONDS).observeOn(i.a.a.b.b_2.a());
+    public Observable<Integer> getObservableOfOnLineUserCount() {
+        return onlineUserCountSubject.throttleLast(1000, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public r<IUserModel> getObservableOfUserOut() {
+    public Observable<IUserModel> getObservableOfUserOut() {
         return userOutSubject;
     }
 
@@ -1011,7 +1011,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     private static w flattenGroups(LPResRoomGroupMemberModel model)throws Exception {
-        return r.fromIterable(model.groups);
+        return Observable.fromIterable(model.groups);
     }
 
 
@@ -1033,7 +1033,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     @Override
-    public r<List<IUserModel>> getObservableOfBlockedUserList() {
+    public Observable<List<IUserModel>> getObservableOfBlockedUserList() {
         return blockedUserListSubject;
     }
 
@@ -1086,7 +1086,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     private static r toObservable(List it)throws Exception {
-        return r.fromIterable(it);
+        return Observable.fromIterable(it);
     }
 
     private void removeBlockedUser(LPJsonModel model)throws Exception {

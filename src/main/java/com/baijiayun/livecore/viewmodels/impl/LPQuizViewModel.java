@@ -12,7 +12,7 @@ import com.baijiayun.livecore.models.LPQuizModel;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.QuizVM;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<List<LPQuizModel>> getObservableOfRoomQuiz() {
+    public Observable<List<LPQuizModel>> getObservableOfRoomQuiz() {
         return getLPSDKContext().getRoomServer().getObservableOfQuizInfo();
     }
 
@@ -90,10 +90,10 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<List<LPQuizModel>> getObservableOfListQuiz() {
+    public Observable<List<LPQuizModel>> getObservableOfListQuiz() {
         if (getLPSDKContext().isTeacherOrAssistant())
             return getLPSDKContext().getWebServer().a(getWebHost().concat(listQuizPath), getCurrentUserNumber(), getRoomId(), getRoomToken());
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @SuppressLint("CheckResult")
@@ -121,25 +121,25 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<Boolean> deleteQuiz(long quizId) {
+    public Observable<Boolean> deleteQuiz(long quizId) {
         if (getLPSDKContext().isTeacherOrAssistant()) {
             // The delete status is cached and broadcast as soon as the role check passes, before
             // and independent of the web call's result.
             saveQuizCache(String.valueOf(quizId), LPConstants.LPQuizCacheStauts.QUIZ_DELETE);
             return getLPSDKContext().getWebServer().a(getWebHost().concat(deleteQuizPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
         }
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
-    public r<LPQuizModel> getObservableOfQuizDetail(long quizId, LPConstants.LPExamQuizType quizType) {
+    public Observable<LPQuizModel> getObservableOfQuizDetail(long quizId, LPConstants.LPExamQuizType quizType) {
         if (getLPSDKContext().isTeacherOrAssistant())
             return getLPSDKContext().getWebServer().a(getWebHost().concat(getQuizDetailPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
-    public r<Boolean> importExcel(String fileUrl) {
+    public Observable<Boolean> importExcel(String fileUrl) {
         if (getLPSDKContext().isTeacherOrAssistant())
             return getLPSDKContext().getWebServer().a(
                     getWebHost().concat(importExcelPath),
@@ -147,30 +147,30 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
                     getCurrentUserNumber(),
                     getRoomId(),
                     getRoomToken());
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
-    public r<String> getObservableOfExportUrl(long quizId, LPConstants.LPExamQuizType quizType) {
+    public Observable<String> getObservableOfExportUrl(long quizId, LPConstants.LPExamQuizType quizType) {
         if (getLPSDKContext().isTeacherOrAssistant())
             return getLPSDKContext().getWebServer().b(getWebHost().concat(getExportUrlPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
-    public r<LPQuizModel> getObservableOfQuizInfo(long quizId) {
+    public Observable<LPQuizModel> getObservableOfQuizInfo(long quizId) {
         if (!getLPSDKContext().isTeacherOrAssistant())
             return getLPSDKContext().getWebServer().b(getWebHost().concat(getQuizInfoPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
-        return r.error(new RuntimeException(permissionErrorMessage));
+        return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
-    public r<LPQuizCacheModel> getObservableOfQuizCacheList() {
+    public Observable<LPQuizCacheModel> getObservableOfQuizCacheList() {
         return getLPSDKContext().getGlobalVM().getObservableOfLPQuizCacheModel();
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizRes() {
+    public Observable<LPJsonModel> getObservableOfQuizRes() {
         // Both filters run on every event with the user's state at that moment, so a role or
         // audition change applies from the next event without resubscribing.
         return getLPSDKContext().getGlobalVM().getObservableOfQuizRes()
@@ -190,7 +190,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizStart() {
+    public Observable<LPJsonModel> getObservableOfQuizStart() {
         return getLPSDKContext().getRoomServer().getObservableOfQuizStart()
                 .filter(res -> isNotTeacherOrAssistantForQuizStart(res))
                 .filter(res -> isNotAuditionForQuizStart(res));
@@ -206,7 +206,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizEnd() {
+    public Observable<LPJsonModel> getObservableOfQuizEnd() {
         return getLPSDKContext().getRoomServer().getObservableOfQuizEnd()
                 .filter(res -> isNotTeacherOrAssistantForQuizEnd(res))
                 .filter(res -> isNotAuditionForQuizEnd(res));
@@ -266,7 +266,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfQuizSolution() {
+    public Observable<LPJsonModel> getObservableOfQuizSolution() {
         return getLPSDKContext().getRoomServer().getObservableOfQuizSolution()
                 .filter(res -> isNotTeacherOrAssistantForSolution(res))
                 .filter(res -> isNotAuditionForSolution(res));

@@ -12,11 +12,11 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.DocListVM;
 
-import i.a.a.b.b_2;
-import i.a.b.c_2;
-import i.a.d.q;
-import i.a.g_2;
-import i.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
      */
     private ShapeVM.LPShapeReceiverListener laserShapeListener;
 
-    private c_2 wbShapeAllSubscription;
-    private c_2 wbShapeUpdateSubscription;
-    private c_2 wbShapeAppendSubscription;
-    private c_2 wbShapeLaserSubscription;
-    private c_2 wbShapeAddAndDelSubscription;
-    private c_2 laserTimer;
+    private Disposable wbShapeAllSubscription;
+    private Disposable wbShapeUpdateSubscription;
+    private Disposable wbShapeAppendSubscription;
+    private Disposable wbShapeLaserSubscription;
+    private Disposable wbShapeAddAndDelSubscription;
+    private Disposable laserTimer;
 
     public LPShapeViewModel(LPSDKContext lpSDKContext, DocListVM docListViewModel, LPShapeReceiverListener shapeReceiver) {
         super(lpSDKContext);
@@ -69,16 +69,16 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
     }
 
     private void start() {
-        g_2 shapeDelRx = getLPSDKContext().getRoomServer().getObservableOfShapeDel()
-                .b((LPResRoomShapeDelModel delModel) -> (LPResRoomModel) delModel);
+        Flowable shapeDelRx = getLPSDKContext().getRoomServer().getObservableOfShapeDel()
+                .subscribe((LPResRoomShapeDelModel delModel) -> (LPResRoomModel) delModel);
 
         // Add and delete messages reach one handler. Each is cast to the common LPResRoomModel
         // type and told apart by message type below.
         wbShapeAddAndDelSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAdd()
-                .b((LPResRoomShapeSingleModel singleModel) -> (LPResRoomModel) singleModel)
+                .subscribe((LPResRoomShapeSingleModel singleModel) -> (LPResRoomModel) singleModel)
                 .b(shapeDelRx)
-                .a(b_2.a())
-                .b((i.a.d.g_2<LPResRoomModel>) lpResRoomModel -> {
+                .a(AndroidSchedulers.mainThread())
+                .b((io.reactivex.functions.Consumer<LPResRoomModel>) lpResRoomModel -> {
                     if ("shape_add".equals(lpResRoomModel.getMessageType()) || "s_shape_add".equals(lpResRoomModel.getMessageType())) {
                         LPResRoomShapeSingleModel shapeSingleModel = (LPResRoomShapeSingleModel) lpResRoomModel;
                         // Messages whose type starts with "s_" get the same prefix on docId,
@@ -108,7 +108,7 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                 });
 
         wbShapeAllSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAll()
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lpResRoomShapeAllModel -> {
                     if (lpResRoomShapeAllModel.getMessageType().startsWith("s_")) {
                         lpResRoomShapeAllModel.docId = "s_" + lpResRoomShapeAllModel.docId;
@@ -119,13 +119,13 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
 
         // 自己发出的更新只处理单个文字图形
         wbShapeUpdateSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeUpdate()
-                .a((q<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> !((LPResRoomModel) lpResRoomShapeUpdateModel).userId.equals(getLPSDKContext().getCurrentUser().getUserId())
+                .filter((Predicate<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> !((LPResRoomModel) lpResRoomShapeUpdateModel).userId.equals(getLPSDKContext().getCurrentUser().getUserId())
                         || (lpResRoomShapeUpdateModel.shapeList != null
                         && lpResRoomShapeUpdateModel.shapeList.size() == 1
                         && lpResRoomShapeUpdateModel.shapeList.get(0).name == LPConstants.ShapeType.Text)
                 )
-                .a(b_2.a())
-                .b((i.a.d.g_2<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> {
+                .a(AndroidSchedulers.mainThread())
+                .b((io.reactivex.functions.Consumer<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> {
                     if (lpResRoomShapeUpdateModel.getMessageType().startsWith("s_")) {
                         lpResRoomShapeUpdateModel.docId = "s_" + lpResRoomShapeUpdateModel.docId;
                     }
@@ -141,8 +141,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                 });
 
         wbShapeLaserSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeLaser()
-                .a(b_2.a())
-                .b((i.a.d.g_2<LPResRoomShapeSingleModel>) laserModel -> {
+                .a(AndroidSchedulers.mainThread())
+                .b((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) laserModel -> {
                     if (laserModel.getMessageType().startsWith("s_")) {
                         laserModel.docId = "s_" + laserModel.docId;
                     }
@@ -172,8 +172,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                     // of the last point.
                     final String docId = laserModel.docId;
                     final int page = laserModel.page;
-                    laserTimer = r.timer(3, TimeUnit.SECONDS)
-                            .observeOn(b_2.a())
+                    laserTimer = Observable.timer(3, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                                 LPResRoomShapeDelModel delModel = new LPResRoomShapeDelModel();
                                 delModel.docId = docId;
@@ -192,8 +192,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                 });
 
         wbShapeAppendSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAppend()
-                .a(b_2.a())
-                .b((i.a.d.g_2<LPResRoomShapeSingleModel>) lpResRoomShapeSingleModel -> {
+                .a(AndroidSchedulers.mainThread())
+                .b((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) lpResRoomShapeSingleModel -> {
                     if (lpResRoomShapeSingleModel.getMessageType().startsWith("s_")) {
                         lpResRoomShapeSingleModel.docId = "s_" + lpResRoomShapeSingleModel.docId;
                     }

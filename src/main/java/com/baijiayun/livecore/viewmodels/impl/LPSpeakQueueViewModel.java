@@ -36,7 +36,7 @@ import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.impl.LPPlayerBase;
 import com.baijiayun.livecore.wrapper.impl.LPRecorderImpl;
 
-import i.a.g_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -1250,7 +1250,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     }
 
     @Override
-    public g_2<String> getObservableOfPresenterChange() {
+    public Flowable<String> getObservableOfPresenterChange() {
         return getLPSDKContext().getGlobalVM().getSubjectObjectOfPresenter().newObservableOfParameterChanged();
     }
 
@@ -1299,7 +1299,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
 
     @Override
     public Observable<Boolean> getObservableOfWebrtcMode() {
-        return webrtcModeSubject.newObservableOfParameterChanged().g();
+        return webrtcModeSubject.newObservableOfParameterChanged().toObservable();
     }
 
     @Override

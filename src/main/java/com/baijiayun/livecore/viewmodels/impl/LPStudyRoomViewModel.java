@@ -12,7 +12,7 @@ import com.baijiayun.livecore.models.LPStudyUserStatus;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<LPConstants.StudyRoomMode> getObservableOfStudyRoomSwitch() {
+    public Observable<LPConstants.StudyRoomMode> getObservableOfStudyRoomSwitch() {
         return getLPSDKContext().getGlobalVM().getSubjectOfStudyRoomSwitch().filter(this::filterByStudyRoomMode);
     }
 
@@ -95,7 +95,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<List<LPStudyUserStatus>> getObservableOfActiveUserStatus() {
+    public Observable<List<LPStudyUserStatus>> getObservableOfActiveUserStatus() {
         return getLPSDKContext().getGlobalVM().getSubjectOfStudyActiveUserStatus().filter(this::filterActiveUserStatus);
     }
 
@@ -105,7 +105,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<LPStudyReEnterInfo> getObservableOfReEnterInfo() {
+    public Observable<LPStudyReEnterInfo> getObservableOfReEnterInfo() {
         // The flag is true only for the Teacher user type, so an assistant fetches with false.
         return getLPSDKContext().getWebServer().fetchEntranceInfo(getLPSDKContext().getRoomInfo().roomId,
                 getLPSDKContext().getCurrentUser().type == LPConstants.LPUserType.Teacher)
@@ -113,7 +113,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<List<LPStudyUserStatus>> getObservableOfTimeRank() {
+    public Observable<List<LPStudyUserStatus>> getObservableOfTimeRank() {
         return getLPSDKContext().getGlobalVM().getSubjectOfStudyTimeRankList().filter(this::filterTimeRank);
     }
 
@@ -133,7 +133,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<LPStudyRoomHangUp> getObservableOfHangUp() {
+    public Observable<LPStudyRoomHangUp> getObservableOfHangUp() {
         // The filter runs before parsing, so outside a study room no payload is parsed.
         return getLPSDKContext().getRoomServer().getObservableOfStudyHangUp()
                 .filter(this::filterHangUp)
@@ -141,7 +141,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     }
 
     @Override
-    public r<LPStudyRoomNote> getObservableOfStudyRoomNote() {
+    public Observable<LPStudyRoomNote> getObservableOfStudyRoomNote() {
         return getLPSDKContext().getWebServer()
                 .fetchDocImages(getLPSDKContext().getRoomInfo().roomId,
                         getLPSDKContext().getRoomToken())

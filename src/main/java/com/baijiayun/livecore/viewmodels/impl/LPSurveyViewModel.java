@@ -10,8 +10,8 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomSurveyReceiveModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomSurveyStatisticWrapModel;
 import com.baijiayun.livecore.viewmodels.SurveyVM;
 
-import i.a.d.o_2;
-import i.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
 
-    private r<IPreviousSurveyModel> previousSurveyObservable;
+    private Observable<IPreviousSurveyModel> previousSurveyObservable;
 
     public LPSurveyViewModel(LPSDKContext lpSDKContext) {
         super(lpSDKContext);
@@ -34,9 +34,9 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     * 接收老师答案统计
     * */
     @Override
-    public r<ISurveyStatisticModel> getObservableOfAnswerStatistic() {
+    public Observable<ISurveyStatisticModel> getObservableOfAnswerStatistic() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyStatistic()
-                .map(new o_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object t) throws Exception {
                         // The cast assumes every item is the wrap model; any other type throws
@@ -47,9 +47,9 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public r<ISurveyReceiveModel> getObservableOfSurveyReceive() {
+    public Observable<ISurveyReceiveModel> getObservableOfSurveyReceive() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyReceived()
-                .map(new o_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object surveyReceiveModel) throws Exception {
                         return (ISurveyReceiveModel) (LPResRoomSurveyReceiveModel) surveyReceiveModel;
@@ -58,7 +58,7 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public r<Void> getObservableOfSurveyClose() {
+    public Observable<Void> getObservableOfSurveyClose() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyClose();
     }
 
@@ -69,7 +69,7 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public r<IPreviousSurveyModel> requestPreviousSurvey(String userNumber) {
+    public Observable<IPreviousSurveyModel> requestPreviousSurvey(String userNumber) {
         // The mapped stream is built once and reused, so repeated calls return the same instance.
         if (previousSurveyObservable == null) {
             previousSurveyObservable = getLPSDKContext().getRoomServer()

@@ -43,8 +43,8 @@ import com.baijiayun.livecore.utils.LPWSResponseEmitter;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 import com.google.gson.JsonObject;
 
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -83,17 +83,17 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     private final static String ANSWER_RACER_PARTICIPATE_TRIGGER = "answer_racer_participate_trigger";
     private final static String ANSWER_RACER_END_TRIGGER = "answer_racer_end_trigger";
 
-    private b_2<LPSnippetPublishModel> publishSnippetSubject;
+    private PublishSubject<LPSnippetPublishModel> publishSnippetSubject;
     // LPSnippetSubmitModel对应participate_trigger的request_body，而LPSnippetPublishModel对应publish_trigger的request_body
-    private b_2<LPSnippetSubmitModel> participateSnippetSubject;
+    private PublishSubject<LPSnippetSubmitModel> participateSnippetSubject;
     /**
      * Submit and participate share LPSnippetSubmitModel. Only the subject a model arrives on tells
      * them apart.
      */
-    private b_2<LPSnippetSubmitModel> submitSnippetSubject;
-    private b_2<LPSnippetPullResModel> snippetPullResSubject;
-    private b_2<LPAnswerRacerStartModel> answerRacerStartSubject;
-    private b_2<LPAnswerRacerEndModel> answerRacerEndSubject;
+    private PublishSubject<LPSnippetSubmitModel> submitSnippetSubject;
+    private PublishSubject<LPSnippetPullResModel> snippetPullResSubject;
+    private PublishSubject<LPAnswerRacerStartModel> answerRacerStartSubject;
+    private PublishSubject<LPAnswerRacerEndModel> answerRacerEndSubject;
 
     public LPToolBoxViewModel(LPSDKContext sdkContext) {
         super(sdkContext);
@@ -121,7 +121,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<LPAnswerEndModel> getObservableOfAnswerEnd() {
+    public Observable<LPAnswerEndModel> getObservableOfAnswerEnd() {
         // In legacy mode the answer start and end streams come from the global VM's answer sheet
         // subjects.
         if (isLegacyRoomMode()) {
@@ -132,22 +132,22 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<Map<Object, LPAnswerRecordModel>> getObservableOfAnswerPullRes() {
+    public Observable<Map<Object, LPAnswerRecordModel>> getObservableOfAnswerPullRes() {
         return getLPSDKContext().getGlobalVM().getObservableOfAnswerPullRes();
     }
 
     @Override
-    public r<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd() {
+    public Observable<LPAnswerRacerEndModel> getObservableOfAnswerRacerEnd() {
         return answerRacerEndSubject;
     }
 
     @Override
-    public r<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart() {
+    public Observable<LPAnswerRacerStartModel> getObservableOfAnswerRacerStart() {
         return answerRacerStartSubject;
     }
 
     @Override
-    public r<LPAnswerModel> getObservableOfAnswerStart() {
+    public Observable<LPAnswerModel> getObservableOfAnswerStart() {
         if (isLegacyRoomMode()) {
             return getLPSDKContext().getGlobalVM().getPublishSubjectOfAnswerStart();
         } else {
@@ -156,12 +156,12 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<LPAnswerModel> getObservableOfAnswerUpdate() {
+    public Observable<LPAnswerModel> getObservableOfAnswerUpdate() {
         return getLPSDKContext().getGlobalVM().getObservableOfAnswerUpdate();
     }
 
     @Override
-    public r<String> getObservableOfAttentionAlert() {
+    public Observable<String> getObservableOfAttentionAlert() {
         // Only alerts whose "to" list contains the current user's number get through, and only
         // their content text is emitted.
         return getLPSDKContext().getRoomServer().getObservableOfAttentionAlert()
@@ -170,18 +170,18 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<LPJsonModel> getObservableOfAttentionDetection() {
+    public Observable<LPJsonModel> getObservableOfAttentionDetection() {
         return getLPSDKContext().getRoomServer().getObservableOfAttentionDetection()
                 .filter(LPToolBoxViewModel::isAttentionDetected);
     }
 
     @Override
-    public r<LPAttentionEndModel> getObservableOfAttentionEnd() {
+    public Observable<LPAttentionEndModel> getObservableOfAttentionEnd() {
         return getLPSDKContext().getRoomServer().getObservableOfAttentionEnd();
     }
 
     @Override
-    public r<Boolean> getObservableOfBJTimerEnd() {
+    public Observable<Boolean> getObservableOfBJTimerEnd() {
         // Only "stop" actions get through, and each one is emitted as true. The timer model itself
         // is dropped.
         return getLPSDKContext().getGlobalVM().getObservableOfBJTimer()
@@ -190,37 +190,37 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<LPBJTimerModel> getObservableOfBJTimerPause() {
+    public Observable<LPBJTimerModel> getObservableOfBJTimerPause() {
         return getLPSDKContext().getGlobalVM().getObservableOfBJTimer().filter(LPToolBoxViewModel::isBJTimerPause);
     }
 
     @Override
-    public r<LPBJTimerModel> getObservableOfBJTimerStart() {
+    public Observable<LPBJTimerModel> getObservableOfBJTimerStart() {
         return getLPSDKContext().getGlobalVM().getObservableOfBJTimer().filter(LPToolBoxViewModel::isBJTimerStart);
     }
 
     @Override
-    public r<LPCommandLotteryModel> getObservableOfCommandLotteryStart() {
+    public Observable<LPCommandLotteryModel> getObservableOfCommandLotteryStart() {
         return getLPSDKContext().getGlobalVM().getObservableOfCommandLotteryStart();
     }
 
     @Override
-    public r<LPComponentDestroyModel> getObservableOfComponentDestroy() {
+    public Observable<LPComponentDestroyModel> getObservableOfComponentDestroy() {
         return getLPSDKContext().getGlobalVM().getObservableOfComponentDestroy();
     }
 
     @Override
-    public r<LPGroupAwardModel> getObservableOfGroupAward() {
+    public Observable<LPGroupAwardModel> getObservableOfGroupAward() {
         return getLPSDKContext().getGlobalVM().getObservableOfGroupAward();
     }
 
     @Override
-    public r<LPGroupInfoAwardModel> getObservableOfGroupInfoAward() {
+    public Observable<LPGroupInfoAwardModel> getObservableOfGroupInfoAward() {
         return getLPSDKContext().getGlobalVM().getObservableOfGroupInfoAward();
     }
 
     @Override
-    public r<LPLotteryResultModel> getObservableOfLottery() {
+    public Observable<LPLotteryResultModel> getObservableOfLottery() {
         // Standard and command lottery results arrive on one stream, in arrival order, so
         // subscribers cannot tell from the stream which kind each result was.
         return getLPSDKContext().getRoomServer().getObservableOfStandardLottery()
@@ -228,67 +228,67 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<Boolean> getObservableOfQuestionForbidStatus() {
+    public Observable<Boolean> getObservableOfQuestionForbidStatus() {
         return getLPSDKContext().getGlobalVM().getQuestionForbidStatus();
     }
 
     @Override
-    public r<LPQuestionPubModel> getObservableOfQuestionPub() {
+    public Observable<LPQuestionPubModel> getObservableOfQuestionPub() {
         return getLPSDKContext().getRoomServer().getObservableOfQuestionPub();
     }
 
     @Override
-    public r<LPQuestionPullResModel> getObservableOfQuestionPullRes() {
+    public Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes() {
         return getLPSDKContext().getRoomServer().getObservableOfQuestionPullRes();
     }
 
     @Override
-    public r<LPQuestionSendModel> getObservableOfQuestionSendRes() {
+    public Observable<LPQuestionSendModel> getObservableOfQuestionSendRes() {
         return getLPSDKContext().getRoomServer().getObservableOfQuestionSendRes();
     }
 
     @Override
-    public r<LPSnippetSubmitModel> getObservableOfSnippetParticipate() {
+    public Observable<LPSnippetSubmitModel> getObservableOfSnippetParticipate() {
         return participateSnippetSubject;
     }
 
     @Override
-    public r<LPSnippetPublishModel> getObservableOfSnippetPublish() {
+    public Observable<LPSnippetPublishModel> getObservableOfSnippetPublish() {
         return publishSnippetSubject;
     }
 
     @Override
-    public r<LPSnippetPullResModel> getObservableOfSnippetPullRes() {
+    public Observable<LPSnippetPullResModel> getObservableOfSnippetPullRes() {
         return snippetPullResSubject;
     }
 
     @Override
-    public r<LPSnippetSubmitModel> getObservableOfSnippetSubmit() {
+    public Observable<LPSnippetSubmitModel> getObservableOfSnippetSubmit() {
         return submitSnippetSubject;
     }
 
     @Override
-    public r<LPDocViewUpdateModel> getObservableOfSnippetViewUpdate() {
+    public Observable<LPDocViewUpdateModel> getObservableOfSnippetViewUpdate() {
         return getLPSDKContext().getGlobalVM().getPublishSubjectOfSnippetViewUpdate();
     }
 
     @Override
-    public r<LPDocViewUpdateModel> getObservableOfSnippetViewUpdateCache() {
+    public Observable<LPDocViewUpdateModel> getObservableOfSnippetViewUpdateCache() {
         return getLPSDKContext().getGlobalVM().getPublishSubjectOfSnippetViewUpdateCache();
     }
 
     @Override
-    public r<LPDataUserModel> getObservableOfTimerRevoke() {
+    public Observable<LPDataUserModel> getObservableOfTimerRevoke() {
         return getLPSDKContext().getGlobalVM().getObservableOfTimerRevoke();
     }
 
     @Override
-    public r<LPTimerModel> getObservableOfTimerStart() {
+    public Observable<LPTimerModel> getObservableOfTimerStart() {
         return getLPSDKContext().getGlobalVM().getObservableOfTimerStart();
     }
 
     @Override
-    public r<LPWebPageInfoModel> getObservableOfWebPageInfo() {
+    public Observable<LPWebPageInfoModel> getObservableOfWebPageInfo() {
         return getLPSDKContext().getGlobalVM().getObservableOfWebPageInfo();
     }
 
@@ -534,7 +534,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     }
 
     @Override
-    public r<LPShortResult> sendLotteryResult(long lotteryId, String formId, String prize) {
+    public Observable<LPShortResult> sendLotteryResult(long lotteryId, String formId, String prize) {
         final long roomID = getLPSDKContext().getRoomInfo().roomId;
         final String sessionToken = getLPSDKContext().getRoomToken();
         // The current user's number is sent to the web server as the openId.
@@ -557,33 +557,33 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
     public void start() {
         // Every call to start() replaces all six subjects and adds new subscriptions. Observers
         // that were handed the earlier instances get no further events from them.
-        publishSnippetSubject = b_2.b();
-        participateSnippetSubject = b_2.b();
-        submitSnippetSubject = b_2.b();
-        snippetPullResSubject = b_2.b();
+        publishSnippetSubject = PublishSubject.create();
+        participateSnippetSubject = PublishSubject.create();
+        submitSnippetSubject = PublishSubject.create();
+        snippetPullResSubject = PublishSubject.create();
 
-        answerRacerStartSubject = b_2.b();
-        answerRacerEndSubject = b_2.b();
+        answerRacerStartSubject = PublishSubject.create();
+        answerRacerEndSubject = PublishSubject.create();
 
         // The cast requires getRoomServer() to be an LPWSServer; any other implementation fails
         // here with ClassCastException.
-        r<LPSnippetPublishModel> snippetPublish = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetPublishModel.class, SNIPPET_PUBLISH));
-        r<LPSnippetSubmitModel> snippetParticipate = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetSubmitModel.class, SNIPPET_PARTICIPATE));
-        r<LPSnippetSubmitModel> snippetSubmit = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetSubmitModel.class, SNIPPET_SUBMIT));
-        r<LPSnippetPullResModel> snippetPullRes = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetPullResModel.class, SNIPPET_PULL_RES));
+        Observable<LPSnippetPublishModel> snippetPublish = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetPublishModel.class, SNIPPET_PUBLISH));
+        Observable<LPSnippetSubmitModel> snippetParticipate = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetSubmitModel.class, SNIPPET_PARTICIPATE));
+        Observable<LPSnippetSubmitModel> snippetSubmit = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetSubmitModel.class, SNIPPET_SUBMIT));
+        Observable<LPSnippetPullResModel> snippetPullRes = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPSnippetPullResModel.class, SNIPPET_PULL_RES));
 
         // The snippet responses are moved onto the same scheduler before they reach the subjects.
         // The racer responses below do the same.
-        compositeDisposable.b(snippetPublish.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitSnippetPublish));
-        compositeDisposable.b(snippetParticipate.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitSnippetParticipate));
-        compositeDisposable.b(snippetSubmit.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitSnippetSubmit));
-        compositeDisposable.b(snippetPullRes.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitSnippetPullRes));
+        compositeDisposable.b(snippetPublish.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPublish));
+        compositeDisposable.b(snippetParticipate.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetParticipate));
+        compositeDisposable.b(snippetSubmit.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetSubmit));
+        compositeDisposable.b(snippetPullRes.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPullRes));
 
-        r<LPAnswerRacerStartModel> answerRacerStart = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerStartModel.class, ANSWER_RACER_START));
-        r<LPAnswerRacerEndModel> answerRacerEnd = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerEndModel.class, ANSWER_RACER_END));
+        Observable<LPAnswerRacerStartModel> answerRacerStart = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerStartModel.class, ANSWER_RACER_START));
+        Observable<LPAnswerRacerEndModel> answerRacerEnd = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerEndModel.class, ANSWER_RACER_END));
 
-        compositeDisposable.b(answerRacerStart.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitAnswerRacerStart));
-        compositeDisposable.b(answerRacerEnd.observeOn(i.a.a.b.b_2.a()).subscribe(this::emitAnswerRacerEnd));
+        compositeDisposable.b(answerRacerStart.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerStart));
+        compositeDisposable.b(answerRacerEnd.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerEnd));
     }
 
     private void emitSnippetPublish(LPSnippetPublishModel lpSnippetPublishModel) throws Exception {

@@ -11,7 +11,7 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomGroupInfoModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomGroupMemberModel;
 import com.baijiayun.livecore.utils.LPLogger;
 
-import i.a.k.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,8 +29,8 @@ class LPUserHandler {
 
     private LPSDKContext sdkContext;
 
-    private b_2<List<IUserModel>> userListObserver;
-    private b_2<List<LPGroupItem>> groupListObserver;
+    private PublishSubject<List<IUserModel>> userListObserver;
+    private PublishSubject<List<LPGroupItem>> groupListObserver;
     /**
      * Unbounded deque, so offer never blocks or fails; every message is handled in FIFO order by
      * the worker thread.
@@ -43,7 +43,7 @@ class LPUserHandler {
     private InnerThread innerThread;
     private Map<Integer, Integer> groupCounts;
 
-    public LPUserHandler(LPSDKContext sdkContext, b_2<List<IUserModel>> userListObserver, b_2<List<LPGroupItem>> groupListObserver) {
+    public LPUserHandler(LPSDKContext sdkContext, PublishSubject<List<IUserModel>> userListObserver, PublishSubject<List<LPGroupItem>> groupListObserver) {
         this.userListObserver = userListObserver;
         this.groupListObserver = groupListObserver;
         this.sdkContext = sdkContext;

@@ -6,7 +6,7 @@ import com.baijiayun.livecore.models.LPJsonModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomPageChangeModel;
 import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 
-import i.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public interface PPTVM {
      */
     boolean deletePPTWhiteboardPage(int page);
 
-    r<Boolean> getStudentSwitchPPTStateSubscribe();
+    Observable<Boolean> getStudentSwitchPPTStateSubscribe();
 
     boolean getForbidStudentSwitchPPTState();
 
@@ -55,11 +55,11 @@ public interface PPTVM {
      */
     LPError changePage(String fileId, int pptPage);
 
-    r<LPJsonModel> getObservableOfH5RecordAll();
+    Observable<LPJsonModel> getObservableOfH5RecordAll();
 
-    r<LPJsonModel> getObservableOfSnapShotUpdate();
+    Observable<LPJsonModel> getObservableOfSnapShotUpdate();
 
-    r<LPJsonModel> getObservableOfH5RecordAdd();
+    Observable<LPJsonModel> getObservableOfH5RecordAdd();
 
     /**
      * Results arrive through getObservableOfH5RecordAll.

@@ -2,13 +2,13 @@ package com.baijiayun.livecore.viewmodels.impl;
 
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeDelModel;
 
-import i.a.d.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper shared as one instance. It passes the delete model through unchanged after
  * handing it to LPShapeViewModel.
  */
-public final class ShapeDelMapper implements o_2 {
+public final class ShapeDelMapper implements Function {
     public static final ShapeDelMapper INSTANCE = new ShapeDelMapper();
 
     private ShapeDelMapper() {

@@ -2,13 +2,13 @@ package com.baijiayun.livecore.viewmodels.impl;
 
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 
-import i.a.d.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper shared as one instance. It passes the shape model through unchanged after
  * handing it to LPShapeViewModel.
  */
-public final class ShapeSingleMapper implements o_2 {
+public final class ShapeSingleMapper implements Function {
     public static final ShapeSingleMapper INSTANCE = new ShapeSingleMapper();
 
     private ShapeSingleMapper() {

@@ -29,8 +29,8 @@ import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.listener.LPAVListener;
 import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 
-import i.a.a.b.b_2;
-import i.a.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class LPAVManagerImpl implements LPAVManager {
     private LPRecorder recorder;
 
     private LPAVListener avListener;
-    private c_2 subscription;
+    private Disposable subscription;
     private LPSDKContext sdkContext;
     private LPMediaServerInfoModel mediaServerInfo;
     private WebrtcDebugLog webrtcDebugLog;
@@ -192,13 +192,13 @@ public class LPAVManagerImpl implements LPAVManager {
 
     /**
      * distinctUntilChanged drops repeated mode values, so join and leave run only on real
-     * transitions. Work is moved onto the scheduler from b_2.a() before joining or leaving the
+     * transitions. Work is moved onto the scheduler from AndroidSchedulers.a() before joining or leaving the
      * room.
      */
     private void subscribe() {
         subscription = sdkContext.getSpeakQueueVM().getObservableOfWebrtcMode()
                 .distinctUntilChanged()
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWebrtcModeChanged);
     }
 

@@ -13,9 +13,9 @@ import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.wrapper.LPPlayer;
 import com.baijiayun.livecore.wrapper.listener.LPPlayerListener;
 
-import i.a.a.b.b_2;
-import i.a.b.c_2;
-import i.a.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +38,7 @@ public abstract class LPPlayerBase implements LPPlayer {
 
     LPSDKContext sdkContext;
 
-    private c_2 mediaSubscription, cloudVideoSubscription;
+    private Disposable mediaSubscription, cloudVideoSubscription;
 
     /**
      * This is a plain ArrayList. The add, remove, and notify calls are expected on one thread,
@@ -119,8 +119,8 @@ public abstract class LPPlayerBase implements LPPlayer {
     private void subscribeObservers() {
         mediaSubscription = sdkContext.getMediaVM().getObservableOfMediaModel().mergeWith(sdkContext.getMediaVM().getObservableOfMediaModelChange())
                 .subscribe(this::onMediaModelChanged);
-        // Cloud-video events are handled on the b_2.a() scheduler, not on the emitting thread.
-        cloudVideoSubscription = sdkContext.getGlobalVM().getObservableOfPlayCloudVideo().observeOn(b_2.a())
+        // Cloud-video events are handled on the AndroidSchedulers.a() scheduler, not on the emitting thread.
+        cloudVideoSubscription = sdkContext.getGlobalVM().getObservableOfPlayCloudVideo().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handlePlayCloudVideo);
     }
 
@@ -157,12 +157,12 @@ public abstract class LPPlayerBase implements LPPlayer {
     }
 
     @Override
-    public g_2<BJYRtcEventObserver.RemoteStreamStats> getObservableOfDownLinkLossRate() {
+    public Flowable<BJYRtcEventObserver.RemoteStreamStats> getObservableOfDownLinkLossRate() {
         return downLinkLossRateSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality(String mediaId) {
+    public Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality(String mediaId) {
         LPKVOSubject<LPConstants.MediaNetworkQuality> networkQuality = networkQualitySubjects.get(mediaId);
         // Subjects are created lazily per id, so a subscription can exist before any quality value
         // arrives. Entries are never removed here.
@@ -174,7 +174,7 @@ public abstract class LPPlayerBase implements LPPlayer {
     }
 
     @Override
-    public g_2<LPConstants.VolumeLevel> getObservableOfVolume(String mediaId) {// 拉流volumeLevel变化
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume(String mediaId) {// 拉流volumeLevel变化
         LPKVOSubject<LPConstants.VolumeLevel> volumeLevel = volumeSubjects.get(mediaId);
         // The same lazy creation is used as for network quality, so setVolumeLevel only reaches
         // ids that someone has asked to observe.

@@ -47,12 +47,12 @@ import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 import com.baijiayun.livecore.wrapper.model.LPMediaSubscribeCacheModel;
 import com.baijiayun.livecore.wrapper.model.LPSwitchModel;
 
-import i.a.BackpressureStrategy;
-import i.a.Flowable;
-import i.a.Observable;
-import i.a.a.b.AndroidSchedulers;
-import i.a.b.Disposable;
-import i.a.k.b_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,26 +99,26 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
   private Disposable progressSubscription, subscriptionOfMediaSubscribe, videoSizeSubscription, lossRateSubscription, mediaModelSubscription;
 
   //***field: Of View notify***
-  private b_2<LPVideoSizeModel> videoSizeSubject;
+  private PublishSubject<LPVideoSizeModel> videoSizeSubject;
 
-  private b_2<LPConstants.LPLinkType> linkTypeSubject;
+  private PublishSubject<LPConstants.LPLinkType> linkTypeSubject;
 
-  private b_2<LPConstants.LPLinkType> presenterUpLinkTypeSubject;
+  private PublishSubject<LPConstants.LPLinkType> presenterUpLinkTypeSubject;
 
-  private b_2<IMediaModel> videoDefinitionSubject;
+  private PublishSubject<IMediaModel> videoDefinitionSubject;
 
   private LPConstants.LPLinkType downLinkType;
 
   //***debug type field
   private Map<String, LPConstants.VideoDefinition> videoDefinitionMap = new HashMap<>();
 
-  private b_2<DebugLinkConfig> debugPublishSubject;
+  private PublishSubject<DebugLinkConfig> debugPublishSubject;
 
   private Disposable debugSubscription;
 
   boolean playTcpWithIjk = false;
 
-  private b_2<LPResRoomMediaSubscribeResModel> mediaSubscribeSubject;
+  private PublishSubject<LPResRoomMediaSubscribeResModel> mediaSubscribeSubject;
 
   /*qos丢包率*/
   private Map<String, Queue<Integer>> packetLossQueues = new ConcurrentHashMap<>();
@@ -135,11 +135,11 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     videoOffsetMap = new ConcurrentHashMap<>();
     switchModelMap = new ConcurrentHashMap<>();
     retryFlagMap = new ConcurrentHashMap<>();
-    linkTypeSubject = b_2.b();
-    presenterUpLinkTypeSubject = b_2.b();
-    videoSizeSubject = b_2.b();
-    videoDefinitionSubject = b_2.b();
-    mediaSubscribeSubject = b_2.b();
+    linkTypeSubject = PublishSubject.create();
+    presenterUpLinkTypeSubject = PublishSubject.create();
+    videoSizeSubject = PublishSubject.create();
+    videoDefinitionSubject = PublishSubject.create();
+    mediaSubscribeSubject = PublishSubject.create();
     // setLinkType runs before updateLinkTypeConsistency, while linkTypeConsistent still holds its
     // initial true, so the first link type is always accepted. The maps and subjects are created
     // before this because setLinkType may replay streams and always emits.
@@ -332,7 +332,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     videoSizeSubscription = getObservableOfVideoSizeChange().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateVideoSize);
     mediaModelSubscription = sdkContext.getMediaVM().getObservableOfMediaReplay().observeOn(AndroidSchedulers.mainThread()).subscribe(this::replayOnMediaChange);
 
-    this.debugPublishSubject = b_2.b();
+    this.debugPublishSubject = PublishSubject.create();
     debugSubscription = debugPublishSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDebugMessage);
   }
 
@@ -1348,13 +1348,13 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
   }
 
   @Override
-  public b_2<DebugLinkConfig> getDebugPublishSubject() {
+  public PublishSubject<DebugLinkConfig> getDebugPublishSubject() {
     return this.debugPublishSubject;
   }
 
   @Override
   public Flowable<Boolean> getObservableDebugStateUI() {
-    return Flowable.c();
+    return Flowable.empty();
   }
 
   @Override

@@ -26,10 +26,10 @@ import com.baijiayun.livecore.wrapper.model.LPRTCStreamModel;
 import com.baijiayun.livecore.wrapper.model.LPRTCUserAction;
 import com.baijiayun.livecore.wrapper.model.LPRtmpStreamModel;
 
-import i.a.b.c_2;
-import i.a.g_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +51,8 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
     private ConcurrentHashMap<String, LPAVMediaModel> avMediaModels;
     private ConcurrentHashMap<String, Integer> videoDefinitions;
     private Handler handler = new Handler();
-    private c_2 videoSizeSubscription;
-    private b_2<LPVideoSizeModel> videoSizeSubject;
+    private Disposable videoSizeSubscription;
+    private PublishSubject<LPVideoSizeModel> videoSizeSubject;
     private HashMap<String, LPRtmpStreamModel> rtmpStreamModels;
 
     LPRTCPlayerBase(BJYRtcEngine rtcEngine, LPSDKContext lpsdkContext) {
@@ -64,7 +64,7 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
         avMediaModels = new ConcurrentHashMap<>();
         videoDefinitions = new ConcurrentHashMap<>();
         rtmpStreamModels = new HashMap<>();
-        videoSizeSubject = b_2.b();
+        videoSizeSubject = PublishSubject.create();
         subscribeVideoSizeChange();
     }
 
@@ -180,7 +180,7 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
 
     private void subscribeVideoSizeChange() {
         videoSizeSubscription = getObservableOfVideoSizeChange()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onVideoSizeChanged);
     }
 
@@ -466,12 +466,12 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
     }
 
     @Override
-    public g_2<LPConstants.LPLinkType> getObservableOfLinkType() {
-        return g_2.c();
+    public Flowable<LPConstants.LPLinkType> getObservableOfLinkType() {
+        return Flowable.empty();
     }
 
     @Override
-    public r<LPVideoSizeModel> getObservableOfVideoSizeChange() {
+    public Observable<LPVideoSizeModel> getObservableOfVideoSizeChange() {
         // distinct drops size events that are equal to any earlier event.
         return videoSizeSubject.distinct();
     }

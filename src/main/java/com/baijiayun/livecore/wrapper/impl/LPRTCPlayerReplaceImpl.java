@@ -71,7 +71,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
 
     @Override
     public Observable<LPConstants.LPLinkType> getObservableOfPresenterUpStreamLinkType() {
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override

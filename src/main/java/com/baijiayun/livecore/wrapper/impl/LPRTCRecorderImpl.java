@@ -26,7 +26,7 @@ import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.debug.IDebugLink;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 
-import i.a.g_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -255,7 +255,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public g_2<Boolean> getObservableDebugStateUI() {
+    public Flowable<Boolean> getObservableDebugStateUI() {
         return debugStateSubject.newObservableOfParameterChanged();
     }
 
@@ -265,47 +265,47 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public g_2<Boolean> getObservableOfBeautyFilterChange() {
-        return g_2.c();
+    public Flowable<Boolean> getObservableOfBeautyFilterChange() {
+        return Flowable.empty();
     }
 
     @Override
-    public g_2<Boolean> getObservableOfCameraOn() {
+    public Flowable<Boolean> getObservableOfCameraOn() {
         return cameraOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<LPConstants.LPLinkType> getObservableOfLinkType() {
-        return g_2.c();
+    public Flowable<LPConstants.LPLinkType> getObservableOfLinkType() {
+        return Flowable.empty();
     }
 
     @Override
-    public g_2<Boolean> getObservableOfMicOn() {
+    public Flowable<Boolean> getObservableOfMicOn() {
         return micOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
+    public Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
         return networkQualitySubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
+    public Flowable<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
         return localStreamStatsSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
-        return g_2.c();
+    public Flowable<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
+        return Flowable.empty();
     }
 
     @Override
-    public g_2<LPVideoScreenshot> getObservableOfVideoScreenshot() {
+    public Flowable<LPVideoScreenshot> getObservableOfVideoScreenshot() {
         return screenshotSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<LPConstants.VolumeLevel> getObservableOfVolume() {
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume() {
         return volumeSubject.newObservableOfParameterChanged();
     }
 
@@ -827,7 +827,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
 
         previewSubject = new LPKVOSubject<>(false);
         previewSubscription = previewSubject.newObservableOfParameterChanged()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::restorePreview);
 
         mirrorModeSubscription = sdkContext.getGlobalVM().getObservableOfMirrorMode()

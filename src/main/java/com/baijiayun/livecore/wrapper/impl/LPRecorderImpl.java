@@ -32,10 +32,10 @@ import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.wrapper.listener.LPAVListener;
 import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 
-import i.a.b.Disposable;
-import i.a.g_2;
-import i.a.k.b_2;
-import i.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -84,12 +84,12 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
     private Disposable debugPublishSubscription;
     private Disposable reLoginSubscription;
 
-    private b_2<LPResRoomMediaControlModel> mediaControlSubject;
-    private b_2<LPResRoomMediaControlModel> mediaControlDenySubject;
+    private PublishSubject<LPResRoomMediaControlModel> mediaControlSubject;
+    private PublishSubject<LPResRoomMediaControlModel> mediaControlDenySubject;
     private String streamName = "";
     private String preferredCdn;
     private LPMediaResolutionModel resolutionModel;
-    private b_2<DebugLinkConfig> debugPublishSubject;
+    private PublishSubject<DebugLinkConfig> debugPublishSubject;
     private DebugLinkConfig debugLinkModel;
     public String session;
     private LPMediaPublishReqModel.LPMediaPublishReqDefinitionModel currentDefinition;
@@ -1080,74 +1080,74 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
 
 
     @Override
-    public r<byte[]> getObservableOfAudioData() {
+    public Observable<byte[]> getObservableOfAudioData() {
         return audioDataSubject.newObservableOfParameterChanged()
-                .g();
+                .toObservable();
     }
 
 
     @Override
-    public g_2<LPConstants.VolumeLevel> getObservableOfVolume() {
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume() {
         return sdkContext.getMediaVM().getObservableOfVolume();
     }
 
     @Override
-    public g_2<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
-        return g_2.c();
+    public Flowable<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
+        return Flowable.empty();
     }
 
     @Override
-    public g_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
-        return g_2.c();
+    public Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
+        return Flowable.empty();
     }
 
     @Override
-    public g_2<LPVideoScreenshot> getObservableOfVideoScreenshot() {
-        return g_2.c();
+    public Flowable<LPVideoScreenshot> getObservableOfVideoScreenshot() {
+        return Flowable.empty();
     }
 
 
     @Override
-    public g_2<LPConstants.LPLinkType> getObservableOfLinkType() {
+    public Flowable<LPConstants.LPLinkType> getObservableOfLinkType() {
         return linkTypeSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<Boolean> getObservableOfCameraOn() {
+    public Flowable<Boolean> getObservableOfCameraOn() {
         return cameraOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<Boolean> getObservableOfMicOn() {
+    public Flowable<Boolean> getObservableOfMicOn() {
         return micOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<Boolean> getObservableDebugStateUI() {
+    public Flowable<Boolean> getObservableDebugStateUI() {
         return debugStateSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public g_2<Boolean> getObservableOfBeautyFilterChange() {
+    public Flowable<Boolean> getObservableOfBeautyFilterChange() {
         return beautyFilterSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public b_2<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
+    public PublishSubject<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
         return mediaControlSubject;
     }
 
-    public b_2<LPResRoomMediaControlModel> getMediaControlDenySubject() {
+    public PublishSubject<LPResRoomMediaControlModel> getMediaControlDenySubject() {
         return mediaControlDenySubject;
     }
 
     @Override
-    public b_2<DebugLinkConfig> getDebugPublishSubject() {
+    public PublishSubject<DebugLinkConfig> getDebugPublishSubject() {
         return debugPublishSubject;
     }
 
     @Override
-    public g_2<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
+    public Flowable<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
         return videoDefinitionSubject.newObservableOfParameterChanged();
     }
 
@@ -1200,24 +1200,24 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
     private void subscribeObservers() {
         reLoginSubscription = sdkContext.getReLoginPublishSubject().subscribe(this::onReLoginPublish);
         //接收老师禁止或允许学生音视频指令
-        mediaControlSubject = b_2.b();
+        mediaControlSubject = PublishSubject.create();
         remoteControlSubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControl()
                 .delay(100, TimeUnit.MILLISECONDS)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onRemoteControl);
 
-        mediaControlDenySubject = b_2.b();
+        mediaControlDenySubject = PublishSubject.create();
         remoteControlDenySubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControlDeny()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onRemoteControlDeny);
 
         publishResSubscription = sdkContext.getRoomServer().getObservableOfMediaPublishRes()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onMediaPublishRes);
 
-        debugPublishSubject = b_2.b();
+        debugPublishSubject = PublishSubject.create();
         debugPublishSubscription = debugPublishSubject
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onDebugPublish);
 
     }

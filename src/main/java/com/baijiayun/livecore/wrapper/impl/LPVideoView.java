@@ -16,9 +16,9 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.baijiayun.livecore.SurfaceViewFinder;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.launch.LPEnterRoomNative;
@@ -394,7 +394,7 @@ public class LPVideoView extends FrameLayout {
             if (surfaceView != null) {
                 surfaceView.setZOrderMediaOverlay(true);
             }
-            if (holderView != null && ViewCompat.y(holderView)) {
+            if (holderView != null && ViewCompat.isAttachedToWindow(holderView)) {
                 holderView.invalidate();
             }
             addView(holderView, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -404,7 +404,7 @@ public class LPVideoView extends FrameLayout {
             if (surfaceView != null) {
                 surfaceView.setZOrderMediaOverlay(false);
             }
-            if (holderView != null && ViewCompat.y(holderView)) {
+            if (holderView != null && ViewCompat.isAttachedToWindow(holderView)) {
                 holderView.invalidate();
             }
             addView(holderView, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -419,7 +419,7 @@ public class LPVideoView extends FrameLayout {
         if (surfaceView != null) {
             surfaceView.setZOrderOnTop(isOnTop);
         }
-        if (holderView != null && ViewCompat.y(holderView)) {
+        if (holderView != null && ViewCompat.isAttachedToWindow(holderView)) {
             holderView.invalidate();
         }
     }

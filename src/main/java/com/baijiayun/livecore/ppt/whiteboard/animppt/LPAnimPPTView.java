@@ -30,9 +30,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import i.a.a.b.b_2;
-import i.a.b.c_2;
-import i.a.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +49,7 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
     private int currentPage;
     private int currentStep;
     private LPAnimPPTRouterCallbackListener listener;
-    private c_2 disposableOfAnimPPTWaitTimer;
+    private Disposable disposableOfAnimPPTWaitTimer;
     /**
      * 用于判断是否是Js与客户端已经连接成功
      **/
@@ -81,8 +81,8 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
 
     private void startAnimPPTWaitTimer() {
         LPRxUtils.dispose(disposableOfAnimPPTWaitTimer);
-        disposableOfAnimPPTWaitTimer = r.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(b_2.a()).subscribe(aLong -> {
+        disposableOfAnimPPTWaitTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (aLong >= 15) {
                         if (listener != null) {
                             listener.onAnimPPPTLoadError(ANIMPPT_LOAD_TIMEOUT_ERROR, "PPT动画加载失败！");

@@ -1,0 +1,23 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPAnswerModel extends LPDataModel {
+    @SerializedName("message_type")
+    public String messageType;
+    @SerializedName("judgement")
+    public boolean judgement;
+    @SerializedName("duration")
+    public int duration;
+    @SerializedName("description")
+    public String description;
+    @SerializedName("options")
+    public List<Object> options;
+    public boolean isJudgement() {
+        return judgement;
+    }
+    public String getDescription() {
+        return description;
+    }
+}

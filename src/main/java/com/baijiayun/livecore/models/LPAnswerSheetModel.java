@@ -1,0 +1,17 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPAnswerSheetModel extends LPDataModel {
+    @SerializedName("is_judgement")
+    public boolean isJudgement;
+    @SerializedName("start_count_down_time")
+    public long startCountDownTime;
+    @SerializedName("count_down_time")
+    public long countDownTime;
+    @SerializedName("desc")
+    public String desc;
+    @SerializedName("options")
+    public List<Object> options;
+}

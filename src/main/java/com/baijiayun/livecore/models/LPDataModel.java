@@ -1,0 +1,7 @@
+package com.baijiayun.livecore.models;
+
+public class LPDataModel {
+    public void get(String p0) {
+        
+    }
+}

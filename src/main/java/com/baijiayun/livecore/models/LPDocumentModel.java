@@ -1,0 +1,63 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+import java.util.Map;
+
+public class LPDocumentModel extends LPDataModel {
+    @SerializedName("doc_id")
+    public String docId;
+    @SerializedName("page_info_model")
+    public String pageInfoModel;
+    @SerializedName("id")
+    public String id;
+    @SerializedName("extra_model")
+    public LPDocExtraModel extraModel;
+    @SerializedName("number")
+    public String number;
+    @SerializedName("ext")
+    public String ext;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("is_homework")
+    public boolean isHomework;
+    @SerializedName("homework_id")
+    public String homeworkId;
+    @SerializedName("is_cloud")
+    public boolean isCloud;
+    @SerializedName("bind_source")
+    public int bindSource;
+    @SerializedName("size")
+    public int size;
+    @SerializedName("remark_info")
+    public Map<String,String> remarkInfo;
+    @SerializedName("ppt_url")
+    public String pptUrl;
+    @SerializedName("is_enable_record")
+    public int isEnableRecord;
+    @SerializedName("finder_path")
+    public String finderPath;
+    @SerializedName("last_modified")
+    public String lastModified;
+    @SerializedName("page_list")
+    public List<Object> pageList;
+    public String getDocId() {
+        return docId;
+    }
+    public static class LPDocPageInfoModel {
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+        @SerializedName("total_pages")
+        public int totalPages;
+        @SerializedName("url_prefix")
+        public String urlPrefix;
+        @SerializedName("is_doc")
+        public boolean isDoc;
+        @SerializedName("url")
+        public String url;
+        @SerializedName("is_h5_doc")
+        public boolean isH5Doc;
+    }
+}

@@ -1,0 +1,21 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPHeartBeatModel extends LPDataModel {
+    @SerializedName("audio_only")
+    public String audioOnly;
+    @SerializedName("up_or_down_link")
+    public int upOrDownLink;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("user_number")
+    public String userNumber;
+    @SerializedName("user_type")
+    public int userType;
+    @SerializedName("ls")
+    public List<Object> ls;
+    @SerializedName("link_type")
+    public int linkType;
+}

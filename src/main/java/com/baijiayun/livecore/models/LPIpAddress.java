@@ -1,0 +1,19 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPIpAddress extends LPDataModel {
+    @SerializedName("ip_addr")
+    public String ipAddr;
+    @SerializedName("tag")
+    public String tag;
+    @SerializedName("all")
+    public String all;
+    @SerializedName("port")
+    public int port;
+    @SerializedName("url")
+    public String url;
+    public String getAll() {
+        return all;
+    }
+}

@@ -1,0 +1,10 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPKVModel extends LPDataModel {
+    @SerializedName("key")
+    public String key;
+    @SerializedName("value")
+    public Object value;
+}

@@ -1,0 +1,39 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPLoginModel extends LPDataModel {
+    @SerializedName("chat_server")
+    public String chatServer;
+    @SerializedName("parent_chat_server")
+    public String parentChatServer;
+    @SerializedName("chat_server_proxy_list")
+    public List<LPIpAddress> chatServerProxyList;
+    @SerializedName("parent_room_server")
+    public String parentRoomServer;
+    @SerializedName("room_server")
+    public String roomServer;
+    @SerializedName("room_server_proxy_list")
+    public List<LPIpAddress> roomServerProxyList;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("web_rtcinfo")
+    public String webRTCInfo;
+    @SerializedName("web_rtcsignal_url")
+    public String webRTCSignalUrl;
+    @SerializedName("cdn_domains")
+    public List<Object> cdnDomains;
+    @SerializedName("downlink_server_list")
+    public List<Object> downlinkServerList;
+    @SerializedName("user")
+    public LPUserModel user;
+    @SerializedName("user_ip")
+    public String userIp;
+    public static class LPNetworkCDN {
+        @SerializedName("push")
+        public String push;
+        @SerializedName("pull")
+        public String pull;
+    }
+}

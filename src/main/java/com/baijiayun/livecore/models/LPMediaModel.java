@@ -1,0 +1,80 @@
+package com.baijiayun.livecore.models;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPLinkType;
+import com.baijiayun.livecore.context.LPConstants.MediaSourceType;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPMediaModel extends LPDataModel implements IMediaModel {
+    @SerializedName("audio_on")
+    public boolean audioOn;
+    @SerializedName("video_on")
+    public boolean videoOn;
+    @SerializedName("user")
+    public LPUserModel user;
+    @SerializedName("publish_index")
+    public int publishIndex;
+    @SerializedName("link_type")
+    public LPConstants.LPLinkType link_type;
+    @SerializedName("publish_server")
+    public LPIpAddress publishServer;
+    @SerializedName("keep_alive")
+    public boolean keepAlive;
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
+    @SerializedName("video_resolution")
+    public LPMediaResolutionModel videoResolution;
+    @SerializedName("skip_release")
+    public int skipRelease;
+    @SerializedName("has_low_stream")
+    public int hasLowStream;
+    @SerializedName("media_id")
+    public String mediaId;
+    @SerializedName("message_type")
+    public String messageType;
+    @SerializedName("real_media_id")
+    public String realMediaId;
+    @SerializedName("extra_streams")
+    public List<IMediaModel> extraStreams;
+    @SerializedName("media_source_type")
+    public MediaSourceType mediaSourceType;
+    @SerializedName("video_definitions")
+    public List<Object> videoDefinitions;
+    @SerializedName("class_id")
+    public String classId;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("is_screen_share")
+    public boolean isScreenShare;
+    public void setVideoResolution(LPMediaResolutionModel videoResolution) {
+        this.videoResolution = videoResolution;
+    }
+    public int getUser() {
+        return user;
+    }
+    public String getMediaId() {
+        return mediaId;
+    }
+    public String getRealMediaId() {
+        return realMediaId;
+    }
+    public MediaSourceType getMediaSourceType() {
+        return mediaSourceType;
+    }
+    public boolean isVideoOn() {
+        return videoOn;
+    }
+    public boolean isAudioOn() {
+        return audioOn;
+    }
+    public void hasExtraStreams() {
+        
+    }
+    public List<IMediaModel> getExtraStreams() {
+        return extraStreams;
+    }
+}

@@ -1,0 +1,35 @@
+package com.baijiayun.livecore.models;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPLinkType;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPMediaPublishReqModel extends LPDataModel {
+    @SerializedName("message_type")
+    public String messageType;
+    @SerializedName("session")
+    public CharSequence session;
+    @SerializedName("definitions")
+    public List<Object> definitions;
+    @SerializedName("class_id")
+    public String classId;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("link_type")
+    public LPConstants.LPLinkType linkType;
+    @SerializedName("special_customer")
+    public String specialCustomer;
+    @SerializedName("udp_foreign_proxy")
+    public String udpForeignProxy;
+    @SerializedName("tcp_foreign_proxy")
+    public String tcpForeignProxy;
+    @SerializedName("ms_config")
+    public String msConfig;
+    @SerializedName("user_number")
+    public String userNumber;
+    @SerializedName("preferred_cdn")
+    public String preferredCDN;
+    public static class LPMediaPublishReqDefinitionModel {
+    }
+}

@@ -1,0 +1,20 @@
+package com.baijiayun.livecore.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPUploadDocModel extends LPDataModel {
+    @SerializedName("url")
+    public CharSequence url;
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
+    @SerializedName("file_id")
+    public String fileId;
+    @SerializedName("fext")
+    public String fext;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("size")
+    public int size;
+}

@@ -1,0 +1,23 @@
+package com.baijiayun.livecore.models;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
+import com.google.gson.annotations.SerializedName;
+
+public class LPUploadHomeworkUserModel extends LPDataModel {
+    @SerializedName("user_number")
+    public String userNumber;
+    @SerializedName("user_name")
+    public String userName;
+    @SerializedName("user_type")
+    public LPConstants.LPUserType userType;
+    public String getUserNumber() {
+        return userNumber;
+    }
+    public String getUserName() {
+        return userName;
+    }
+    public LPConstants.LPUserType getUserType() {
+        return userType;
+    }
+}

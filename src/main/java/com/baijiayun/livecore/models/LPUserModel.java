@@ -1,0 +1,101 @@
+package com.baijiayun.livecore.models;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPUserState;
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
+import com.baijiayun.livecore.context.LPConstants.MediaState;
+import com.baijiayun.livecore.models.imodels.IUserModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.Date;
+
+public class LPUserModel extends LPDataModel implements IUserModel {
+    @SerializedName("avatar")
+    public String avatar;
+    @SerializedName("type")
+    public LPUserType type;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("number")
+    public String number;
+    @SerializedName("end_type")
+    public int endType;
+    @SerializedName("video_state")
+    public int videoState;
+    @SerializedName("audio_state")
+    public MediaState audioState;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("join_time")
+    public Date joinTime;
+    @SerializedName("status")
+    public LPConstants.LPUserState status;
+    @SerializedName("group_id")
+    public int groupId;
+    @SerializedName("replace_user_number")
+    public String replaceUserNumber;
+    @SerializedName("is_audition")
+    public boolean isAudition;
+    @SerializedName("audition_duration")
+    public int audition_duration;
+    @SerializedName("extra_info")
+    public String extraInfo;
+    @SerializedName("web_rtcinfo")
+    public String webRTCInfo;
+    @SerializedName("group")
+    public int group;
+    @SerializedName("camera_cover")
+    public String cameraCover;
+    @SerializedName("replace_number")
+    public String replaceNumber;
+    @SerializedName("user_model")
+    public LPUserModel userModel;
+    @SerializedName("user_number_replace_me")
+    public int userNumberReplaceMe;
+    @SerializedName("ip")
+    public String ip;
+    @SerializedName("user_type")
+    public LPConstants.LPUserType userType;
+    @SerializedName("session")
+    public String session;
+    @SerializedName("user")
+    public LPUserModel user;
+    public LPUserType getType() {
+        return type;
+    }
+    public String getUserId() {
+        return userId;
+    }
+    public String getNumber() {
+        return number;
+    }
+    public String getName() {
+        return name;
+    }
+    public String getAvatar() {
+        return avatar;
+    }
+    public int getEndType() {
+        return endType;
+    }
+    public LPUserModel getUserModel() {
+        return userModel;
+    }
+    public LPConstants.LPUserType getUserType() {
+        return userType;
+    }
+    public void canReplaceOtherUser(String p0) {
+        
+    }
+    public LPUserModel getUser() {
+        return user;
+    }
+    public int getGroup() {
+        return group;
+    }
+    public String getReplaceNumber() {
+        return replaceNumber;
+    }
+    public void canReplaceOtherUser(LPUserModel p0) {
+        
+    }
+}

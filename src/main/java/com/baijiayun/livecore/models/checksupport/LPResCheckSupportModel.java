@@ -1,0 +1,12 @@
+package com.baijiayun.livecore.models.checksupport;
+
+import com.baijiayun.livecore.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+
+public class LPResCheckSupportModel extends LPDataModel {
+    @SerializedName("support_status")
+    public boolean supportStatus;
+    public boolean getSupportStatus() {
+        return supportStatus;
+    }
+}

@@ -1,0 +1,6 @@
+package com.baijiayun.livecore.models.file;
+
+import com.baijiayun.livecore.models.LPDataModel;
+
+public class IFileModel extends LPDataModel {
+}

@@ -1,0 +1,50 @@
+package com.baijiayun.livecore.models.file.cloudfile;
+
+import com.baijiayun.livecore.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+
+public class LPCloudFileModel extends LPDataModel {
+    @SerializedName("file_id")
+    public String fileId;
+    @SerializedName("f_ext")
+    public String fExt;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("size")
+    public int size;
+    @SerializedName("finder_id")
+    public String finderId;
+    @SerializedName("directory")
+    public boolean directory;
+    @SerializedName("parent_finder_id")
+    public String parentFinderId;
+    @SerializedName("search_key")
+    public String searchKey;
+    public String getFileId() {
+        return fileId;
+    }
+    public String getFExt() {
+        return fExt;
+    }
+    public String getName() {
+        return name;
+    }
+    public int getSize() {
+        return size;
+    }
+    public String getFinderId() {
+        return finderId;
+    }
+    public boolean isDirectory() {
+        return directory;
+    }
+    public String getParentFinderId() {
+        return parentFinderId;
+    }
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+    public void setParentFinderId(String parentFinderId) {
+        this.parentFinderId = parentFinderId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.baijiayun.livecore.models.file.homework;
+
+import com.baijiayun.livecore.models.LPDataModel;
+
+public class LPReqHomeworkAllModel extends LPDataModel {
+}

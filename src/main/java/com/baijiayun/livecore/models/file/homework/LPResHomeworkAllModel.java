@@ -1,0 +1,34 @@
+package com.baijiayun.livecore.models.file.homework;
+
+import com.baijiayun.livecore.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPResHomeworkAllModel extends LPDataModel {
+    @SerializedName("search_keyword")
+    public CharSequence searchKeyword;
+    @SerializedName("homework_model_list")
+    public List<LPHomeworkModel> homeworkModelList;
+    @SerializedName("has_more")
+    public boolean hasMore;
+    @SerializedName("total_count")
+    public int totalCount;
+    public CharSequence getSearchKeyword() {
+        return searchKeyword;
+    }
+    public List<LPHomeworkModel> getHomeworkModelList() {
+        return homeworkModelList;
+    }
+    public boolean isHasMore() {
+        return hasMore;
+    }
+    public void setHomeworkModelList(List<LPHomeworkModel> homeworkModelList) {
+        this.homeworkModelList = homeworkModelList;
+    }
+    public int getTotalCount() {
+        return totalCount;
+    }
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+}

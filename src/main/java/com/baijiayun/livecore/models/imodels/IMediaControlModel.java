@@ -1,0 +1,6 @@
+package com.baijiayun.livecore.models.imodels;
+
+public interface IMediaControlModel {
+    boolean isApplyAgreed();
+    int getUser();
+}

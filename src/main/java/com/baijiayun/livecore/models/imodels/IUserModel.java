@@ -1,0 +1,16 @@
+package com.baijiayun.livecore.models.imodels;
+
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
+import com.baijiayun.livecore.models.LPUserModel;
+
+public interface IUserModel {
+    String getAvatar();
+    LPUserType getType();
+    String getName();
+    String getNumber();
+    int getEndType();
+    String getUserId();
+    int getGroup();
+    String getReplaceNumber();
+    void canReplaceOtherUser(LPUserModel p0);
+}

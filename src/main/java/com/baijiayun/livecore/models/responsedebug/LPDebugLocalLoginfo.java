@@ -1,0 +1,9 @@
+package com.baijiayun.livecore.models.responsedebug;
+
+import com.baijiayun.livecore.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+
+public class LPDebugLocalLoginfo extends LPDataModel {
+    @SerializedName("time_and_info")
+    public String timeAndInfo;
+}

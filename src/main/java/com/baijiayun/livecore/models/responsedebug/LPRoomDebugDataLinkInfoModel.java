@@ -1,0 +1,11 @@
+package com.baijiayun.livecore.models.responsedebug;
+
+import com.baijiayun.livecore.models.LPDataModel;
+import com.google.gson.annotations.SerializedName;
+
+public class LPRoomDebugDataLinkInfoModel extends LPDataModel {
+    @SerializedName("link_info")
+    public String linkInfo;
+    @SerializedName("command_type")
+    public String commandType;
+}

@@ -1,0 +1,80 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
+import com.baijiayun.livecore.context.LPConstants.MediaSourceType;
+import com.baijiayun.livecore.models.LPMediaModel;
+import com.baijiayun.livecore.models.LPUserModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel {
+    @SerializedName("audio_on")
+    public boolean audioOn;
+    @SerializedName("video_on")
+    public boolean videoOn;
+    @SerializedName("user")
+    public LPUserModel user;
+    @SerializedName("user_model")
+    public LPUserModel userModel;
+    @SerializedName("media_model")
+    public LPMediaModel mediaModel;
+    @SerializedName("extra_streams")
+    public List<IMediaModel> extraStreams;
+    @SerializedName("ext_media")
+    public String extMedia;
+    @SerializedName("media_id")
+    public String mediaId;
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("number")
+    public String number;
+    @SerializedName("avatar")
+    public String avatar;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("type")
+    public LPUserType type;
+    @SerializedName("media_source_type")
+    public MediaSourceType mediaSourceType;
+    @SerializedName("is_mixed_stream")
+    public boolean isMixedStream;
+    @SerializedName("real_media_id")
+    public int realMediaId;
+    public void setUser(LPUserModel user) {
+        this.user = user;
+    }
+    public LPUserModel getUserModel() {
+        return userModel;
+    }
+    public LPMediaModel getMediaModel() {
+        return mediaModel;
+    }
+    public void hasExtraStreams() {
+        
+    }
+    public MediaSourceType getMediaSourceType() {
+        return mediaSourceType;
+    }
+    public LPUserType getType() {
+        return type;
+    }
+    public int getUser() {
+        return user;
+    }
+    public String getRealMediaId() {
+        return realMediaId;
+    }
+    public boolean isAudioOn() {
+        return audioOn;
+    }
+    public boolean isVideoOn() {
+        return videoOn;
+    }
+    public List<IMediaModel> getExtraStreams() {
+        return extraStreams;
+    }
+    public boolean getMediaId() {
+        return mediaId;
+    }
+}

@@ -1,0 +1,17 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPResRoomDocAllModel extends LPResRoomModel {
+    @SerializedName("doc_list")
+    public List<Object> docList;
+    @SerializedName("doc_id")
+    public String docId;
+    @SerializedName("page")
+    public int page;
+    @SerializedName("step")
+    public int step;
+    @SerializedName("page_id")
+    public int pageId;
+}

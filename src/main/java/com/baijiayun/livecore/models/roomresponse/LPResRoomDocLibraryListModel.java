@@ -1,0 +1,6 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+public class LPResRoomDocLibraryListModel extends LPResRoomModel {
+    public static class LPAttachDocModel {
+    }
+}

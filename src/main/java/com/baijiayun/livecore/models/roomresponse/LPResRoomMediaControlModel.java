@@ -1,0 +1,33 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.baijiayun.livecore.models.imodels.IMediaControlModel;
+import com.google.gson.annotations.SerializedName;
+
+public class LPResRoomMediaControlModel extends LPResRoomModel implements IMediaControlModel {
+    @SerializedName("apply_agreed")
+    public boolean applyAgreed;
+    @SerializedName("audio_on")
+    public String audio_on;
+    @SerializedName("video_on")
+    public String video_on;
+    @SerializedName("user")
+    public int user;
+    @SerializedName("speak_state")
+    public int speak_state;
+    @SerializedName("audio_on")
+    public boolean audioOn;
+    @SerializedName("video_on")
+    public boolean videoOn;
+    public boolean isApplyAgreed() {
+        return applyAgreed;
+    }
+    public int getUser() {
+        return user;
+    }
+    public boolean isAudioOn() {
+        return audioOn;
+    }
+    public boolean isVideoOn() {
+        return videoOn;
+    }
+}

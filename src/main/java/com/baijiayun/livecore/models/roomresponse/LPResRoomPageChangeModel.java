@@ -1,0 +1,16 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPResRoomPageChangeModel extends LPResRoomModel {
+    @SerializedName("user_id")
+    public String userId;
+    @SerializedName("doc_id")
+    public String docId;
+    @SerializedName("page")
+    public int page;
+    @SerializedName("step")
+    public int step;
+    @SerializedName("page_id")
+    public int pageId;
+}

@@ -1,0 +1,19 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPResRoomShapeDelModel extends LPResRoomModel {
+    @SerializedName("doc_id")
+    public String docId;
+    @SerializedName("page")
+    public int page;
+    @SerializedName("shape_id")
+    public String shapeId;
+    @SerializedName("layer")
+    public String layer;
+    @SerializedName("message_type")
+    public String messageType;
+    public String getMessageType() {
+        return messageType;
+    }
+}

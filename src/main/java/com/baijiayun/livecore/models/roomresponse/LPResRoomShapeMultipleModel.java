@@ -1,0 +1,23 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.baijiayun.livecore.models.LPShapeModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPResRoomShapeMultipleModel extends LPResRoomModel {
+    @SerializedName("shape_list")
+    public List<LPShapeModel> shapeList;
+    @SerializedName("doc_id")
+    public String docId;
+    @SerializedName("page")
+    public int page;
+    @SerializedName("layer")
+    public String layer;
+    @SerializedName("shape_append_list")
+    public List<Object> shapeAppendList;
+    @SerializedName("message_type")
+    public String messageType;
+    public String getMessageType() {
+        return messageType;
+    }
+}

@@ -1,0 +1,9 @@
+package com.baijiayun.livecore.models.roomresponse;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class LPResRoomUserMoreModel extends LPResRoomModel {
+    @SerializedName("user_list")
+    public List<Object> userList;
+}
