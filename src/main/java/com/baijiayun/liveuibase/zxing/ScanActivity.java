@@ -12,15 +12,15 @@ import com.baijiayun.liveuibase.base.BaseScreenActivity;
 import com.baijiayun.liveuibase.utils.DisplayUtils;
 import com.baijiayun.liveuibase.utils.drawable.DrawableBuilder;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.q;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
  * Hosts the barcode view and forwards lifecycle events to captureManager. That manager exists only
  * after startScan succeeds with camera permission, so every forward checks it for null.
  */
-public class ScanActivity extends BaseScreenActivity implements DecoratedBarcodeView.a_2 {
+public class ScanActivity extends BaseScreenActivity implements DecoratedBarcodeView.TorchListener {
 
-    private q captureManager;
+    private CaptureManager captureManager;
 
     private DecoratedBarcodeView dBarcodeView;
     private Bundle savedInstanceState;
@@ -55,7 +55,7 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
     protected void onDestroy() {
         super.onDestroy();
         if (captureManager != null) {
-            captureManager.f();
+            captureManager.onDestroy();
         }
     }
 
@@ -70,7 +70,7 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
     protected void onPause() {
         super.onPause();
         if (captureManager != null) {
-            captureManager.g();
+            captureManager.onPause();
         }
     }
 
@@ -91,7 +91,7 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
     protected void onResume() {
         super.onResume();
         if (captureManager != null) {
-            captureManager.h();
+            captureManager.onResume();
         }
     }
 
@@ -99,7 +99,7 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if (captureManager != null) {
-            captureManager.a(outState);
+            captureManager.onSaveInstanceState(outState);
         }
     }
 
@@ -111,7 +111,7 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
             .title(getString(R.string.base_live_sweet_hint))
             .content(getString(R.string.base_live_no_camera_permission))
             .positiveText(getString(R.string.base_live_confirm))
-            .positiveColor(androidx.core.content.b_2.a(this, R.color.base_toolbar_blue))
+            .positiveColor(androidx.core.content.ContextCompat.getColor(this, R.color.base_toolbar_blue))
             .onPositive((dialog, which) -> dialog.dismiss())
             .canceledOnTouchOutside(true)
             .build()
@@ -122,15 +122,15 @@ public class ScanActivity extends BaseScreenActivity implements DecoratedBarcode
     public void startScan() {
         // Without permission, this asks for it. startScan then runs again from
         // onRequestPermissionsResult, or a hint dialog is shown if permission is refused.
-        boolean haveCameraPermission = androidx.core.content.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean haveCameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (haveCameraPermission) {
             dBarcodeView.setTorchListener(this);
-            captureManager = new q(this, dBarcodeView);
-            captureManager.a(getIntent(), savedInstanceState);
-            captureManager.c();
+            captureManager = new CaptureManager(this, dBarcodeView);
+            captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+            captureManager.decode();
         } else {
             //申请权限
-            androidx.core.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION_CAMERA);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION_CAMERA);
         }
     }
 
