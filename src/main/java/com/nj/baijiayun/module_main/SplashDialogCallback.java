@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_main;
 
+import com.nj.baijiayun.basic.utils.SpUtils;
 import com.nj.baijiayun.module_public.widget.dialog.ConfirmDialog;
 
 /**
@@ -14,6 +15,8 @@ class SplashDialogCallback implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
+        // Remembered, so later starts skip the reminder and take the already-confirmed path.
+        SpUtils.put(splashActivity, "app_config", "reminder_key", true);
         // SDKs are initialised before Main opens, the same order as the already-confirmed path.
         splashActivity.initPushSdks();
         splashActivity.openMainAndFinish();

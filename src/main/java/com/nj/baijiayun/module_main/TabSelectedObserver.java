@@ -18,5 +18,6 @@ class TabSelectedObserver implements Observer<Integer> {
             return;
         }
         MainTabView mainTabView = mainActivity.mainTabView;
+        mainTabView.setSelectTab(selectTab);
     }
 }

@@ -113,7 +113,7 @@ public class CourseListFragment extends BaseMvpFragment<CourseListPresenter>
 
     @Override
     public BaseMultipleTypeRvAdapter createAdapter() {
-        return MainAdapterFactory.create(getContext());
+        return MainAdapterFactory.createDefaultAdapter(getContext());
     }
 
     @Override

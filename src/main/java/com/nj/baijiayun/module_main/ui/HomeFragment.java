@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         refreshView = view.findViewById(R.id.refreshLayout);
         searchLayout = view.findViewById(R.id.rel_search);
         wrapperAdapter = new HeaderWrapperAdapter();
-        adapter = MainAdapterFactory.create(getContext());
+        adapter = MainAdapterFactory.createDefaultAdapter(getContext());
         wrapperAdapter.setInnerAdapter(adapter);
         // The banner stays hidden until showBanner supplies data, so an empty banner never takes
         // up space.
