@@ -7,8 +7,9 @@ import android.graphics.Color;
 
 import com.nj.baijiayun.basic.permission.PermissionManager;
 import com.nj.baijiayun.module_public.R;
-import com.yuyh.library.imgsel.d.a_2;
-import com.yuyh.library.imgsel.d.b_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 public class ImagePickHelper {
     private final static String[] cameraPermissions = new String[]{
@@ -23,9 +24,9 @@ public class ImagePickHelper {
      * needCrop is ignored here; cropping is always off.
      */
     private static void launchSingleSelect(Context ctx, boolean needCrop) {
-        a_2 config = new a_2.a_3().needCrop(false).build();
+        ISCameraConfig config = new ISCameraConfig.Builder().needCrop(false).build();
         // Request code 101 is the one the calling activity must match for a single-pick result.
-        com.yuyh.library.imgsel.a_2.a().a(ctx, config, 101);
+        ISNav.getInstance().toCameraActivity(ctx, config, 101);
     }
 
     /**
@@ -33,7 +34,7 @@ public class ImagePickHelper {
      * of images that can be selected.
      */
     private static void launchMultiSelect(Context ctx, int count, boolean includeCamera) {
-        b_2 config = new b_2.a_2()
+        ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(true).rememberSelected(false)
                 .btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(Color.parseColor("#3F51B5"))
                 .backResId(R.drawable.ic_back).title("图片")
@@ -43,7 +44,7 @@ public class ImagePickHelper {
                 .maxNum(count)
                 .build();
         // Request code 102 marks a multi-pick result.
-        com.yuyh.library.imgsel.a_2.a().a(ctx, config, 102);
+        ISNav.getInstance().toListActivity(ctx, config, 102);
     }
 
     public static void requestSinglePick(Activity activity, boolean needCamera) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.nj.baijiayun.basic.rxlife.RxLifeUtil;
-import com.nj.baijiayun.imageloader.loader.ImageLoader;
+import com.nj.baijiayun.imageloader.loader.ImageLoaderUtil;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
 import com.nj.baijiayun.module_common.helper.LoadingDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.IosLoadingDialog;
@@ -48,11 +48,12 @@ public class PublicCourseHolder extends BaseViewHolder<PublicCourseBean> {
         // A playable course type fetches a play token first; any other type opens the course
         // detail route with its id.
         getConvertView().setOnClickListener(v -> {
-            if (CourseTypeUtils.isPlayable(getClickModel().getCourseType())) {
-                getTokenForPlay(getClickModel().getPlayId(), getClickModel().getCourseType());
+            PublicCourseBean course = (PublicCourseBean) getClickModel();
+            if (CourseTypeUtils.isPlayable(course.getCourseType())) {
+                getTokenForPlay(course.getPlayId(), course.getCourseType());
             } else {
                 Postcard postcard = ARouter.getInstance().build("/course/detail");
-                postcard.withInt("courseId", getClickModel().getId());
+                postcard.withInt("courseId", course.getId());
                 postcard.navigation();
             }
         });
@@ -118,7 +119,7 @@ public class PublicCourseHolder extends BaseViewHolder<PublicCourseBean> {
             // Same test as i < size; an empty list hides every slot.
             if(i <= teacherBeans.size() - 1){
                 setText(tvArrAy[i], teacherBeans.get(i).getName());
-                ImageLoader.with(getContext()).load(teacherBeans.get(i).getAvatar()).asCircle().into((ImageView)getView(ivArrAy[i]));
+                ImageLoaderUtil.with(getContext()).load(teacherBeans.get(i).getAvatar()).asCircle().into((ImageView)getView(ivArrAy[i]));
                 showTeacherHead(i,true);
             }else{
                 showTeacherHead(i,false);

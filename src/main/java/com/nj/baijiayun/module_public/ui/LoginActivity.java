@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.nj.baijiayun.basic.manager.ActivityStack;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
 import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.bean.UserInfoBean;
@@ -13,6 +14,7 @@ import com.nj.baijiayun.module_public.fragment.LoginByPwdFragment;
 import com.nj.baijiayun.module_public.fragment.ProtocolController;
 import com.nj.baijiayun.module_public.helper.BeanStore;
 import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
 import com.nj.baijiayun.module_public.mvp.contract.LoginPresenter;
 
 /**
@@ -21,6 +23,10 @@ import com.nj.baijiayun.module_public.mvp.contract.LoginPresenter;
  */
 @Route(path = "/public/login")
 public class LoginActivity extends BaseAppActivity<LoginPresenter> {
+    /**
+     * The login type of a WeChat account (1 is password, 2 is SMS code).
+     */
+    static final int WECHAT_LOGIN_TYPE = 3;
     private final ProtocolController protocolController = new ProtocolController();
 
     @Override
@@ -34,6 +40,8 @@ public class LoginActivity extends BaseAppActivity<LoginPresenter> {
         // The next user saved is this login's: UserManager then finishes it (first login mark,
         // user refresh, login_status_change).
         BeanStore.forClass(UserInfoBean.class).setListener(UserManager.getInstance());
+        // Tracks this screen from its start, so that binding a phone can close it.
+        ActivityStack.getInstance();
         protocolController.bindView(findViewById(R.id.ll_login_root));
         protocolController.showProtocolText();
         if (savedInstanceState == null) {
@@ -46,6 +54,18 @@ public class LoginActivity extends BaseAppActivity<LoginPresenter> {
     @Override
     protected void registerListener() {
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.tv_wechat).setOnClickListener(v -> {
+            if (!protocolController.checkAgreed()) {
+                return;
+            }
+            ShareHelper.loginByWechat((token, isSuccess, msg) -> {
+                if (isSuccess) {
+                    mPresenter.wechatLogin(token.getOpenid(), WECHAT_LOGIN_TYPE);
+                } else {
+                    showToastMsg(msg);
+                }
+            });
+        });
     }
 
     private void login() {

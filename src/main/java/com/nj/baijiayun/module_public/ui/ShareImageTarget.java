@@ -1,10 +1,10 @@
 package com.nj.baijiayun.module_public.ui;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.nj.baijiayun.basic.ui.BaseActivity;
 import com.nj.baijiayun.logger.core.Logger;
 import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
 import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
@@ -38,7 +38,7 @@ class ShareImageTarget extends CustomTarget<File> {
         // The share happens only while the activity still holds shareInfo.
         if (shareInfo != null) {
             shareInfo.setLocalImgPath(resource.getPath());
-            BaseActivity activity = parent.activity.getActivity();
+            Activity activity = parent.activity.getActivity();
             ShareHelper.share(activity, parent.activity.shareInfo, parent.shareItem, null);
         }
     }

@@ -65,7 +65,7 @@ public class ShareImgActivity extends BaseAppActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        hideToolBar();
+        getToolBar().setVisibility(View.GONE);
         banner = findViewById(R.id.banner);
         recyclerView = findViewById(R.id.recyclerView);
         qrCodeView = findViewById(R.id.iv_qr_code);
