@@ -55,7 +55,7 @@ public class MenuContainer extends BaseLayer {
     private void release() {
         // Disposes the subscriptions. release runs both on destroy and when the room goes
         // inactive.
-        compositeDisposable.a();
+        compositeDisposable.clear();
         if (bottomMenuWindow != null) {
             bottomMenuWindow.onDestroy();
         }

@@ -2,8 +2,8 @@ package com.baijiayun.groupclassui.global;
 
 import com.baijiayun.livecore.context.LiveRoom;
 
-import i.a.k.a_2;
-import i.a.k.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.Map;
@@ -24,11 +24,11 @@ public interface IRouter {
 
     <K, V> Map<K, V> getMapValueByKey(EventKey key, Class<K> kClass, Class<V> vClass);
 
-    <T> b_2<T> getPublishSubjectByKey(EventCode k);
+    <T> PublishSubject<T> getPublishSubjectByKey(EventCode k);
 
     <T> Set<T> getSetByKey(EventKey key, Class<T> tClass);
 
-    <T> a_2<T> getSubjectByKey(EventKey k);
+    <T> BehaviorSubject<T> getSubjectByKey(EventKey k);
 
     <T> T getValueByKey(EventKey key, Class<T> tClass);
 

@@ -4,9 +4,9 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.utils.LPLogger;
 import com.baijiayun.liveuibase.widgets.toolbar.BaseGraphMenuWindow;
 
-import i.a.k.a_2;
-import i.a.k.b_2;
-import i.a.k.e_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +22,8 @@ import java.util.Set;
 public class RouterImpl implements IRouter {
 
     private LiveRoom liveRoom;
-    private HashMap<EventCode, e_2<?>> publishMap;
-    private HashMap<EventKey, e_2<?>> routerMap;
+    private HashMap<EventCode, Subject<?>> publishMap;
+    private HashMap<EventKey, Subject<?>> routerMap;
     private HashMap<EventKey, Object> routerStore;
 
     /**
@@ -57,16 +57,16 @@ public class RouterImpl implements IRouter {
     public void clear() {
         routerStore.clear();
         publishMap.clear();
-        Iterator<Map.Entry<EventKey, e_2<?>>> iterator = routerMap.entrySet().iterator();
+        Iterator<Map.Entry<EventKey, Subject<?>>> iterator = routerMap.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<EventKey, e_2<?>> entry = iterator.next();
+            Map.Entry<EventKey, Subject<?>> entry = iterator.next();
             if (entry.getKey() != EventKey.ReminderMessage && entry.getKey() != EventKey.ReminderErrorMessage && entry.getKey() != EventKey.ReminderBlackboardPage && entry.getKey() != EventKey.GraphDrawEnable) {
                 iterator.remove();
             }
         }
         // Runs after the loop, so it reads the kept GraphDrawEnable subject, or creates an empty
         // one if none existed.
-        Object obj = getSubjectByKey(EventKey.GraphDrawEnable).c();
+        Object obj = getSubjectByKey(EventKey.GraphDrawEnable).getValue();
         // A kept graph model is flagged so its drawable is set up again on next use.
         if (obj instanceof BaseGraphMenuWindow.OnShapeChangeModel) {
             BaseGraphMenuWindow.OnShapeChangeModel shapeChangeModel = (BaseGraphMenuWindow.OnShapeChangeModel) obj;
@@ -120,11 +120,11 @@ public class RouterImpl implements IRouter {
     }
 
     @Override
-    public <T> b_2<T> getPublishSubjectByKey(EventCode k) {
+    public <T> PublishSubject<T> getPublishSubjectByKey(EventCode k) {
         // An unchecked cast: asking for one code with two different T types is not caught here.
-        b_2<T> publishSubject = (b_2<T>) publishMap.get(k);
+        PublishSubject<T> publishSubject = (PublishSubject<T>) publishMap.get(k);
         if (publishSubject == null) {
-            publishSubject = b_2.b();
+            publishSubject = PublishSubject.create();
             publishMap.put(k, publishSubject);
         }
         return publishSubject;
@@ -148,11 +148,11 @@ public class RouterImpl implements IRouter {
     }
 
     @Override
-    public <T> a_2<T> getSubjectByKey(EventKey k) {
+    public <T> BehaviorSubject<T> getSubjectByKey(EventKey k) {
         // Unchecked cast as above; the subject keeps the last value for new subscribers.
-        a_2<T> behaviorSubject = (a_2<T>) routerMap.get(k);
+        BehaviorSubject<T> behaviorSubject = (BehaviorSubject<T>) routerMap.get(k);
         if (behaviorSubject == null) {
-            behaviorSubject = a_2.b();
+            behaviorSubject = BehaviorSubject.create();
             routerMap.put(k, behaviorSubject);
         }
         return behaviorSubject;

@@ -5,30 +5,30 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.baijiayun.groupclassui.global.IRouter;
 import com.baijiayun.groupclassui.global.RouterListener;
 import com.baijiayun.groupclassui.window.IRoomStatusListener;
 import com.baijiayun.groupclassui.window.IWindow;
 
-import i.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for full-screen layers: room status callbacks are held until the view is attached, and
  * subscriptions are disposed when the room goes inactive or the layer is destroyed.
  */
-public class BaseLayer extends FrameLayout implements ILayer, j_2, IRoomStatusListener {
-    private h_2 lifecycle;
+public class BaseLayer extends FrameLayout implements ILayer, LifecycleObserver, IRoomStatusListener {
+    private Lifecycle lifecycle;
     private boolean isLayerInit;
     private boolean laterCallback;
     private boolean isRoomActive;
     /**
      * Cleared, not disposed, in onRoomInActive, so it can be reused once the room is active again.
      */
-    protected b_2 compositeDisposable = new b_2();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected IRouter router;
 
     public BaseLayer(Context context) {
@@ -48,7 +48,7 @@ public class BaseLayer extends FrameLayout implements ILayer, j_2, IRoomStatusLi
             RouterListener activity = (RouterListener) this.getContext();
             router = activity.getRouter();
             lifecycle = activity.getLifecycle();
-            lifecycle.a(this);
+            lifecycle.addObserver(this);
             ((RouterListener) this.getContext()).addRoomStatusListener(this);
         }
     }
@@ -64,12 +64,12 @@ public class BaseLayer extends FrameLayout implements ILayer, j_2, IRoomStatusLi
         }
     }
 
-    @t(h_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onDestroy() {
         // Clears subscriptions before the lifecycle and router are let go.
-        compositeDisposable.a();
+        compositeDisposable.clear();
         if (lifecycle != null) {
-            lifecycle.b(this);
+            lifecycle.removeObserver(this);
         }
         lifecycle = null;
         router = null;
@@ -91,7 +91,7 @@ public class BaseLayer extends FrameLayout implements ILayer, j_2, IRoomStatusLi
     }
 
     protected void onRoomInActive() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.baijiayun.groupclassui.container.ShapePaint;
 import com.baijiayun.groupclassui.window.blackboard.BlackImageWindow;
 import com.baijiayun.groupclassui.window.blackboard.BlackboardListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.window.coursewaremanage.CourseManageWindow;
@@ -24,7 +24,7 @@ public class CoursewareLayer extends BaseLayer {
 
     private void hideCoursewareWindow() {
         // Assumes the context is an AppCompatActivity; any other context throws here.
-        y transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
         if (courseManageWindow != null && courseManageWindow.isVisible()) {
             transaction.c(courseManageWindow);
         }
@@ -36,7 +36,7 @@ public class CoursewareLayer extends BaseLayer {
         if (courseManageWindow == null) {
             courseManageWindow = new CourseManageWindow();
         }
-        y transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
         // Added once into this layer's id, then only shown and hidden, so its state is kept.
         if (!courseManageWindow.isAdded()) {
             transaction.a(getId(), courseManageWindow);
@@ -50,7 +50,7 @@ public class CoursewareLayer extends BaseLayer {
     private void subscribe() {
         // Values that are not Boolean are ignored; the behavior subject replays the last value on
         // subscribe.
-        compositeDisposable.b(router.getSubjectByKey(EventKey.CoursewareManageEnable)
+        compositeDisposable.add(router.getSubjectByKey(EventKey.CoursewareManageEnable)
                 .ofType(Boolean.class)
                 .subscribe(display -> {
                     if (display) {

@@ -22,7 +22,7 @@ import com.baijiayun.livecore.utils.CommonUtils;
 import com.baijiayun.liveuibase.utils.DisplayUtils;
 import com.baijiayun.liveuibase.widgets.common.ProgressCircleView;
 
-import i.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -110,10 +110,10 @@ public class FullScreenLayer extends BaseLayer {
         });
         // Only replies about the current user count, and teachers or assistants are ignored, since
         // the button is shown only for students.
-        compositeDisposable.b(router.getLiveRoom().getSpeakQueueVM().getObservableOfSpeakResponse()
+        compositeDisposable.add(router.getLiveRoom().getSpeakQueueVM().getObservableOfSpeakResponse()
                 .filter(speakApplyBack -> speakApplyBack.getUser().getUserId().equals(router.getLiveRoom().getCurrentUser().getUserId())
                         && !router.getLiveRoom().isTeacherOrAssistant())
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(speakApplyBack -> {
                     if (speakApplyBack.isApplyAgreed()) {
                         ivHandsUp.setEnabled(false);
@@ -149,7 +149,7 @@ public class FullScreenLayer extends BaseLayer {
         }
         addWindow(settingWindow, layoutParams);
         router.getLiveRoom().setIsShowSettingWindow(true);
-        compositeDisposable.b(router.getSubjectByKey(EventKey.SettingWindow).ofType(Boolean.class).subscribe(isShow -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.SettingWindow).ofType(Boolean.class).subscribe(isShow -> {
             if (!isShow) {
                 hideSettingWindow();
             }
@@ -174,7 +174,7 @@ public class FullScreenLayer extends BaseLayer {
             // layout listener updates them later.
             toolbarWindow.setDragParam(getWidth(), getHeight());
         }
-        compositeDisposable.b(router.getSubjectByKey(EventKey.SetFullScreenWindowOn).observeOn(b_2.a()).subscribe(object -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOn).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
             if (object instanceof BrowserWindow) {
                 fullBrowserWindow = (BaseTitledWindow) object;
                 CommonUtils.removeSelfFromParent(fullBrowserWindow.getView());
@@ -244,7 +244,7 @@ public class FullScreenLayer extends BaseLayer {
             if (laserShapeLayer != null) laserShapeLayer.bringToFront();
         }));
 
-        compositeDisposable.b(router.getSubjectByKey(EventKey.PPTWindowBringToFront).ofType(String.class).subscribe(event -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.PPTWindowBringToFront).ofType(String.class).subscribe(event -> {
             if (toolbarWindow != null) {
                 if (toolbarWindow.getView().getParent() instanceof FullScreenLayer) {
                     toolbarWindow.getView().bringToFront();
@@ -253,7 +253,7 @@ public class FullScreenLayer extends BaseLayer {
         }));
 
 
-        compositeDisposable.b(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).subscribe(o -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).subscribe(o -> {
             if (o == fullBrowserWindow) {
                 fullBrowserWindow = null;
             }
@@ -271,16 +271,16 @@ public class FullScreenLayer extends BaseLayer {
             // This clears every child, the browser window re-added just above included.
             removeAllViews();
         }));
-        compositeDisposable.b(router.getSubjectByKey(EventKey.RemoveFullScreenWindow).subscribe(o -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.RemoveFullScreenWindow).subscribe(o -> {
             removeAllViews();
         }));
-        compositeDisposable.b(router.getLiveRoom().getObservableOfPlayerViewUpdate().observeOn(b_2.a()).subscribe(lpPlayerViewUpdateModel -> {
+        compositeDisposable.add(router.getLiveRoom().getObservableOfPlayerViewUpdate().observeOn(AndroidSchedulers.mainThread()).subscribe(lpPlayerViewUpdateModel -> {
             if (lpPlayerViewUpdateModel.action == LPConstants.LPPlayerAction.REMOVE) {
                 hideHansUp();
                 hideSettingWindow();
             }
         }));
-        compositeDisposable.b(router.getSubjectByKey(EventKey.LaserLayerFullScreen).ofType(LaserShapeLayer.class).subscribe(laserShapeLayer -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.LaserLayerFullScreen).ofType(LaserShapeLayer.class).subscribe(laserShapeLayer -> {
             CommonUtils.removeSelfFromParent(laserShapeLayer);
             // The laser layer goes just above the full-screen window when that window is a child
             // of this layer, otherwise at index 0 below everything else; the index is read after
@@ -295,7 +295,7 @@ public class FullScreenLayer extends BaseLayer {
             this.laserShapeLayer = laserShapeLayer;
         }));
 
-        compositeDisposable.b(router.getSubjectByKey(EventKey.ClosePPTWindow).ofType(PPTWindow.Tuple.class).subscribe(tuple -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.ClosePPTWindow).ofType(PPTWindow.Tuple.class).subscribe(tuple -> {
             if (fullScreenWindow == null) return;
             // Clears the layer only when the closed document is the PPT now in full screen.
             if (fullScreenWindow instanceof PPTWindow && tuple.docId.equals(fullScreenWindow.getId())) {
@@ -303,7 +303,7 @@ public class FullScreenLayer extends BaseLayer {
                 fullScreenWindow = null;
             }
         }));
-        compositeDisposable.b(router.getLiveRoom().getObservableOfDocViewUpdate().observeOn(b_2.a()).subscribe(lpDocViewUpdateModel -> {
+        compositeDisposable.add(router.getLiveRoom().getObservableOfDocViewUpdate().observeOn(AndroidSchedulers.mainThread()).subscribe(lpDocViewUpdateModel -> {
             if ("remove".equals(lpDocViewUpdateModel.action)) {
                 if (fullScreenWindow instanceof PPTWindow && lpDocViewUpdateModel.docId.equals(fullScreenWindow.getId())) {
                     removeAllViews();
@@ -311,14 +311,14 @@ public class FullScreenLayer extends BaseLayer {
                 }
             }
         }));
-        compositeDisposable.b(router.getSubjectByKey(EventKey.OpenBrowserWindow).ofType(Boolean.class).subscribe(isopen -> {
+        compositeDisposable.add(router.getSubjectByKey(EventKey.OpenBrowserWindow).ofType(Boolean.class).subscribe(isopen -> {
             if (fullBrowserWindow == null) return;
             if (!isopen) {
                 removeWindow(fullBrowserWindow);
                 fullBrowserWindow = null;
             }
         }));
-        compositeDisposable.b(router.getLiveRoom().getToolBoxVM().getObservableOfWebPageInfo().observeOn(b_2.a()).subscribe(lpWebPageInfoModel -> {
+        compositeDisposable.add(router.getLiveRoom().getToolBoxVM().getObservableOfWebPageInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(lpWebPageInfoModel -> {
             if (fullBrowserWindow == null) return;
             if (!lpWebPageInfoModel.isOpenStatus()) {
                 removeWindow(fullBrowserWindow);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.baijiayun.groupclassui.R;
 import com.baijiayun.groupclassui.dialog.CommonDialog;
@@ -17,7 +17,7 @@ import com.baijiayun.groupclassui.window.group.GroupManageWindow;
 import com.baijiayun.groupclassui.window.group.SetGroupCountWindow;
 import com.baijiayun.livecore.models.LPDivideGroupModel;
 
-import i.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
 public class GroupLayer extends BaseLayer {
     private final String TAG = GroupLayer.class.getCanonicalName();
 
-    private List<c_2> disposables;
+    private List<Disposable> disposables;
 
     private CommonDialog dissolveDialog;
 
@@ -109,7 +109,7 @@ public class GroupLayer extends BaseLayer {
     protected void init() {
         super.init();
         // Only true values open the dialog; false is filtered out.
-        c_2 groupAllDissolveDisposable = router.getSubjectByKey(EventKey.DisplayWindowAllDissolve)
+        Disposable groupAllDissolveDisposable = router.getSubjectByKey(EventKey.DisplayWindowAllDissolve)
                 .ofType(Boolean.class)
                 .filter(aBoolean -> aBoolean)
                 .subscribe(aBoolean -> {
@@ -117,7 +117,7 @@ public class GroupLayer extends BaseLayer {
                     showAllDissolve();
                 });
 
-        c_2 groupDissolveEnableDisposable = router.getSubjectByKey(EventKey.GroupDissolveAllEnable)
+        Disposable groupDissolveEnableDisposable = router.getSubjectByKey(EventKey.GroupDissolveAllEnable)
                 .ofType(Boolean.class)
                 .subscribe(aBoolean -> {
                     Log.d(TAG, "GroupDissolveAllEnable: " + String.valueOf(aBoolean));
@@ -141,7 +141,7 @@ public class GroupLayer extends BaseLayer {
         disposables.add(groupDissolveEnableDisposable);
 
         GaussianBlurView overlayView = new GaussianBlurView(getContext());
-        overlayView.setOverlayColor(b_2.a(getContext(), R.color.bjysc_half_black));
+        overlayView.setOverlayColor(ContextCompat.getColor(getContext(), R.color.bjysc_half_black));
         overlayView.setBlurRadius(20);
         // Swallows every touch so nothing under the overlay can be clicked while grouping.
         overlayView.setOnTouchListener((v, event) -> true);
@@ -157,7 +157,7 @@ public class GroupLayer extends BaseLayer {
         // disposables is null when init never ran; it is cleared and set to null so a second call
         // does nothing.
         if (disposables != null) {
-            for (c_2 disposable : disposables) {
+            for (Disposable disposable : disposables) {
                 RxUtil.dispose(disposable);
             }
             disposables.clear();

@@ -200,35 +200,35 @@ public class AllOnlineUserListFragment extends Fragment implements IUserContract
         activeGroupExpandAdapter = new ActiveGroupExpandAdapter(onlineUserPresenter, this);
         unActiveGroupExpandAdapter = new UnActiveGroupExpandAdapter(onlineUserPresenter, this);
 
-        mIvInteractiveClassUpIcon = view.findViewById(R.ViewIds.bjysc_ic_expand_online_up);
-        mIvInteractiveClassDownIcon = view.findViewById(R.ViewIds.bjysc_ic_expand_online_down);
-        mIvInteractiveClassBlacklistIcon = view.findViewById(R.ViewIds.bjysc_ic_expand_online_kickout);
+        mIvInteractiveClassUpIcon = view.findViewById(R.id.bjysc_ic_expand_online_up);
+        mIvInteractiveClassDownIcon = view.findViewById(R.id.bjysc_ic_expand_online_down);
+        mIvInteractiveClassBlacklistIcon = view.findViewById(R.id.bjysc_ic_expand_online_kickout);
 
-        activeUserTextView = view.findViewById(R.ViewIds.bjysc_online_up_text);
-        unActiveUserTextView = view.findViewById(R.ViewIds.bjysc_online_down_text);
-        activeListView = view.findViewById(R.ViewIds.active_listview);
+        activeUserTextView = view.findViewById(R.id.bjysc_online_up_text);
+        unActiveUserTextView = view.findViewById(R.id.bjysc_online_down_text);
+        activeListView = view.findViewById(R.id.active_listview);
 
-        activeUserContainer = view.findViewById(R.ViewIds.bjysc_user_container_online_up);
-        unActiveUserContainer = view.findViewById(R.ViewIds.bjysc_user_container_online_down);
-        viewActiveDiv = view.findViewById(R.ViewIds.view_space_active);
-        viewUnActiveDiv = view.findViewById(R.ViewIds.view_space_unactive);
-        viewKickoutDiv = view.findViewById(R.ViewIds.view_space_kick_out);
+        activeUserContainer = view.findViewById(R.id.bjysc_user_container_online_up);
+        unActiveUserContainer = view.findViewById(R.id.bjysc_user_container_online_down);
+        viewActiveDiv = view.findViewById(R.id.view_space_active);
+        viewUnActiveDiv = view.findViewById(R.id.view_space_unactive);
+        viewKickoutDiv = view.findViewById(R.id.view_space_kick_out);
 
-        mIvFreeBlockAll = view.findViewById(R.ViewIds.bjysc_iv_remove_block_list);
+        mIvFreeBlockAll = view.findViewById(R.id.bjysc_iv_remove_block_list);
 
         activeListView.setAdapter(activeGroupExpandAdapter);
-        activeUserLayout = view.findViewById(R.ViewIds.bjysc_active_user_button);
-        unActiveUserLayout = view.findViewById(R.ViewIds.bjysc_un_active_user_button);
+        activeUserLayout = view.findViewById(R.id.bjysc_active_user_button);
+        unActiveUserLayout = view.findViewById(R.id.bjysc_un_active_user_button);
 
-        unActiveListView = view.findViewById(R.ViewIds.unactive_listview);
+        unActiveListView = view.findViewById(R.id.unactive_listview);
         unActiveListView.setAdapter(unActiveGroupExpandAdapter);
         //禁止展示关闭摄像头|麦，台下用户只有 禁言|踢出
         unActiveUserContainer
-                .findViewById(R.ViewIds.tv_user_camera)
+                .findViewById(R.id.tv_user_camera)
                 .setVisibility(View.GONE);
 
         unActiveUserContainer
-                .findViewById(R.ViewIds.tv_user_mic)
+                .findViewById(R.id.tv_user_mic)
                 .setVisibility(View.GONE);
 
         // This runs before notifyDataChange. It needs activeUserContainer and
@@ -319,10 +319,10 @@ public class AllOnlineUserListFragment extends Fragment implements IUserContract
         mIvFreeBlockAll.setOnClickListener(v -> showConfirmFreeAll());
 
 
-        mRlClassBlacklist = view.findViewById(R.ViewIds.ll_interactive_class_blacklist);
-        mTvInteractiveOnlineTitsle = view.findViewById(R.ViewIds.tv_interactive_online_title);
-        mRlvInteractiveClassBlacklist = view.findViewById(R.ViewIds.rlv_interactive_class_blacklist);
-        mRlInteractiveClassBlacklist = view.findViewById(R.ViewIds.rl_interactive_class_blacklist);
+        mRlClassBlacklist = view.findViewById(R.id.ll_interactive_class_blacklist);
+        mTvInteractiveOnlineTitsle = view.findViewById(R.id.tv_interactive_online_title);
+        mRlvInteractiveClassBlacklist = view.findViewById(R.id.rlv_interactive_class_blacklist);
+        mRlInteractiveClassBlacklist = view.findViewById(R.id.rl_interactive_class_blacklist);
         mRlvInteractiveClassBlacklist.setLayoutManager(new LinearLayoutWrapManager(context));
         mRlvInteractiveClassBlacklist.setAdapter(blockListRecyclerViewAdapter);
 
@@ -411,12 +411,12 @@ public class AllOnlineUserListFragment extends Fragment implements IUserContract
         // otherwise, in both containers. This dereferences iRouter without a null check, so a host
         // that is not a RouterListener fails here.
         boolean visible = !iRouter.getLiveRoom().getStudyRoomVM().getStudyRoomMode().isGalleryLayout();
-        activeUserContainer.findViewById(R.ViewIds.tv_user_ppt_auth).setVisibility(visible ? View.VISIBLE : View.GONE);
-        activeUserContainer.findViewById(R.ViewIds.tv_user_ppt_paint).setVisibility(visible ? View.VISIBLE : View.GONE);
-        activeUserContainer.findViewById(R.ViewIds.tv_user_screen_share).setVisibility(visible ? View.VISIBLE : View.GONE);
-        unActiveUserContainer.findViewById(R.ViewIds.tv_user_ppt_auth).setVisibility(visible ? View.VISIBLE : View.GONE);
-        unActiveUserContainer.findViewById(R.ViewIds.tv_user_ppt_paint).setVisibility(visible ? View.VISIBLE : View.GONE);
-        unActiveUserContainer.findViewById(R.ViewIds.tv_user_screen_share).setVisibility(visible ? View.VISIBLE : View.GONE);
+        activeUserContainer.findViewById(R.id.tv_user_ppt_auth).setVisibility(visible ? View.VISIBLE : View.GONE);
+        activeUserContainer.findViewById(R.id.tv_user_ppt_paint).setVisibility(visible ? View.VISIBLE : View.GONE);
+        activeUserContainer.findViewById(R.id.tv_user_screen_share).setVisibility(visible ? View.VISIBLE : View.GONE);
+        unActiveUserContainer.findViewById(R.id.tv_user_ppt_auth).setVisibility(visible ? View.VISIBLE : View.GONE);
+        unActiveUserContainer.findViewById(R.id.tv_user_ppt_paint).setVisibility(visible ? View.VISIBLE : View.GONE);
+        unActiveUserContainer.findViewById(R.id.tv_user_screen_share).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
 

@@ -51,8 +51,8 @@ public class BlockListRecyclerViewAdapter extends RecyclerView.Adapter<BlockList
         ImageView ivRemoveBlocklist;
         ViewHolder(View view) {
             super(view);
-            userNameTv = (TextView) view.findViewById(R.ViewIds.tv_user_name);
-            ivRemoveBlocklist = (ImageView) view.findViewById(R.ViewIds.iv_remove_blocklist);
+            userNameTv = (TextView) view.findViewById(R.id.tv_user_name);
+            ivRemoveBlocklist = (ImageView) view.findViewById(R.id.iv_remove_blocklist);
             // This forces the remove icon visible regardless of the item layout's default.
             ivRemoveBlocklist.setVisibility(View.VISIBLE);
         }

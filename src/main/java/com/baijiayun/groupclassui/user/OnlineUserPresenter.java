@@ -15,11 +15,12 @@ import com.baijiayun.livecore.models.launch.LPAwardConfig;
 import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 
-import i.a.a_2;
-import i.a.b.b_2;
-import i.a.d.g_2;
-import i.a.k.c_2;
-import i.a.r;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.ReplaySubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class OnlineUserPresenter implements BasePresenter {
 
     private IUserInteractionListener listener;
     private IRouter router;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     private List<IUserModel> activeUserList = new ArrayList<>();
     private List<IUserModel> unActiveUserList = new ArrayList<>();
@@ -453,7 +454,7 @@ public class OnlineUserPresenter implements BasePresenter {
     public void subscribe() {
         // A new container is made on each subscribe. destroy disposes it, and every subscription
         // below is added to it.
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
 
         router.getLiveRoom().requestForbidList();
 
@@ -461,8 +462,8 @@ public class OnlineUserPresenter implements BasePresenter {
         // reloaded list.
         router.getLiveRoom().getOnlineUserVM().loadMoreUser();
         // 消息列表的在线与离线人员变化
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getObservableOfOnlineUser()
-                .observeOn(i.a.a.b.b_2.a()).subscribe(list -> {
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getObservableOfOnlineUser()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     // Any list update ends the loading state, which removes the extra loading row
                     // on the next count.
                     isLoading = false;
@@ -472,34 +473,34 @@ public class OnlineUserPresenter implements BasePresenter {
                 }));
         //举手队列变化
         SpeakQueueVM speakQueueVM = router.getLiveRoom().getSpeakQueueVM();
-        disposables.b(speakQueueVM.getObservableOfSpeakApply()
+        disposables.add(speakQueueVM.getObservableOfSpeakApply()
                 .mergeWith(speakQueueVM.getObservableOfSpeakApplyDeny())
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userModel -> {
                     if (listener != null) {
                         listener.notifyHandsUpUserDataSetChange();
                     }
                 }));
         // 如果分类变化
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getObservableOfOnGroupItem()
-                .toFlowable(a_2.LATEST)
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<List<LPGroupItem>>) lpGroupItems -> {
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getObservableOfOnGroupItem()
+                .toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<LPGroupItem>>) lpGroupItems -> {
                     if (listener != null) {
                         listener.notifyHandsUpUserDataSetChange();
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
         // 禁止举手全体
-        disposables.b(router.getLiveRoom().getObservableOfForbidRaiseHand()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getObservableOfForbidRaiseHand()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (listener != null) {
                         listener.notifyForbidHandUp(aBoolean);
                     }
                 }));
-        disposables.b(router.getLiveRoom().getObservableOfForbidChat()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getObservableOfForbidChat()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonObject -> {
                     // A positive duration means banned, and anything else clears the flag.
                     updateForbidChatStatus(jsonObject.getForbidUser().getUserId(), jsonObject.getDuration() > 0);
@@ -507,8 +508,8 @@ public class OnlineUserPresenter implements BasePresenter {
                         listener.notifyForbidStatus();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getObservableOfForbidList()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getObservableOfForbidList()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lpResRoomForbidListModel -> {
                     List<LPForbidUserModel> forbidUserModels = lpResRoomForbidListModel.userList;
                     if (forbidUserModels == null) {
@@ -525,59 +526,59 @@ public class OnlineUserPresenter implements BasePresenter {
                         listener.notifyForbidStatus();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getObservableOfBlockedUser()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getObservableOfBlockedUser()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lpResRoomBlockedUserModel -> {
                     if (listener != null) {
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getPublishSubjectOfActiveUserAdd()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getPublishSubjectOfActiveUserAdd()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userModel -> {
                     if (listener != null) {
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getPublishSubjectOfActiveUserRemove()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getPublishSubjectOfActiveUserRemove()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userModel -> {
                     if (listener != null) {
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getSpeakQueueVM().getObservableOfSpeakResponse()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getSpeakQueueVM().getObservableOfSpeakResponse()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(speakRequestResultModel -> {
                     if (listener != null) {
                         listener.notifyHandsUpUserDataSetChange();
                     }
                 }));
         // Only main camera publishes change the online list. Other media sources are ignored.
-        disposables.b(router.getLiveRoom().getSpeakQueueVM().getObservableOfMediaPublish()
+        disposables.add(router.getLiveRoom().getSpeakQueueVM().getObservableOfMediaPublish()
                 .filter(mediaModel -> mediaModel.getMediaSourceType() == LPConstants.MediaSourceType.MainCamera)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mediaModel -> {
                     if (listener != null) {
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getObservableOfBlockedUserList()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getObservableOfBlockedUserList()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(blockedUserModelList -> {
                     if (listener != null) {
                         listener.notifyOnlineUserDataSetChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getOnlineUserVM().getObservableOfOnLineUserCount()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getOnlineUserVM().getObservableOfOnLineUserCount()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     if (listener != null) {
                         listener.notifyOnlineUserCountChange();
                     }
                 }));
-        disposables.b(router.getLiveRoom().getObservableOfAward()
-                .observeOn(i.a.a.b.b_2.a())
+        disposables.add(router.getLiveRoom().getObservableOfAward()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lpResRoomUserInModel -> {
                     HashMap<String, LPAwardUserInfo> recordAward = lpResRoomUserInModel.value.getRecordAward();
                     // Server records are merged into the local map and replace local entries for
@@ -590,7 +591,7 @@ public class OnlineUserPresenter implements BasePresenter {
 
         // This subscription has no observeOn, so the callbacks run on whatever thread emits the
         // switch.
-        disposables.b(router.getSubjectByKey(EventKey.StudyRoomSwitch)
+        disposables.add(router.getSubjectByKey(EventKey.StudyRoomSwitch)
                 .ofType(LPConstants.StudyRoomMode.class)
                 .subscribe(mode -> {
                     if (listener != null) {
@@ -599,18 +600,18 @@ public class OnlineUserPresenter implements BasePresenter {
                     }
                 }));
         //当前角色在分组列表中是否显示状态改变刷新
-        r cameraOnObservable = router.getLiveRoom().getRecorder().getObservableOfCameraOn().g();
-        r micOnObservable = router.getLiveRoom().getRecorder().getObservableOfMicOn().g();
-        r mediaModelObservable = router.getLiveRoom().getSpeakQueueVM().getObservableOfMediaPublish()
+        Observable cameraOnObservable = router.getLiveRoom().getRecorder().getObservableOfCameraOn().toObservable();
+        Observable micOnObservable = router.getLiveRoom().getRecorder().getObservableOfMicOn().toObservable();
+        Observable mediaModelObservable = router.getLiveRoom().getSpeakQueueVM().getObservableOfMediaPublish()
                 .filter(mediaModel -> mediaModel.getUser().getType() != LPConstants.LPUserType.Teacher);
-        r drawAuthSubject = router.getLiveRoom().getSpeakQueueVM().getPublishSubjectOfDrawingAuth();
-        c_2<String> authSubject = router.getLiveRoom().getDocListVM().getPublishSubjectOfStudentPPTAuth();
-        c_2<String> publishSubjectOfStudentScreenShare = router.getLiveRoom().getDocListVM().getPublishSubjectOfStudentScreenShare();
-        r groupRewardObservable = router.getLiveRoom().getToolBoxVM().getObservableOfGroupAward();
-        disposables.b(r
+        Observable drawAuthSubject = router.getLiveRoom().getSpeakQueueVM().getPublishSubjectOfDrawingAuth();
+        ReplaySubject<List<String>> authSubject = router.getLiveRoom().getDocListVM().getPublishSubjectOfStudentPPTAuth();
+        ReplaySubject<List<String>> publishSubjectOfStudentScreenShare = router.getLiveRoom().getDocListVM().getPublishSubjectOfStudentScreenShare();
+        Observable groupRewardObservable = router.getLiveRoom().getToolBoxVM().getObservableOfGroupAward();
+        disposables.add(Observable
                 .mergeArray(mediaModelObservable, drawAuthSubject, authSubject, publishSubjectOfStudentScreenShare, cameraOnObservable, micOnObservable, groupRewardObservable)
                 .throttleLatest(1000, TimeUnit.MILLISECONDS)
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> {
                     if (listener != null) {
                         listener.notifyUserDataChange();

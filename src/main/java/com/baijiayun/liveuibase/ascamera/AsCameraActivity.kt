@@ -38,7 +38,7 @@ import com.baijiayun.livecore.wrapper.impl.LPVideoView
 import com.baijiayun.liveuibase.LiveCameraWithUI
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseScreenActivity
-import com.baijiayun.liveuibase.base.BaseViewModelFactory
+import com.baijiayun.live.ui.base.BaseViewModelFactory
 import com.baijiayun.liveuibase.error.ErrorFragment
 import com.baijiayun.liveuibase.error.ErrorViewModel
 import com.baijiayun.liveuibase.loading.LoadingWindow
@@ -48,7 +48,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.uibase_activity_ascamera.*
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -72,6 +71,10 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
     }
 
     override fun getLayoutId(): Int = R.layout.uibase_activity_ascamera
+    private val videoContainer by lazy { findViewById<ViewGroup>(R.id.videoContainer) }
+    private val menuContainer by lazy { findViewById<ViewGroup>(R.id.menuContainer) }
+    private val loadingContainer by lazy { findViewById<ViewGroup>(R.id.loadingContainer) }
+    private val errorContainer by lazy { findViewById<ViewGroup>(R.id.errorContainer) }
     private var loadingWindow: LoadingWindow? = null
     private var liveRoom: LiveRoom? = null
     private var recorder: LPRecorder? = null
@@ -730,7 +733,7 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
      * Clears enterRoomSuccess first, so onResume and onStop skip media-state updates until the
      * next successful entry.
      */
-    private fun release(quitRoom: Boolean = false) {
+    fun release(quitRoom: Boolean = false) {
         enterRoomSuccess = false
         LPRxUtils.dispose(disposes)
         LPRxUtils.dispose(disposeOfAutoHide)

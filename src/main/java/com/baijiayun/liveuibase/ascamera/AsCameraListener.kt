@@ -6,7 +6,7 @@ import com.baijiayun.livecore.context.LPError
  * Reconnect, error dialog and tech-support display state for the camera screen.
  */
 interface AsCameraListener {
-    val isReconnect: Boolean
+    fun isReconnect(): Boolean
 
     fun reEnterRoom(isForceReconnect: Boolean, isUserTimeoutReconnect: Boolean)
 
@@ -18,5 +18,5 @@ interface AsCameraListener {
 
     fun setShowTechSupport(isShow: Boolean)
 
-    fun getErrorSuggestion(): String
+    fun getErrorSuggestion(): String?
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.baijiayun.liveuibase.BR;
 import com.baijiayun.liveuibase.R;
@@ -23,7 +23,7 @@ import com.baijiayun.liveuibase.generated.callback.OnClickListener;
 public class UibaseFragmentErrorBindingImpl extends UibaseFragmentErrorBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,7 +32,7 @@ public class UibaseFragmentErrorBindingImpl extends UibaseFragmentErrorBinding i
         sViewsWithIds = new SparseIntArray();
         // Only the container has an id without a binding expression; it sits at slot 4 of the
         // bindings array.
-        sViewsWithIds.put(R.id_2.base_error_main_container, 4);
+        sViewsWithIds.put(R.id.base_error_main_container, 4);
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class UibaseFragmentErrorBindingImpl extends UibaseFragmentErrorBinding i
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
 
-    private UibaseFragmentErrorBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private UibaseFragmentErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots: 0 root, 1 reason text, 2 negative button, 3 positive button, 4 container; these
         // must match mapBindings.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[4],
@@ -57,7 +57,7 @@ public class UibaseFragmentErrorBindingImpl extends UibaseFragmentErrorBinding i
         invalidateAll();
     }
 
-    public UibaseFragmentErrorBindingImpl(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public UibaseFragmentErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots are mapped, 0 to 4, matching the indexes used above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -173,9 +173,9 @@ public class UibaseFragmentErrorBindingImpl extends UibaseFragmentErrorBinding i
         // Texts are set only when the model changed or on a full rebind; a fragment change alone
         // leaves them as they are.
         if ((dirtyFlags & 0x5L) != 0) {
-            b_2.a(this.baseErrorFragmentNegativeBtn, modelNegativeText);
-            b_2.a(this.baseErrorFragmentPositiveBtn, modelPositiveText);
-            b_2.a(this.fragmentErrorReason, modelContent);
+            TextViewBindingAdapter.setText(this.baseErrorFragmentNegativeBtn, modelNegativeText);
+            TextViewBindingAdapter.setText(this.baseErrorFragmentPositiveBtn, modelPositiveText);
+            TextViewBindingAdapter.setText(this.fragmentErrorReason, modelContent);
         }
         // Visibility depends on both the model and the fragment, so any bit triggers it.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -62,105 +62,105 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
         presenter = new ToolbarPresenter(this);
         presenter.setRouter(iRouter);
         initDrawable();
-        ShadowUtil.setViewBoundShadow(view.findViewById(R.ViewIds.bjysc_toolbar_root_container), ShadowUtil.Create(DisplayUtils.dip2px(context, 2), DisplayUtils.dip2px(context, 20)));
+        ShadowUtil.setViewBoundShadow(view.findViewById(R.id.bjysc_toolbar_root_container), ShadowUtil.Create(DisplayUtils.dip2px(context, 2), DisplayUtils.dip2px(context, 20)));
         // Students and full-screen windows lose courseware, toolbox and the split line. Assistants
         // lose only the toolbox.
         if (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Student || isFullScreen) {
-            $.id(R.ViewIds.activity_toolbar_split_line).view().setVisibility(View.GONE);
-            $.id(R.ViewIds.activity_toolbar_courseware_image).view().setVisibility(View.GONE);
-            $.id(R.ViewIds.activity_toolbar_box_image).view().setVisibility(View.GONE);
+            $.id(R.id.activity_toolbar_split_line).view().setVisibility(View.GONE);
+            $.id(R.id.activity_toolbar_courseware_image).view().setVisibility(View.GONE);
+            $.id(R.id.activity_toolbar_box_image).view().setVisibility(View.GONE);
         } else if (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Assistant) {
-            $.id(R.ViewIds.activity_toolbar_box_image).view().setVisibility(View.GONE);
+            $.id(R.id.activity_toolbar_box_image).view().setVisibility(View.GONE);
         }
         if (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Student  || iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Visitor) {
-            $.id(R.ViewIds.activity_toolbar_laser_image).visibility(View.GONE);
+            $.id(R.id.activity_toolbar_laser_image).visibility(View.GONE);
         }
         // 全屏时老师、助教都不显示激光笔
         if (isFullScreen && (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Teacher || iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Assistant)) {
-            $.id(R.ViewIds.activity_toolbar_laser_image).visibility(View.GONE);
+            $.id(R.id.activity_toolbar_laser_image).visibility(View.GONE);
         }
 
-        eraseIv = $.id(R.ViewIds.activity_toolbar_eraser_image).view();
-        $.id(R.ViewIds.toolbar_ppt_auth_img).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.toolbar_ppt_auth_img).view().isSelected();
+        eraseIv = $.id(R.id.activity_toolbar_eraser_image).view();
+        $.id(R.id.toolbar_ppt_auth_img).clicked(v -> {
+            boolean isChecked = $.id(R.id.toolbar_ppt_auth_img).view().isSelected();
             iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(isChecked);
-            notifyItemSelected(R.ViewIds.toolbar_ppt_auth_img, isChecked);
+            notifyItemSelected(R.id.toolbar_ppt_auth_img, isChecked);
         });
         // Must run after eraseIv is assigned, since setEraseMode dereferences it.
         setEraseMode(false);
-        $.id(R.ViewIds.activity_toolbar_selector_image).clicked((v -> {
+        $.id(R.id.activity_toolbar_selector_image).clicked((v -> {
             // A checked item means this click turns it off. ResetToolbarStatus clears it, and
             // notifyItemSelected(id, true) makes updateChecked uncheck it and set lastImageId to
             // -1.
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_selector_image).<CheckImageView>view().isChecked();
+            boolean isChecked = $.id(R.id.activity_toolbar_selector_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                 iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             } else {
                 presenter.selectMode(true);
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_selector_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_selector_image, isChecked);
         }));
-        $.id(R.ViewIds.activity_toolbar_brush_image).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_brush_image).<CheckImageView>view().isChecked();
+        $.id(R.id.activity_toolbar_brush_image).clicked(v -> {
+            boolean isChecked = $.id(R.id.activity_toolbar_brush_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                 iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             } else {
                 List<Object> objects = new ArrayList<>();
                 // Order matters: the mode comes first, then the view that triggered it.
                 objects.add(DrawLineMode.LINE_MODE);
-                objects.add($.id(R.ViewIds.activity_toolbar_brush_image).view());
+                objects.add($.id(R.id.activity_toolbar_brush_image).view());
                 presenter.lineDrawMode(objects);
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_brush_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_brush_image, isChecked);
         });
-        $.id(R.ViewIds.activity_toolbar_marker_image).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_marker_image).<CheckImageView>view().isChecked();
+        $.id(R.id.activity_toolbar_marker_image).clicked(v -> {
+            boolean isChecked = $.id(R.id.activity_toolbar_marker_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                 iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             } else {
                 List<Object> objects = new ArrayList<>();
                 objects.add(DrawLineMode.MARKER_MODE);
-                objects.add($.id(R.ViewIds.activity_toolbar_marker_image).view());
+                objects.add($.id(R.id.activity_toolbar_marker_image).view());
                 presenter.lineDrawMode(objects);
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_marker_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_marker_image, isChecked);
 
         });
-        $.id(R.ViewIds.activity_toolbar_graph_image).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_graph_image).<CheckImageView>view().isChecked();
+        $.id(R.id.activity_toolbar_graph_image).clicked(v -> {
+            boolean isChecked = $.id(R.id.activity_toolbar_graph_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                 iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             } else {
                 iRouter.getSubjectByKey(EventKey.GraphMenuEnable).onNext(v);
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_graph_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_graph_image, isChecked);
 
         });
-        $.id(R.ViewIds.activity_toolbar_laser_image).clicked(v -> {
+        $.id(R.id.activity_toolbar_laser_image).clicked(v -> {
             // Enabling the laser is posted by the checked-change listener below. This click only
             // resets the toolbar when the laser was already checked.
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_laser_image).<CheckImageView>view().isChecked();
+            boolean isChecked = $.id(R.id.activity_toolbar_laser_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_laser_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_laser_image, isChecked);
         });
 
-        $.id(R.ViewIds.activity_toolbar_laser_image)
+        $.id(R.id.activity_toolbar_laser_image)
                 .<CheckImageView>view().setOnCheckedChangeListener(isChecked -> iRouter.getSubjectByKey(EventKey.LaserDrawEnable).onNext(isChecked));
 
-        $.id(R.ViewIds.activity_toolbar_word_image).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_word_image).<CheckImageView>view().isChecked();
+        $.id(R.id.activity_toolbar_word_image).clicked(v -> {
+            boolean isChecked = $.id(R.id.activity_toolbar_word_image).<CheckImageView>view().isChecked();
             if (isChecked) {
                 iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
             } else {
-                iRouter.getSubjectByKey(EventKey.DrawTextEnable).onNext($.id(R.ViewIds.activity_toolbar_word_image).view());
+                iRouter.getSubjectByKey(EventKey.DrawTextEnable).onNext($.id(R.id.activity_toolbar_word_image).view());
             }
-            notifyItemSelected(R.ViewIds.activity_toolbar_word_image, isChecked);
+            notifyItemSelected(R.id.activity_toolbar_word_image, isChecked);
 
         });
-        $.id(R.ViewIds.activity_toolbar_eraser_image).clicked(v -> {
-            boolean isChecked = $.id(R.ViewIds.activity_toolbar_eraser_image).<CheckImageView>view().isChecked();
+        $.id(R.id.activity_toolbar_eraser_image).clicked(v -> {
+            boolean isChecked = $.id(R.id.activity_toolbar_eraser_image).<CheckImageView>view().isChecked();
             // While a shape is selected the eraser shows delete icons, and a click sends
             // GraphSelectEraseMode and reverts to erase icons. Otherwise it toggles erasing.
             if (isSelectEraseMode) {
@@ -173,12 +173,12 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
                 // setEraseMode always unchecks, so the check is forced back on. The
                 // ToolbarItemSelected subscriber then sets the final state to !isChecked.
                 eraseIv.setChecked(true);
-                notifyItemSelected(R.ViewIds.activity_toolbar_eraser_image, isChecked);
+                notifyItemSelected(R.id.activity_toolbar_eraser_image, isChecked);
 
             }
         });
-        $.id(R.ViewIds.activity_toolbar_courseware_image).clicked((v) -> iRouter.getSubjectByKey(EventKey.CoursewareManageEnable).onNext(true));
-        $.id(R.ViewIds.activity_toolbar_box_image).clicked((v) -> iRouter.getSubjectByKey(EventKey.ToolBox).onNext(true));
+        $.id(R.id.activity_toolbar_courseware_image).clicked((v) -> iRouter.getSubjectByKey(EventKey.CoursewareManageEnable).onNext(true));
+        $.id(R.id.activity_toolbar_box_image).clicked((v) -> iRouter.getSubjectByKey(EventKey.ToolBox).onNext(true));
     }
 
     private GradientDrawable getDrawable(int preColor) {
@@ -190,7 +190,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
     }
 
     private void initDrawable() {
-        view.findViewById(R.ViewIds.bjysc_toolbar_root_container).setBackground(new DrawableBuilder()
+        view.findViewById(R.id.bjysc_toolbar_root_container).setBackground(new DrawableBuilder()
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_brand_container_color))
                 .cornerRadius(context.getResources().getDimensionPixelSize(R.dimen.base_common_bg_radius))
                 .strokeWidth(DisplayUtils.dip2px(context, 1))
@@ -203,10 +203,10 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
      * own swatch. A per-tool choice therefore wins over the all-tools color.
      */
     private void initToolbarItemBackgroundColor(int color) {
-        $.id(R.ViewIds.activity_toolbar_word_color).view().setBackground(getDrawable(color));
-        $.id(R.ViewIds.activity_toolbar_brush_color).view().setBackground(getDrawable(color));
-        $.id(R.ViewIds.activity_toolbar_graph_color).view().setBackground(getDrawable(color));
-        $.id(R.ViewIds.activity_toolbar_marker_color).view().setBackground(getDrawable(color));
+        $.id(R.id.activity_toolbar_word_color).view().setBackground(getDrawable(color));
+        $.id(R.id.activity_toolbar_brush_color).view().setBackground(getDrawable(color));
+        $.id(R.id.activity_toolbar_graph_color).view().setBackground(getDrawable(color));
+        $.id(R.id.activity_toolbar_marker_color).view().setBackground(getDrawable(color));
         for (BaseUIConstant.SelectSrc key : preColorCache.keySet()) {
             updatePreColor(key, preColorCache.get(key));
         }
@@ -247,13 +247,13 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
             layoutParams.gravity = Gravity.END;
         } else {
             layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-            view.findViewById(R.ViewIds.activity_toolbar_courseware_image).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.activity_toolbar_split_line).setVisibility(View.GONE);
-            view.findViewById(R.ViewIds.activity_toolbar_box_image).setVisibility(View.GONE);
+            view.findViewById(R.id.activity_toolbar_courseware_image).setVisibility(View.GONE);
+            view.findViewById(R.id.activity_toolbar_split_line).setVisibility(View.GONE);
+            view.findViewById(R.id.activity_toolbar_box_image).setVisibility(View.GONE);
         }
         // 自习室隐藏
         if (iRouter.getLiveRoom().getStudyRoomVM().isStudyRoom()) {
-            view.findViewById(R.ViewIds.activity_toolbar_box_image).setVisibility(View.GONE);
+            view.findViewById(R.id.activity_toolbar_box_image).setVisibility(View.GONE);
         }
             layoutParams.rightMargin = DisplayUtils.dip2px(context,4);
             // Teachers and assistants on phones get a 4dp top margin. Everyone else, and any
@@ -276,7 +276,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeDisposable.a();
+        compositeDisposable.clear();
         preColorCache.clear();
     }
 
@@ -288,7 +288,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
             if (prepared) {
                 subscribe();
             } else {
-                compositeDisposable.a();
+                compositeDisposable.clear();
             }
         }
         return true;
@@ -303,7 +303,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
     }
 
     private void subscribe() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.DrawColorChange)
                         .ofType(ColorSelectData.class)
                         .subscribe(colorSelectData -> {
@@ -324,35 +324,35 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
         } else {
             initToolbarItemBackgroundColor(Color.parseColor("#1795FF"));
         }
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.DrawColorAllChange)
                         .ofType(String.class)
                         .subscribe(color -> {
                             initToolbarItemBackgroundColor(Color.parseColor(color));
                         })
         );
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.GraphDrawEnable)
                         .ofType(BaseGraphMenuWindow.OnShapeChangeModel.class)
                         .subscribe(graphModel -> view.post(() -> {
-                            CheckImageView iv = $.id(R.ViewIds.activity_toolbar_graph_image).<CheckImageView>view();
+                            CheckImageView iv = $.id(R.id.activity_toolbar_graph_image).<CheckImageView>view();
                             iv.setCheckedDrawable(graphModel.getSelectDrawable());
                             iv.setUnCheckedDrawable(graphModel.getNormalDrawable());
-                            updateChecked(R.ViewIds.activity_toolbar_graph_image, graphModel.isInitDrawable());
-                            lastImageId = R.ViewIds.activity_toolbar_graph_image;
+                            updateChecked(R.id.activity_toolbar_graph_image, graphModel.isInitDrawable());
+                            lastImageId = R.id.activity_toolbar_graph_image;
                         }))
         );
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.EditTextShape)
                         .ofType(String.class)
                         .subscribe((v) -> {
                             // Editing an existing text shape switches the text tool on. Passing
                             // false marks the word item as checked.
                             iRouter.getSubjectByKey(EventKey.DrawTextEnable).onNext(true);
-                            notifyItemSelected(R.ViewIds.activity_toolbar_word_image, false);
+                            notifyItemSelected(R.id.activity_toolbar_word_image, false);
                         })
         );
-        compositeDisposable.b(
+        compositeDisposable.add(
         iRouter.getSubjectByKey(EventKey.ResetToolbarStatus)
                 .subscribe(o -> {
                     // Clears the check and background of the tracked item but keeps lastImageId,
@@ -366,7 +366,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
                         $.id(lastImageId).view().setBackground(null);
                     }
                 }));
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.LaserShowState)
                 .ofType(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -377,19 +377,19 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
                     // Captured before the visibility changes. Hiding the laser while it is the
                     // active tool resets the whole toolbar. Full screen is skipped because the
                     // laser is hidden there for every role.
-                    boolean preLaserActive = lastImageId == R.ViewIds.activity_toolbar_laser_image;
+                    boolean preLaserActive = lastImageId == R.id.activity_toolbar_laser_image;
 
                     if (aBoolean) {
-                        $.id(R.ViewIds.activity_toolbar_laser_image).visibility(View.VISIBLE);
-                        $.id(R.ViewIds.activity_toolbar_laser_image).<CheckImageView>view().setChecked(false);
+                        $.id(R.id.activity_toolbar_laser_image).visibility(View.VISIBLE);
+                        $.id(R.id.activity_toolbar_laser_image).<CheckImageView>view().setChecked(false);
                     } else {
-                        $.id(R.ViewIds.activity_toolbar_laser_image).visibility(View.GONE);
+                        $.id(R.id.activity_toolbar_laser_image).visibility(View.GONE);
                         if (preLaserActive) {
                             iRouter.getSubjectByKey(EventKey.ResetToolbarStatus).onNext(true);
                         }
                     }
                 }));
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.Action2ShapeSelected)
                 .observeOn(AndroidSchedulers.mainThread())
                 .ofType(Boolean.class)
@@ -405,7 +405,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
                 }));
 
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 iRouter.getSubjectByKey(EventKey.ToolbarItemSelected)
                         .observeOn(AndroidSchedulers.mainThread())
                         .ofType(HashMap.class)
@@ -432,7 +432,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
         }
         // The graph item never gets the layer background, because its drawables come from the
         // chosen shape.
-        boolean showBg = !press && id != R.ViewIds.activity_toolbar_graph_image;
+        boolean showBg = !press && id != R.id.activity_toolbar_graph_image;
         $.id(id).view().setBackground(showBg ? ContextCompat.getDrawable(context, R.drawable.tool_bar_check_layer_bg): null);
         if (lastImageId != id && $.id(lastImageId).view() != null) {
             if ($.id(lastImageId).view() instanceof CheckImageView && lastImageId != id) {
@@ -453,24 +453,24 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
         // Sources other than these four leave every swatch unchanged.
         switch (selectSrc) {
             case Text:
-                $.id(R.ViewIds.activity_toolbar_word_color).view().setBackground(gradientDrawable);
+                $.id(R.id.activity_toolbar_word_color).view().setBackground(gradientDrawable);
                 break;
             case Brush:
-                $.id(R.ViewIds.activity_toolbar_brush_color).view().setBackground(gradientDrawable);
+                $.id(R.id.activity_toolbar_brush_color).view().setBackground(gradientDrawable);
                 break;
             case Graph:
-                $.id(R.ViewIds.activity_toolbar_graph_color).view().setBackground(gradientDrawable);
+                $.id(R.id.activity_toolbar_graph_color).view().setBackground(gradientDrawable);
                 break;
             case Marker:
-                $.id(R.ViewIds.activity_toolbar_marker_color).view().setBackground(gradientDrawable);
+                $.id(R.id.activity_toolbar_marker_color).view().setBackground(gradientDrawable);
                 break;
         }
     }
 
 
     public void updateView(boolean pptAuth, boolean brush) {
-        $.id(R.ViewIds.toolbar_ppt_auth).visibility(pptAuth ? View.VISIBLE : View.GONE);
-        $.id(R.ViewIds.brush_container).visibility(brush ? View.VISIBLE : View.GONE);
+        $.id(R.id.toolbar_ppt_auth).visibility(pptAuth ? View.VISIBLE : View.GONE);
+        $.id(R.id.brush_container).visibility(brush ? View.VISIBLE : View.GONE);
     }
 
     public FrameLayout.LayoutParams getParams() {

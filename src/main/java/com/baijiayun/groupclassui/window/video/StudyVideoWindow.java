@@ -191,10 +191,10 @@ public class StudyVideoWindow extends VideoWindow {
                 });
 
 
-        disposables.b(disposableOfStudyRoomSwitch);
-        disposables.b(disposableOfStudyRank);
-        disposables.b(disposableOfPublishDefaultStream);
-        disposables.b(disposableOfActiveUserStatus);
+        disposables.add(disposableOfStudyRoomSwitch);
+        disposables.add(disposableOfStudyRank);
+        disposables.add(disposableOfPublishDefaultStream);
+        disposables.add(disposableOfActiveUserStatus);
     }
 
     private void initStudyStatus(IMediaModel iMediaModel) {

@@ -95,7 +95,7 @@ public class VideoContainerWindow extends BaseTitledWindow {
             layoutParams.h = ConstraintSet.PARENT_ID;
             layoutParams.k = ConstraintSet.PARENT_ID;
 
-            $.id(R.ViewIds.window_video_container_to_seat_placeholder).view().setLayoutParams(layoutParams);
+            $.id(R.id.window_video_container_to_seat_placeholder).view().setLayoutParams(layoutParams);
 
             // In 1v1 the press scale and the end scale are both 1.1, or 1.3 on a pad, against 1.2
             // and 1.7 elsewhere. So a 100dp seat grows to 110dp on press and ends at 130dp on a
@@ -153,9 +153,9 @@ public class VideoContainerWindow extends BaseTitledWindow {
             iRouter.getSubjectByKey(EventKey.CloseVideoWindow).onNext(videoWindow.getMediaId());
         });
 
-        $.id(R.ViewIds.window_video_resume_button).view().setOnClickListener(v -> iRouter.getSubjectByKey(EventKey.RemoveAllBlackboardVideoWindow).onNext(false));
+        $.id(R.id.window_video_resume_button).view().setOnClickListener(v -> iRouter.getSubjectByKey(EventKey.RemoveAllBlackboardVideoWindow).onNext(false));
 
-        $.id(R.ViewIds.window_video_container_back_to_seat).clicked(view -> {
+        $.id(R.id.window_video_container_back_to_seat).clicked(view -> {
             if (!iRouter.getLiveRoom().isTeacherOrAssistant()) {
                 return;
             }
@@ -229,7 +229,7 @@ public class VideoContainerWindow extends BaseTitledWindow {
         if (videoWindow.getView() == null) {
             return;
         }
-        flContainer = (FrameLayout) $.id(R.ViewIds.window_video_container_fl).view();
+        flContainer = (FrameLayout) $.id(R.id.window_video_container_fl).view();
 
         // A view can have only one parent, so it is detached from its previous container first.
         // Without this, addView throws IllegalStateException.
@@ -251,7 +251,7 @@ public class VideoContainerWindow extends BaseTitledWindow {
         videoWindow.setMediaModel(iMediaModel);
         this.iMediaModel = iMediaModel;
         // getEncodePhoneNumber is applied to the user name before it is shown in the seat label.
-        $.id(R.ViewIds.window_video_container_seat_name).text(CommonUtils.getEncodePhoneNumber(iMediaModel.getUser().getName()) + "的座位");
+        $.id(R.id.window_video_container_seat_name).text(CommonUtils.getEncodePhoneNumber(iMediaModel.getUser().getName()) + "的座位");
     }
 
     public IMediaModel getMediaModel() {
@@ -269,7 +269,7 @@ public class VideoContainerWindow extends BaseTitledWindow {
         isJoinBlackboard = true;
         // Only a teacher's own local video gets the back-to-seat button here.
         if (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Teacher && videoWindow.isLocalVideo()) {
-            $.id(R.ViewIds.window_video_container_back_to_seat).visibility(View.VISIBLE);
+            $.id(R.id.window_video_container_back_to_seat).visibility(View.VISIBLE);
         }
         videoWindow.setJoinBlackboard(true);
         return videoWindow;
@@ -291,21 +291,21 @@ public class VideoContainerWindow extends BaseTitledWindow {
         videoWindow.setJoinBlackboard(false);
 
         if (iRouter.getLiveRoom().isTeacherOrAssistant()) {
-            $.id(R.ViewIds.window_video_container_back_to_seat).visibility(View.GONE);
-            $.id(R.ViewIds.window_video_container_to_seat_placeholder).visibility(View.GONE);
+            $.id(R.id.window_video_container_back_to_seat).visibility(View.GONE);
+            $.id(R.id.window_video_container_to_seat_placeholder).visibility(View.GONE);
         }
-        $.id(R.ViewIds.window_video_container_seat_name).gone();
+        $.id(R.id.window_video_container_seat_name).gone();
     }
 
     public void showResumeButton() {
-        if ($.id(R.ViewIds.window_video_resume_button).view().getVisibility() != View.VISIBLE) {
-            $.id(R.ViewIds.window_video_resume_button).view().setVisibility(View.VISIBLE);
+        if ($.id(R.id.window_video_resume_button).view().getVisibility() != View.VISIBLE) {
+            $.id(R.id.window_video_resume_button).view().setVisibility(View.VISIBLE);
         }
     }
 
     public void hideResumeButton() {
-        if ($.id(R.ViewIds.window_video_resume_button).view().getVisibility() != View.GONE) {
-            $.id(R.ViewIds.window_video_resume_button).view().setVisibility(View.GONE);
+        if ($.id(R.id.window_video_resume_button).view().getVisibility() != View.GONE) {
+            $.id(R.id.window_video_resume_button).view().setVisibility(View.GONE);
         }
     }
 
@@ -347,10 +347,10 @@ public class VideoContainerWindow extends BaseTitledWindow {
         // The local teacher sees the back-to-seat button instead of the placeholder and seat name.
         if (iMediaModel.getUser().getUserId().equals(iRouter.getLiveRoom().getCurrentUser().getUserId()) &&
                 iMediaModel.getUser().getType() == LPConstants.LPUserType.Teacher) {
-            $.id(R.ViewIds.window_video_container_back_to_seat).visibility(View.VISIBLE);
+            $.id(R.id.window_video_container_back_to_seat).visibility(View.VISIBLE);
         } else {
-            $.id(R.ViewIds.window_video_container_to_seat_placeholder).visibility(View.VISIBLE);
-            $.id(R.ViewIds.window_video_container_seat_name).visible();
+            $.id(R.id.window_video_container_to_seat_placeholder).visibility(View.VISIBLE);
+            $.id(R.id.window_video_container_seat_name).visible();
         }
     }
 

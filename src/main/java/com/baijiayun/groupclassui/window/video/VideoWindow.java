@@ -26,13 +26,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.load.DataSource;
-import com.baijiayun.glide.load.engine.GlideException;
-import com.baijiayun.glide.request.RequestListener;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.target.Target;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.baijiayun.groupclassui.R;
 import com.baijiayun.groupclassui.dialog.AwardPopupWindow;
 import com.baijiayun.groupclassui.global.EventCode;
@@ -599,7 +599,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
     public void onDestroy() {
         // Subscriptions are disposed first, so no stream callback runs after the recorder and
         // player fields are set to null below.
-        disposables.a();
+        disposables.clear();
         if(animator != null){
             animator.removeAllUpdateListeners();
             animator.cancel();
@@ -1044,8 +1044,8 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                         }
                         changeSignalLevel(quality);
                     });
-            disposables.b(volumeDisposable);
-            disposables.b(signalDisposable);
+            disposables.add(volumeDisposable);
+            disposables.add(signalDisposable);
         } else {
             Disposable volumeDisposable = mRecorder.getObservableOfVolume()
                     .a(i -> {
@@ -1077,9 +1077,9 @@ public class VideoWindow extends BaseWindow implements Cloneable {
             Disposable micDisposable = iRouter.getLiveRoom().getRecorder().getObservableOfMicOn()
                     .a(AndroidSchedulers.mainThread())
                     .b(isMicOn -> setAudioOn(isMicOn));
-            disposables.b(volumeDisposable);
-            disposables.b(cameraDisposable);
-            disposables.b(micDisposable);
+            disposables.add(volumeDisposable);
+            disposables.add(cameraDisposable);
+            disposables.add(micDisposable);
         }
 
         Disposable userDisposable = iRouter.getLiveRoom().getObservableOfUserUpdate().observeOn(AndroidSchedulers.mainThread())
@@ -1096,7 +1096,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                     // without being put on screen.
                     changePlaceholderState(ivPlaceholder.getVisibility() == View.GONE);
                 });
-        disposables.b(userDisposable);
+        disposables.add(userDisposable);
 
         Disposable upLinkDisposable = iRouter.getLiveRoom().getRecorder().getObservableOfUpPacketLossRate()
                 .a(AndroidSchedulers.mainThread())
@@ -1177,7 +1177,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                         setRemoteVideoStreamType(BJYRtcCommon.DualStreamType.VIDEO_STREAM_HIGH);
                     }
                 });
-        disposables.b(roomLayoutDisposable);
+        disposables.add(roomLayoutDisposable);
 
         Disposable studyRoomModeChangeDisposable = iRouter.getSubjectByKey(EventKey.StudyRoomSwitch)
                 .ofType(LPConstants.StudyRoomMode.class)
@@ -1190,7 +1190,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                         setRemoteVideoStreamType(BJYRtcCommon.DualStreamType.VIDEO_STREAM_LOW);
                     }
                 });
-        disposables.b(studyRoomModeChangeDisposable);
+        disposables.add(studyRoomModeChangeDisposable);
 
         // Any user type other than Teacher or Assistant counts as a student here.
         boolean isStudent = !(mediaModel.getUser().getType() == LPConstants.LPUserType.Teacher || mediaModel.getUser().getType() == LPConstants.LPUserType.Assistant);
@@ -1207,7 +1207,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                         // immediately.
                         replayRemoteStream();
                     });
-            disposables.b(disableVideoDataSubscribeDisposable);
+            disposables.add(disableVideoDataSubscribeDisposable);
             // The initial pull-audio-only state is set synchronously. The subscription above only
             // handles later changes to the disable-other-students setting.
             enablePullAudioOnly = initEnablePullAudioOnly(iRouter.getLiveRoom().getDisableOtherStudentVideoData().isDisable());
@@ -1215,10 +1215,10 @@ public class VideoWindow extends BaseWindow implements Cloneable {
         }
 
 
-        disposables.b(upLinkDisposable);
-        disposables.b(downLinkDisposable);
-        disposables.b(presenterLossDisposable);
-        disposables.b(netNotifyDisposable);
+        disposables.add(upLinkDisposable);
+        disposables.add(downLinkDisposable);
+        disposables.add(presenterLossDisposable);
+        disposables.add(netNotifyDisposable);
         // One-on-one rooms always use the high stream, overriding any earlier layout choice.
         if (iRouter.getLiveRoom().getSmallClassTemplateType() == LPConstants.SmallClassTemplateType.ONEONONE) {
             setRemoteVideoStreamType(BJYRtcCommon.DualStreamType.VIDEO_STREAM_HIGH);
@@ -1569,12 +1569,12 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                         }
                     }
                 });
-        disposables.b(classStartDisposable);
-        disposables.b(disposable);
-        disposables.b(debugDisposable);
-        disposables.b(attachVideoDisposable);
-        disposables.b(attachAudioDisposable);
-        disposables.b(mediaDisposable);
+        disposables.add(classStartDisposable);
+        disposables.add(disposable);
+        disposables.add(debugDisposable);
+        disposables.add(attachVideoDisposable);
+        disposables.add(attachAudioDisposable);
+        disposables.add(mediaDisposable);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
  */
 class BaseViewModelFactory<T : ViewModel>(private val creator: () -> T = { null!! }) : ViewModelProvider.Factory {
 
-  override fun <V : ViewModel?> create(modelClass: Class<V>): V {
+  override fun <V : ViewModel> create(modelClass: Class<V>): V {
     // The cast is unchecked: modelClass is ignored, so the requested class must be the type
     // creator builds or a ClassCastException surfaces at the call site.
     return creator.invoke() as V

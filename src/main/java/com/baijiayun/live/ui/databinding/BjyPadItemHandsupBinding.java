@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.pptpanel.handsuplist.HandsUpViewModel;
@@ -40,18 +40,18 @@ public abstract class BjyPadItemHandsupBinding extends ViewDataBinding {
   }
 
   /**
-   * This form and the one-argument form pass g_2.a() as the component. Only the four- and
+   * This form and the one-argument form pass DataBindingUtil.getDefaultComponent() as the component. Only the four- and
    * two-argument forms inflate the layout.
    */
   @NonNull
   public static BjyPadItemHandsupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BjyPadItemHandsupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class BjyPadItemHandsupBinding extends ViewDataBinding {
    * The view must come from bjy_pad_item_handsup, or the cast fails.
    */
   public static BjyPadItemHandsupBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

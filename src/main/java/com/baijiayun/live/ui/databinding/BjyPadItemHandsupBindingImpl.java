@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.DatabindingUtils;
 import com.baijiayun.live.ui.R;
-import com.baijiayun.live.ui.generated.callback.OnClickListener;
+import com.baijiayun.liveuibase.generated.callback.OnClickListener;
 import com.baijiayun.live.ui.pptpanel.handsuplist.HandsUpViewModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.livecore.utils.CommonUtils;
@@ -25,7 +25,7 @@ import com.baijiayun.livecore.utils.CommonUtils;
 public class BjyPadItemHandsupBindingImpl extends BjyPadItemHandsupBinding implements OnClickListener.Listener {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -33,7 +33,7 @@ public class BjyPadItemHandsupBindingImpl extends BjyPadItemHandsupBinding imple
     sViewsWithIds = new SparseIntArray();
     // view_div has no binding expression, so it is found by id and put in slot 5. Slots 0 to 4
     // hold the bound views.
-    sViewsWithIds.put(R.id_2.view_div, 5);
+    sViewsWithIds.put(R.id.view_div, 5);
   }
 
   // views
@@ -51,12 +51,12 @@ public class BjyPadItemHandsupBindingImpl extends BjyPadItemHandsupBinding imple
   // State
   private long mDirtyFlags = -1L;
 
-  public BjyPadItemHandsupBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public BjyPadItemHandsupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 6 is the slot count, indices 0 to 5, and must cover the largest index used below.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private BjyPadItemHandsupBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private BjyPadItemHandsupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
               , (ImageView) bindings[1]
               , (TextView) bindings[3]
@@ -180,7 +180,7 @@ public class BjyPadItemHandsupBindingImpl extends BjyPadItemHandsupBinding imple
     }
     if ((dirtyFlags & 0x6L) != 0) {
         DatabindingUtils.loadImg(this.iv, viewmodelAvatar);
-        androidx.databinding.a.b_2.a(this.mboundView2, viewmodelNameAndroidStringCommonUtilsGetEncodePhoneNumberViewmodelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewmodelNameAndroidStringCommonUtilsGetEncodePhoneNumberViewmodelName);
     }
     // Listeners are attached only on a full refresh, not when a variable changes. They stay valid
     // because they read the current fields each time they are clicked.

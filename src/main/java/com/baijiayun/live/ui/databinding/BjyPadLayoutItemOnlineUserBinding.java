@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.baijiayun.live.ui.R;
 import com.baijiayun.livecore.models.imodels.IUserModel;
@@ -41,17 +41,17 @@ public abstract class BjyPadLayoutItemOnlineUserBinding extends ViewDataBinding 
   }
 
   /**
-   * Forms without a component pass g_2.a() and then delegate to the four- or two-argument form.
+   * Forms without a component pass DataBindingUtil.getDefaultComponent() and then delegate to the four- or two-argument form.
    */
   @NonNull
   public static BjyPadLayoutItemOnlineUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BjyPadLayoutItemOnlineUserBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class BjyPadLayoutItemOnlineUserBinding extends ViewDataBinding 
    * The view must come from bjy_pad_layout_item_online_user, or the cast fails.
    */
   public static BjyPadLayoutItemOnlineUserBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.DatabindingUtils;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.livecore.models.imodels.IUserModel;
@@ -22,7 +22,7 @@ import com.baijiayun.livecore.utils.CommonUtils;
 public class BjyPadLayoutItemOnlineUserBindingImpl extends BjyPadLayoutItemOnlineUserBinding  {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -30,7 +30,7 @@ public class BjyPadLayoutItemOnlineUserBindingImpl extends BjyPadLayoutItemOnlin
     sViewsWithIds = new SparseIntArray();
     // The role view has no expression, so it is found by id in slot 3. Slots 0 to 2 are the bound
     // views.
-    sViewsWithIds.put(R.id_2.item_online_user_role, 3);
+    sViewsWithIds.put(R.id.item_online_user_role, 3);
   }
 
   // views
@@ -40,12 +40,12 @@ public class BjyPadLayoutItemOnlineUserBindingImpl extends BjyPadLayoutItemOnlin
   // State
   private long mDirtyFlags = -1L;
 
-  public BjyPadLayoutItemOnlineUserBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public BjyPadLayoutItemOnlineUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 4 slots, indices 0 to 3.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private BjyPadLayoutItemOnlineUserBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private BjyPadLayoutItemOnlineUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
               , (AppCompatImageView) bindings[1]
               , (TextView) bindings[2]
@@ -167,7 +167,7 @@ public class BjyPadLayoutItemOnlineUserBindingImpl extends BjyPadLayoutItemOnlin
     }
     if ((dirtyFlags & 0x3L) != 0) {
         DatabindingUtils.loadImg(this.itemOnlineUserAvatar, userAvatarStartsWithHttpsUserAvatar);
-        androidx.databinding.a.b_2.a(this.itemOnlineUserName, userNameAndroidStringCommonUtilsGetEncodePhoneNumberUserName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemOnlineUserName, userNameAndroidStringCommonUtilsGetEncodePhoneNumberUserName);
     }
   }
 }

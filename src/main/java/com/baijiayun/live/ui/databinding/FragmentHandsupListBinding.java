@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.live.ui.R;
@@ -41,17 +41,17 @@ public abstract class FragmentHandsupListBinding extends ViewDataBinding {
   }
 
   /**
-   * Forms without a component pass g_2.a() and then delegate to the four- or two-argument form.
+   * Forms without a component pass DataBindingUtil.getDefaultComponent() and then delegate to the four- or two-argument form.
    */
   @NonNull
   public static FragmentHandsupListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentHandsupListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class FragmentHandsupListBinding extends ViewDataBinding {
    * The view must come from fragment_handsup_list, or the cast fails.
    */
   public static FragmentHandsupListBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.pptpanel.handsuplist.HandsUpViewModel;
 import com.baijiayun.livecore.models.imodels.IUserModel;
@@ -22,15 +22,15 @@ import java.util.List;
 public class FragmentHandsupListBindingImpl extends FragmentHandsupListBinding  {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
     // view_div and recyclerView have no expressions, so they are found by id in slots 2 and 3.
-    sViewsWithIds.put(R.id_2.view_div, 2);
-    sViewsWithIds.put(R.id_2.recyclerView, 3);
+    sViewsWithIds.put(R.id.view_div, 2);
+    sViewsWithIds.put(R.id.recyclerView, 3);
   }
 
   // views
@@ -40,11 +40,11 @@ public class FragmentHandsupListBindingImpl extends FragmentHandsupListBinding  
   // State
   private long mDirtyFlags = -1L;
 
-  public FragmentHandsupListBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+  public FragmentHandsupListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private FragmentHandsupListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private FragmentHandsupListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // 1 is the local field count: one observed field, slot 0, which holds the view model's
       // hands-up list.
       super(bindingComponent, root, 1
@@ -106,11 +106,11 @@ public class FragmentHandsupListBindingImpl extends FragmentHandsupListBinding  
       case 0 :
         // Local field 0 is only ever the hands-up list registered in executeBindings. Any other id
         // reports no change.
-        return onChangeViewmodelHandsupList((r<List<IUserModel>>) object, fieldId);
+        return onChangeViewmodelHandsupList((MutableLiveData<List<IUserModel>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewmodelHandsupList(r<List<IUserModel>> ViewmodelHandsupList, int fieldId) {
+  private boolean onChangeViewmodelHandsupList(MutableLiveData<List<IUserModel>> ViewmodelHandsupList, int fieldId) {
     // Only a whole-value change (BR._all) marks the list dirty. Other field ids return false.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -169,7 +169,7 @@ public class FragmentHandsupListBindingImpl extends FragmentHandsupListBinding  
         handsupListText = tv.getResources().getString(R.string.handsup_user_list, viewmodelHandsupListValueSize);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        androidx.databinding.a.b_2.a(this.tv, handsupListText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tv, handsupListText);
     }
   }
 }

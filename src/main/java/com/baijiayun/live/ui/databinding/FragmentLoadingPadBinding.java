@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.loading.LoadingPadFragment;
@@ -42,17 +42,17 @@ public abstract class FragmentLoadingPadBinding extends ViewDataBinding {
   }
 
   /**
-   * Forms without a component pass g_2.a() and then delegate to the four- or two-argument form.
+   * Forms without a component pass DataBindingUtil.getDefaultComponent() and then delegate to the four- or two-argument form.
    */
   @NonNull
   public static FragmentLoadingPadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentLoadingPadBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentLoadingPadBinding extends ViewDataBinding {
    * The view must come from fragment_loading_pad, or the cast fails.
    */
   public static FragmentLoadingPadBinding bind(@NonNull View view) {
-    return bind(view, g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

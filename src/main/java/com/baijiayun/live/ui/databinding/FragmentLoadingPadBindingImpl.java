@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.loading.LoadingPadFragment;
 
@@ -21,14 +21,14 @@ import com.baijiayun.live.ui.loading.LoadingPadFragment;
  */
 public class FragmentLoadingPadBindingImpl extends FragmentLoadingPadBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // Views that have ids but no expressions take slots 2 and 3. Slot 0 is the root and slot 1
         // the tech-support row, which gives the four slots passed to mapBindings.
-        sViewsWithIds.put(R.id_2.fragment_loading_back, 2);
-        sViewsWithIds.put(R.id_2.fragment_loading_pb, 3);
+        sViewsWithIds.put(R.id.fragment_loading_back, 2);
+        sViewsWithIds.put(R.id.fragment_loading_pb, 3);
     }
 
     // views
@@ -37,11 +37,11 @@ public class FragmentLoadingPadBindingImpl extends FragmentLoadingPadBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public FragmentLoadingPadBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public FragmentLoadingPadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLoadingPadBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLoadingPadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (ProgressBar) bindings[3]

@@ -77,9 +77,9 @@ public abstract class FragmentPadErrorBinding extends ViewDataBinding {
   @NonNull
   public static FragmentPadErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from g_2.a(). The deprecated overload below lets a caller pass its own
+    // Uses the component from DataBindingUtil.getDefaultComponent(). The deprecated overload below lets a caller pass its own
     // component.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class FragmentPadErrorBinding extends ViewDataBinding {
   public static FragmentPadErrorBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and attachToRoot false, so the caller has to attach the returned
     // root itself.
-    return inflate(inflater, androidx.databinding.g_2.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -104,7 +104,7 @@ public abstract class FragmentPadErrorBinding extends ViewDataBinding {
   }
 
   public static FragmentPadErrorBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.g_2.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

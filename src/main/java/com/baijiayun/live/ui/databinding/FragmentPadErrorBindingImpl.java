@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.error.ErrorFragmentModel;
 import com.baijiayun.live.ui.error.ErrorPadFragment;
@@ -19,15 +19,15 @@ import com.baijiayun.live.ui.error.ErrorPadFragment;
  * Binds the error pad. Title, reason and button text come from checkUnique and errorModel, the
  * logo's visibility comes from errorFragment, and back and retry clicks go to errorFragment.
  */
-public class FragmentPadErrorBindingImpl extends FragmentPadErrorBinding implements com.baijiayun.live.ui.generated.callback.OnClickListener.Listener {
+public class FragmentPadErrorBindingImpl extends FragmentPadErrorBinding implements com.baijiayun.liveuibase.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // fragment_error_suggestion only needs an id. It takes slot 6 and is never tagged or
         // bound.
-        sViewsWithIds.put(R.id_2.fragment_error_suggestion, 6);
+        sViewsWithIds.put(R.id.fragment_error_suggestion, 6);
     }
 
     // views
@@ -68,11 +68,11 @@ public class FragmentPadErrorBindingImpl extends FragmentPadErrorBinding impleme
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public FragmentPadErrorBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public FragmentPadErrorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentPadErrorBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPadErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[3]
@@ -90,9 +90,9 @@ public class FragmentPadErrorBindingImpl extends FragmentPadErrorBinding impleme
         this.tvLogo.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.baijiayun.live.ui.generated.callback.OnClickListener(this, 2);
+        mCallback2 = new com.baijiayun.liveuibase.generated.callback.OnClickListener(this, 2);
         // Both listeners exist before invalidateAll, so the first bind finds them set.
-        mCallback1 = new com.baijiayun.live.ui.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new com.baijiayun.liveuibase.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -299,9 +299,9 @@ public class FragmentPadErrorBindingImpl extends FragmentPadErrorBinding impleme
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.a.b_2.a(this.fragmentErrorReason, notCheckUniqueReasonText);
-            androidx.databinding.a.b_2.a(this.fragmentErrorRetry, errorModelShowFinishRetryText);
-            androidx.databinding.a.b_2.a(this.fragmentErrorTitle, notCheckUniqueTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentErrorReason, notCheckUniqueReasonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentErrorRetry, errorModelShowFinishRetryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fragmentErrorTitle, notCheckUniqueTitleText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.DatabindingUtils;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.chat.ChatPadFragment;
@@ -25,12 +25,12 @@ import com.baijiayun.livecore.models.imodels.IUserModel;
  */
 public class ItemPadChatBindingImpl extends ItemPadChatBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // chat_container only needs an id. It takes slot 6 and is not tagged or bound here.
-        sViewsWithIds.put(R.id_2.chat_container, 6);
+        sViewsWithIds.put(R.id.chat_container, 6);
     }
 
     // views
@@ -39,11 +39,11 @@ public class ItemPadChatBindingImpl extends ItemPadChatBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public ItemPadChatBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ItemPadChatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ItemPadChatBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemPadChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order: 1 avatar, 2 name, 3 role, 4 time, 5 client icon.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[5]
@@ -178,10 +178,10 @@ public class ItemPadChatBindingImpl extends ItemPadChatBinding {
         // With no fragment, all four views receive null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.a.a_2.a(this.chatClientIv, chatFragmentClientTypeRes);
-            androidx.databinding.a.b_2.a(this.chatRoleType, chatFragmentRoleFromMessage);
-            androidx.databinding.a.b_2.a(this.chatTimeTv, chatFragmentMessageTime);
-            androidx.databinding.a.b_2.a(this.chatUserName, chatFragmentNameFromMessage);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.chatClientIv, chatFragmentClientTypeRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatRoleType, chatFragmentRoleFromMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatTimeTv, chatFragmentMessageTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatUserName, chatFragmentNameFromMessage);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

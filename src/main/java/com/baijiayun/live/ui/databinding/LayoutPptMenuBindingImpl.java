@@ -6,19 +6,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 
 /**
  * Concrete binding: three LiveData sources plus the view model feed a 17-bit dirty mask, and
  * executeBindings updates only the views whose bits are set.
  */
-public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements com.baijiayun.live.ui.generated.callback.OnClickListener.Listener {
+public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements com.baijiayun.liveuibase.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -78,11 +78,11 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
      * @param bindingComponent The binding component.
      * @param root The root view.
      */
-    public LayoutPptMenuBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public LayoutPptMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 37 is the size of the bindings array and must exceed the largest slot, 36.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
-    private LayoutPptMenuBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutPptMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields: slot 0 hasRead, 1 handsupList, 2 isClassStarted, matching onFieldChange.
         super(bindingComponent, root, 3
             , (com.baijiayun.liveuibase.widgets.common.CheckImageView) bindings[28]
@@ -130,7 +130,7 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
         this.tvHandsUpCount.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new com.baijiayun.live.ui.generated.callback.OnClickListener(this, 1);
+        mCallback7 = new com.baijiayun.liveuibase.generated.callback.OnClickListener(this, 1);
         // Invalidate on UI toolkit.
         invalidateAll();
     }
@@ -186,15 +186,15 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangePptviewmodelHasRead((r<Boolean>) object, fieldId);
+                return onChangePptviewmodelHasRead((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangePptviewmodelHandsupList((r<java.util.List<com.baijiayun.livecore.models.imodels.IUserModel>>) object, fieldId);
+                return onChangePptviewmodelHandsupList((MutableLiveData<java.util.List<com.baijiayun.livecore.models.imodels.IUserModel>>) object, fieldId);
             case 2 :
-                return onChangePptviewmodelRouterViewModelIsClassStarted((r<Boolean>) object, fieldId);
+                return onChangePptviewmodelRouterViewModelIsClassStarted((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePptviewmodelHasRead(r<Boolean> PptviewmodelHasRead, int fieldId) {
+    private boolean onChangePptviewmodelHasRead(MutableLiveData<Boolean> PptviewmodelHasRead, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -203,7 +203,7 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
         }
         return false;
     }
-    private boolean onChangePptviewmodelHandsupList(r<java.util.List<com.baijiayun.livecore.models.imodels.IUserModel>> PptviewmodelHandsupList, int fieldId) {
+    private boolean onChangePptviewmodelHandsupList(MutableLiveData<java.util.List<com.baijiayun.livecore.models.imodels.IUserModel>> PptviewmodelHandsupList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
         }
         return false;
     }
-    private boolean onChangePptviewmodelRouterViewModelIsClassStarted(r<Boolean> PptviewmodelRouterViewModelIsClassStarted, int fieldId) {
+    private boolean onChangePptviewmodelRouterViewModelIsClassStarted(MutableLiveData<Boolean> PptviewmodelRouterViewModelIsClassStarted, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -398,7 +398,7 @@ public class LayoutPptMenuBindingImpl extends LayoutPptMenuBinding implements co
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.ivHandsUpImg.setVisibility(handsUpListEmptyViewGONEViewVISIBLE);
-            androidx.databinding.a.b_2.a(this.tvHandsUpCount, tvHandsUpCountJavaLangStringSizeInt99);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHandsUpCount, tvHandsUpCountJavaLangStringSizeInt99);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

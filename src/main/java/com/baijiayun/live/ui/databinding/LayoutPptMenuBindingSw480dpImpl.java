@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 import com.baijiayun.live.ui.base.RouterViewModel;
-import com.baijiayun.live.ui.generated.callback.OnClickListener;
+import com.baijiayun.liveuibase.generated.callback.OnClickListener;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * PPTViewModel: the hands-up icon and counter, and the start-class button (mboundView3), which
  * calls startClass() when clicked.
  */
-public class LayoutPptMenuBindingSw480dpImpl extends LayoutPptMenuBinding implements com.baijiayun.live.ui.generated.callback.OnClickListener.Listener {
+public class LayoutPptMenuBindingSw480dpImpl extends LayoutPptMenuBinding implements com.baijiayun.liveuibase.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.baijiayun.live.ui.BR;
+import com.baijiayun.liveuibase.BR;
 import com.baijiayun.live.ui.R;
 
 /**
@@ -15,7 +15,7 @@ import com.baijiayun.live.ui.R;
  * start-class button and the root carry bound values. Every other view is just located by id and
  * handed to the superclass.
  */
-public class LayoutPptMenuBindingSw600dpImpl extends LayoutPptMenuBinding implements com.baijiayun.live.ui.generated.callback.OnClickListener.Listener {
+public class LayoutPptMenuBindingSw600dpImpl extends LayoutPptMenuBinding implements com.baijiayun.liveuibase.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -125,7 +125,7 @@ public class LayoutPptMenuBindingSw600dpImpl extends LayoutPptMenuBinding implem
         setRootTag(root);
         // The 1 is the source id passed back to _internalCallbackOnClick. Only one callback
         // exists, so the handler there does not check it.
-        mCallback5 = new com.baijiayun.live.ui.generated.callback.OnClickListener(this, 1);
+        mCallback5 = new com.baijiayun.liveuibase.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -27,10 +27,11 @@ import com.baijiayun.liveuibase.utils.Utils;
 import com.baijiayun.liveuibase.widgets.courseware.models.UploadDocModel;
 import com.google.gson.JsonObject;
 
-import i.a.b.b_2;
-import i.a.b.c_2;
-import i.a.d.g_2;
-import i.a.r;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import k.U;
+import okhttp3.ResponseBody;
 
 public abstract class CourseManagePresenter implements BaseCourseWareContract.BaseCourseWarePresenter {
     private BaseCourseWareContract.BaseCourseWareView view;
@@ -51,11 +52,11 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
     // 上传图片队列管理（上传加入队列）
     private LinkedBlockingQueue<LPUploadingDocumentModel> uploadingImageQueue;
     // 正在上传中的文件（等待翻译）
-    private Map<String, c_2> disposablesOfUploading;
+    private Map<String, Disposable> disposablesOfUploading;
     // 文件翻译请求线程
-    private Map<String, c_2> disposablesOfRequestProgress;
-    private b_2 compositeDisposable = new b_2();
-    private c_2 disposableOfReqImg; // 请求单张图
+    private Map<String, Disposable> disposablesOfRequestProgress;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable disposableOfReqImg; // 请求单张图
     private HomeworkSaveUtil mHomeworkSaveHandler;
     private final String TAG = CourseManagePresenter.class.getSimpleName();
 
@@ -83,49 +84,49 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
         }
 
 
-        compositeDisposable.b(liveRoom.getDocListVM().getObservableOfDocListChanged()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<List<LPDocListViewModel.DocModel>>) docModels -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getObservableOfDocListChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<LPDocListViewModel.DocModel>>) docModels -> {
                     if (view != null) {
                         view.updateAllDocList(docModels);
                     }
                 }));
 
-        compositeDisposable.b(liveRoom.getDocListVM().getObservableOfHomeworkListChanged()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<LPResHomeworkAllModel>) lpResHomeworkAllModel -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getObservableOfHomeworkListChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResHomeworkAllModel>) lpResHomeworkAllModel -> {
                     if (view != null) {
                         view.updateAllHomework(lpResHomeworkAllModel);
                     }
                 }));
 
 
-        compositeDisposable.b(liveRoom.getDocListVM().getObservableOfHomeworkSearchRstListChanged()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<LPResHomeworkAllModel>) lpResHomeworkAllModel -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getObservableOfHomeworkSearchRstListChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResHomeworkAllModel>) lpResHomeworkAllModel -> {
                     if (view != null) {
                         view.updateHomeworkSearchRst(lpResHomeworkAllModel);
                     }
                 }));
 
-        compositeDisposable.b(liveRoom.getCloudFileVM().getObservableOfCloudListChanged()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<List<LPCloudFileModel>>) lpCloudFileModels -> {
+        compositeDisposable.add(liveRoom.getCloudFileVM().getObservableOfCloudListChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<LPCloudFileModel>>) lpCloudFileModels -> {
                     if (view != null) {
                         view.updateAllCloudFile(lpCloudFileModels);
                     }
                 }));
 
-        compositeDisposable.b(liveRoom.getCloudFileVM().getObservableOfDirRecordChanged()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<List<LPCloudFileModel>>) lpCloudFileModels -> {
+        compositeDisposable.add(liveRoom.getCloudFileVM().getObservableOfDirRecordChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<LPCloudFileModel>>) lpCloudFileModels -> {
                     if (view != null) {
                         view.updateCloudDirRecord(lpCloudFileModels);
                     }
                 }));
-        compositeDisposable.b(liveRoom.getDocListVM().getObservableOfHomeworkSupport()
-                .a(i.a.a.b.b_2.a())
-                .b((g_2<Boolean>) isSupported -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getObservableOfHomeworkSupport()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) isSupported -> {
                     if (isSupported != null) {
                         if (view != null) {
                             view.updateHomeworkSupport(isSupported);
@@ -148,8 +149,8 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
 
         }
 
-        compositeDisposable.b(liveRoom.getDocListVM().getObservableOfAllowUploadHomework()
-                .observeOn(i.a.a.b.b_2.a())
+        compositeDisposable.add(liveRoom.getDocListVM().getObservableOfAllowUploadHomework()
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(LPAllowUploadHomeworkModel::isAllow)
                 .subscribe(aBoolean -> {
                     if (view != null) {
@@ -161,7 +162,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
     @Override
     public void unSubscribe() {
         // Every file still converting loses its upload row, because polling for it stops here.
-        for (Map.Entry<String, c_2> entry : disposablesOfRequestProgress.entrySet()) {
+        for (Map.Entry<String, Disposable> entry : disposablesOfRequestProgress.entrySet()) {
             //清空进度请求
             LPRxUtils.dispose(entry.getValue());
             if (view != null) {
@@ -170,11 +171,11 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
         }
         disposablesOfRequestProgress.clear();
         //清空上传数组
-        for (c_2 disposable : disposablesOfUploading.values()) {
+        for (Disposable disposable : disposablesOfUploading.values()) {
             LPRxUtils.dispose(disposable);
         }
         disposablesOfUploading.clear();
-        compositeDisposable.a();
+        compositeDisposable.clear();
         LPRxUtils.dispose(disposableOfReqImg);
         // Callbacks that check liveRoom for null stop touching the room after this.
         liveRoom = null;
@@ -350,7 +351,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
             LPRxUtils.dispose(disposableOfReqImg);
             // 请求单张图文档的图片
             disposableOfReqImg = liveRoom.getDocListVM().getObservableOfDocumentImages(fileId)
-                    .observeOn(i.a.a.b.b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(lpDocumentImageModel -> {
                         LPDocumentModel docModel;
                         if (fileModel instanceof LPCloudFileModel) {
@@ -376,12 +377,12 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
         }
         // 非图片
         // 去请求文件转换进度
-        c_2 disposable = r.interval(2, TimeUnit.SECONDS)
+        Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
                 .subscribe(aLong -> {
                     // 2s请求一次
-                    c_2 disposableOfProgress = liveRoom.getDocListVM()
+                    Disposable disposableOfProgress = liveRoom.getDocListVM()
                             .requestTransferProgress(fileId)
-                            .observeOn(i.a.a.b.b_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(lpDocumentTransferProgressModel -> {
                                 //转换成功
                                 if (lpDocumentTransferProgressModel.progress >= 100) {
@@ -455,7 +456,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                 return;
             }
             try {
-                U responseBody = bjResponse.getResponse().a();
+                ResponseBody responseBody = bjResponse.getResponse().body();
                 if (responseBody == null) {
                     continueQueue();
                     return;
@@ -565,12 +566,12 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                     // upload's polling handles, which are keyed by it.
                     view.startTranslate(model);
                     // 去请求文件转换进度
-                    c_2 disposable = r.interval(2, TimeUnit.SECONDS)
+                    Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
                             .subscribe(aLong -> {
                                 // 2s请求一次
-                                c_2 disposableOfProgress = liveRoom.getDocListVM()
+                                Disposable disposableOfProgress = liveRoom.getDocListVM()
                                         .requestTransferProgress(fileId)
-                                        .observeOn(i.a.a.b.b_2.a())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(lpDocumentTransferProgressModel -> {
                                             //出错
                                             if (lpDocumentTransferProgressModel.progress < 0) {
@@ -639,7 +640,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                                 view.startTranslate(model);
                                 // Polls every two seconds. The handle is kept under fileId so
                                 // deleteTranslating and unSubscribe can stop it.
-                                c_2 disposable = r.interval(2, TimeUnit.SECONDS)
+                                Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
                                         .subscribe(aLong -> checkTranslate(uploadDocModel, model));
                                 disposablesOfUploading.put(uploadDocModel.getFileId(), disposable);
                             }
@@ -667,7 +668,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
 
                     view.startTranslate(this.model);
                     // 去请求文件转换进度
-                    c_2 disposable = r.interval(2, TimeUnit.SECONDS)
+                    Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
                             .subscribe(aLong -> checkTranslate(cloudFileModel, model));
                     disposablesOfUploading.put(cloudFileModel.getFileId(), disposable);
                 } catch (Exception e) {
@@ -688,8 +689,8 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
             // 已经finish了，无需继续请求
             return;
         }
-        c_2 disposableOfProgress = liveRoom.getDocListVM().requestTransferProgress(homeworkModel.getFileId())
-                .observeOn(i.a.a.b.b_2.a())
+        Disposable disposableOfProgress = liveRoom.getDocListVM().requestTransferProgress(homeworkModel.getFileId())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lpDocumentTransferProgressModel -> {
                     // 请求结果出错
                     if (lpDocumentTransferProgressModel.progress < 0) {
@@ -722,8 +723,8 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
             liveRoom.getCloudFileVM().addCloudFile(cloudFileModel);
             LPRxUtils.dispose(disposablesOfUploading.remove(cloudFileModel.getFileId()));
         } else {
-            c_2 disposableOfProgress = liveRoom.getDocListVM().requestTransferProgress(cloudFileModel.getFileId())
-                    .observeOn(i.a.a.b.b_2.a())
+            Disposable disposableOfProgress = liveRoom.getDocListVM().requestTransferProgress(cloudFileModel.getFileId())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(lpDocumentTransferProgressModel -> {
                         // 请求结果出错
                         if (lpDocumentTransferProgressModel.progress < 0) {

@@ -26,10 +26,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.core.content.b_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.t;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.utils.DisplayUtils;
@@ -51,7 +51,7 @@ import java.util.List;
  * 4.分组机制，采用resSet加checkValue的方式区分组。相邻的同一组resSet放在一行
  * 注意在结束生命周期（跳页等时候）请手动调用onDestroy()，否则会造成内存泄漏，或者通过弱引用的方式持有弹窗
  */
-public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements j_2 {
+public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements LifecycleObserver {
     protected static final int VERTICAL = 2;
     protected static final int HORIZONTAL = 1;
     protected static final int LEFT_TOP = 1;
@@ -115,7 +115,7 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
     private int customOffsetX = 0;
     private int customOffsetY = 0;
     private int[] contentPadding;//最外层的padding
-    private h_2 lifecycle;
+    private Lifecycle lifecycle;
 
     private WeakReference<View> limitView;
     private long lastDismissTime = -1;
@@ -132,7 +132,7 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
         // contexts, onDestroy must be called by hand.
         if (context instanceof AppCompatActivity) {
             lifecycle = ((AppCompatActivity) context).getLifecycle();
-            lifecycle.a(this);
+            lifecycle.addObserver(this);
         }
     }
 
@@ -514,7 +514,7 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
     protected int getColor(int colorId) {
         int color = 0;
         try {
-            color = b_2.a(context, colorId);
+            color = ContextCompat.getColor(context, colorId);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -570,11 +570,11 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
         this.limitView = limitV;
     }
 
-    @t(h_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Unregisters from the lifecycle and drops the context. After this, anything that builds
         // views or reads resources can no longer be used.
-        if (lifecycle != null) lifecycle.b(this);
+        if (lifecycle != null) lifecycle.removeObserver(this);
         lifecycle = null;
         context = null;
     }
@@ -827,10 +827,10 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
 
     // 获得默认样式图标，可自动选择是否在背景加入选中时的覆盖层
     protected Drawable getDrawable(int itemSrcId, boolean isChecked) {
-        if (!isChecked) return b_2.c(context, itemSrcId);
+        if (!isChecked) return ContextCompat.getDrawable(context, itemSrcId);
         return new LayerDrawable(new Drawable[]{
-                b_2.c(context, R.drawable.tool_bar_second_check_layer_bg),
-                b_2.c(context, itemSrcId)});
+                ContextCompat.getDrawable(context, R.drawable.tool_bar_second_check_layer_bg),
+                ContextCompat.getDrawable(context, itemSrcId)});
     }
 
     /**

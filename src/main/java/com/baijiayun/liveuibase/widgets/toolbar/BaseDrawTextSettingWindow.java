@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
 import com.baijiayun.liveuibase.R;
@@ -94,7 +94,7 @@ public abstract class BaseDrawTextSettingWindow extends BaseAutoArrangePopupWind
                     // by ShapeUtils.
                     ShapeUtils.isFontWeight = isTextStrength;
                     ((ImageView) contentView.findViewById(R.id.base_toolbar_text_setting_bold))
-                            .setImageDrawable(isTextStrength ? getDrawable(R.drawable.base_draw_text_strength_press, true) : b_2.c(context, R.drawable.base_draw_text_strength));
+                            .setImageDrawable(isTextStrength ? getDrawable(R.drawable.base_draw_text_strength_press, true) : ContextCompat.getDrawable(context, R.drawable.base_draw_text_strength));
                 }
         );
         contentView.findViewById(R.id.base_toolbar_text_setting_tilt).setOnClickListener(
@@ -103,7 +103,7 @@ public abstract class BaseDrawTextSettingWindow extends BaseAutoArrangePopupWind
                     // This is a static flag, so the italic setting is shared across all instances.
                     ShapeUtils.isFontItalic = isTextTilt;
                     ((ImageView) contentView.findViewById(R.id.base_toolbar_text_setting_tilt))
-                            .setImageDrawable(isTextTilt ? getDrawable(R.drawable.base_draw_text_tilt_press, true) : b_2.c(context, R.drawable.base_draw_text_tilt));
+                            .setImageDrawable(isTextTilt ? getDrawable(R.drawable.base_draw_text_tilt_press, true) : ContextCompat.getDrawable(context, R.drawable.base_draw_text_tilt));
                 }
         );
     }
@@ -112,7 +112,7 @@ public abstract class BaseDrawTextSettingWindow extends BaseAutoArrangePopupWind
         GradientDrawable backgroundGD = new GradientDrawable();
         backgroundGD.setColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_brand_container_color));
         backgroundGD.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.base_common_bg_radius));
-        backgroundGD.setStroke(DisplayUtils.dip2px(context, 1), b_2.a(context, R.color.base_bg_stroke_10));
+        backgroundGD.setStroke(DisplayUtils.dip2px(context, 1), ContextCompat.getColor(context, R.color.base_bg_stroke_10));
         textSettingContainer.setBackground(backgroundGD);
 
         // When selected, the size panel gets a filled rounded background. When unselected, it has

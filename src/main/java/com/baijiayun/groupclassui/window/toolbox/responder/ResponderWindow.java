@@ -46,11 +46,11 @@ public class ResponderWindow extends BaseTitledWindow {
 
         @Override
         public void convert(ViewHolder holder, ResponderRecordModel responderRecordModel) {
-            TextView userName = (TextView) holder.getView(R.ViewIds.tv_responder_username);
-            TextView userCount = (TextView) holder.getView(R.ViewIds.tv_responder_count);
-            View groupLayout = holder.getView(R.ViewIds.rl_layout_group);
-            TextView groupName = (TextView) holder.getView(R.ViewIds.tv_group_name);
-            CircleColorView groupColor = holder.getView(R.ViewIds.view_group_color);
+            TextView userName = (TextView) holder.getView(R.id.tv_responder_username);
+            TextView userCount = (TextView) holder.getView(R.id.tv_responder_count);
+            View groupLayout = holder.getView(R.id.rl_layout_group);
+            TextView groupName = (TextView) holder.getView(R.id.tv_group_name);
+            CircleColorView groupColor = holder.getView(R.id.view_group_color);
             userName.setText(CommonUtils.getEncodePhoneNumber(responderRecordModel.userName));
             // publishCount is the student count taken when the result arrived, shown with the "人"
             // suffix.
@@ -89,7 +89,7 @@ public class ResponderWindow extends BaseTitledWindow {
         setBasePresenter(new ResponderPresenter(this));
         addClickAction();
         responderAdapter = new ResponderAdapter(context);
-        ListView responderRecordListView = $.id(R.ViewIds.responder_record_listview).view();
+        ListView responderRecordListView = $.id(R.id.responder_record_listview).view();
         responderRecordListView.setDividerHeight(0);
         responderRecordListView.setAdapter(responderAdapter);
         resetCountdownStatus();
@@ -98,33 +98,33 @@ public class ResponderWindow extends BaseTitledWindow {
     private int countdownTime;// 倒计时
 
     private void addClickAction() {
-        $.id(R.ViewIds.rl_layout_group).visibility(View.GONE);
-        $.id(R.ViewIds.responder_plus_btn)
+        $.id(R.id.rl_layout_group).visibility(View.GONE);
+        $.id(R.id.responder_plus_btn)
                 .clicked(v -> updateCountdownText(true))
-                .id(R.ViewIds.responder_reduce_btn)
+                .id(R.id.responder_reduce_btn)
                 .clicked(v -> updateCountdownText(false))
-                .id(R.ViewIds.responder_publish_btn)
+                .id(R.id.responder_publish_btn)
                 .clicked(v -> {
                     // Sends the chosen countdown (0..10) to the server. The panel switch to
                     // PUBLISHING is left to a later changeStatus call.
                     iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerStart(countdownTime);
-                }).id(R.ViewIds.responder_revoke_btn).clicked(v -> {
+                }).id(R.id.responder_revoke_btn).clicked(v -> {
                     iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd(true);
                 })
-                .id(R.ViewIds.responder_reset_btn)
+                .id(R.id.responder_reset_btn)
                 .clicked(v -> resetCountdownStatus())
-                .id(R.ViewIds.responder_revoke_btn)
+                .id(R.id.responder_revoke_btn)
                 .clicked(v -> {
                     iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd(true);
                 })
-                .id(R.ViewIds.responder_finish_btn)
+                .id(R.id.responder_finish_btn)
                 .clicked(v -> {
                     // Ending with false means a normal finish, unlike revoke.
                     iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd(false);
                 })
-                .id(R.ViewIds.responder_edit_again_btn)
+                .id(R.id.responder_edit_again_btn)
                 .clicked(v -> changeStatus(ResponderStatus.TO_PUBLISH, ""))
-                .id(R.ViewIds.responder_record_tv)
+                .id(R.id.responder_record_tv)
                 .clicked(v -> {
                     // Toggles the history view. When leaving it, a finished race with a known
                     // winner is redrawn with isFromRecord=true, so the result is not added to the
@@ -162,74 +162,74 @@ public class ResponderWindow extends BaseTitledWindow {
 
         switch (responderStatus) {
             case RECORD:
-                $.id(R.ViewIds.responder_to_publish_content_ll)
+                $.id(R.id.responder_to_publish_content_ll)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_publish_success)
+                        .id(R.id.responder_publish_success)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_bingo_user_tv)
+                        .id(R.id.responder_bingo_user_tv)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_record_listview)
+                        .id(R.id.responder_record_listview)
                         .visible()
-                        .id(R.ViewIds.rl_layout_group)
+                        .id(R.id.rl_layout_group)
                         .visibility(View.GONE);
                 // Reloads the history from the router every time the history panel opens.
                 List<ResponderRecordModel> data = iRouter.getListByKey(EventKey.ResponderRecord, ResponderRecordModel.class);
                 responderAdapter.setNewData(data);
                 break;
             case PUBLISHING:
-                $.id(R.ViewIds.responder_publishing_rl)
+                $.id(R.id.responder_publishing_rl)
                         .visible()
-                        .id(R.ViewIds.responder_to_publish_ll)
+                        .id(R.id.responder_to_publish_ll)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_revoke_btn)
+                        .id(R.id.responder_revoke_btn)
                         .visible()
-                        .id(R.ViewIds.responder_finish_btn)
+                        .id(R.id.responder_finish_btn)
                         .visible()
-                        .id(R.ViewIds.responder_edit_again_btn)
+                        .id(R.id.responder_edit_again_btn)
                         .visibility(View.GONE);
-                $.id(R.ViewIds.responder_to_publish_content_ll).visibility(View.GONE)
-                        .id(R.ViewIds.responder_publish_success).visible().text(R.string.responder_publish_success)
-                        .id(R.ViewIds.responder_bingo_user_tv).visibility(View.GONE)
-                        .id(R.ViewIds.rl_layout_group).visibility(View.GONE)
-                        .id(R.ViewIds.responder_record_listview).visibility(View.GONE);
+                $.id(R.id.responder_to_publish_content_ll).visibility(View.GONE)
+                        .id(R.id.responder_publish_success).visible().text(R.string.responder_publish_success)
+                        .id(R.id.responder_bingo_user_tv).visibility(View.GONE)
+                        .id(R.id.rl_layout_group).visibility(View.GONE)
+                        .id(R.id.responder_record_listview).visibility(View.GONE);
                 // Starts or restarts the 30-second auto-finish countdown on the finish button.
                 startFinishTimer();
                 break;
             case TO_PUBLISH:
-                $.id(R.ViewIds.responder_to_publish_ll)
+                $.id(R.id.responder_to_publish_ll)
                         .visible()
-                        .id(R.ViewIds.responder_publishing_rl)
-                        .visibility(View.GONE).id(R.ViewIds.responder_to_publish_content_ll)
+                        .id(R.id.responder_publishing_rl)
+                        .visibility(View.GONE).id(R.id.responder_to_publish_content_ll)
                         .visible()
-                        .id(R.ViewIds.responder_publish_success)
+                        .id(R.id.responder_publish_success)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_bingo_user_tv)
+                        .id(R.id.responder_bingo_user_tv)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.rl_layout_group)
+                        .id(R.id.rl_layout_group)
                         .visibility(View.GONE)
-                        .id(R.ViewIds.responder_record_listview).visibility(View.GONE);
+                        .id(R.id.responder_record_listview).visibility(View.GONE);
 
-                $.id(R.ViewIds.responder_to_publish_ll).visible()
-                        .id(R.ViewIds.responder_publishing_rl).visibility(View.GONE);
+                $.id(R.id.responder_to_publish_ll).visible()
+                        .id(R.id.responder_publishing_rl).visibility(View.GONE);
                 break;
             case PUBLISHED:
-                $.id(R.ViewIds.responder_publishing_rl).visible()
-                        .id(R.ViewIds.responder_to_publish_ll).visibility(View.GONE)
-                        .id(R.ViewIds.responder_revoke_btn).visibility(View.GONE)
-                        .id(R.ViewIds.responder_finish_btn).visibility(View.GONE)
-                        .id(R.ViewIds.responder_edit_again_btn).visible();
-                $.id(R.ViewIds.responder_to_publish_content_ll).visibility(View.GONE)
-                        .id(R.ViewIds.responder_publish_success).visibility(View.GONE)
-                        .id(R.ViewIds.responder_bingo_user_tv).visible().text(CommonUtils.getEncodePhoneNumber(userName))
-                        .id(R.ViewIds.responder_record_listview).visibility(View.GONE);
+                $.id(R.id.responder_publishing_rl).visible()
+                        .id(R.id.responder_to_publish_ll).visibility(View.GONE)
+                        .id(R.id.responder_revoke_btn).visibility(View.GONE)
+                        .id(R.id.responder_finish_btn).visibility(View.GONE)
+                        .id(R.id.responder_edit_again_btn).visible();
+                $.id(R.id.responder_to_publish_content_ll).visibility(View.GONE)
+                        .id(R.id.responder_publish_success).visibility(View.GONE)
+                        .id(R.id.responder_bingo_user_tv).visible().text(CommonUtils.getEncodePhoneNumber(userName))
+                        .id(R.id.responder_record_listview).visibility(View.GONE);
                 // A result has arrived, so the auto-finish countdown stops.
                 LPRxUtils.dispose(finishTimerDisposable);
                 // An empty name means nobody answered. No crown or history entry is added in that
                 // case.
                 if (TextUtils.isEmpty(userName)) {
-                    $.id(R.ViewIds.responder_bingo_user_tv).text(R.string.responder_nobody_rob);
+                    $.id(R.id.responder_bingo_user_tv).text(R.string.responder_nobody_rob);
                 } else {
-                    TextView textView = $.id(R.ViewIds.responder_bingo_user_tv).view();
+                    TextView textView = $.id(R.id.responder_bingo_user_tv).view();
                     Drawable drawable = getView().getContext().getResources().getDrawable(R.drawable.ic_responder_crown);
                     // Compound drawables need explicit bounds or they do not draw. The crown is
                     // 60dp square.
@@ -239,7 +239,7 @@ public class ResponderWindow extends BaseTitledWindow {
                     if (lpUserModel != null) {
                         groupItem = showGroupName(lpUserModel);
                     } else {
-                        $.id(R.ViewIds.rl_layout_group).visibility(View.GONE);
+                        $.id(R.id.rl_layout_group).visibility(View.GONE);
                     }
 
                     if (!isFromRecord) {
@@ -266,12 +266,12 @@ public class ResponderWindow extends BaseTitledWindow {
                 this.lpUserModel = lpUserModel;
                 break;
         }
-        $.id(R.ViewIds.responder_record_tv).text(responderStatus == ResponderStatus.RECORD
+        $.id(R.id.responder_record_tv).text(responderStatus == ResponderStatus.RECORD
                 ? getString(R.string.bjysc_back) : getString(R.string.responder_review_record));
 
         // The history toggle stays hidden until at least one result has been recorded.
         List<ResponderRecordModel> originList = iRouter.getListByKey(EventKey.ResponderRecord, ResponderRecordModel.class);
-        $.id(R.ViewIds.responder_record_tv).visibility(
+        $.id(R.id.responder_record_tv).visibility(
                 originList == null || originList.isEmpty() ? View.GONE:View.VISIBLE
         );
     }
@@ -281,13 +281,13 @@ public class ResponderWindow extends BaseTitledWindow {
         // Group id 0 or a missing group model means no group, so the badge is hidden and nothing
         // is returned.
         if (lpGroupItem != null && lpGroupItem.id != 0 && lpGroupItem.groupItemModel != null) {
-            $.id(R.ViewIds.rl_layout_group).visibility(View.VISIBLE);
-            CircleColorView groupColor = $.id(R.ViewIds.view_group_color).view();
+            $.id(R.id.rl_layout_group).visibility(View.VISIBLE);
+            CircleColorView groupColor = $.id(R.id.view_group_color).view();
             groupColor.setColor(Color.parseColor(lpGroupItem.groupItemModel.color));
-            $.id(R.ViewIds.tv_group_name).text(lpGroupItem.groupItemModel.name);
+            $.id(R.id.tv_group_name).text(lpGroupItem.groupItemModel.name);
             return lpGroupItem.groupItemModel;
         } else {
-            $.id(R.ViewIds.rl_layout_group).visibility(View.GONE);
+            $.id(R.id.rl_layout_group).visibility(View.GONE);
             return null;
         }
     }
@@ -301,10 +301,10 @@ public class ResponderWindow extends BaseTitledWindow {
                 .subscribe(aLong -> {
                     if (aLong >= 30) {
                         iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd(false);
-                        $.id(R.ViewIds.responder_finish_btn).text("结束");
+                        $.id(R.id.responder_finish_btn).text("结束");
                         LPRxUtils.dispose(finishTimerDisposable);
                     } else {
-                        $.id(R.ViewIds.responder_finish_btn).text("结束(" + (30 - aLong) + ")");
+                        $.id(R.id.responder_finish_btn).text("结束(" + (30 - aLong) + ")");
                     }
                 });
         // Also added to compositeDisposable, so it is disposed together with the window's other
@@ -314,7 +314,7 @@ public class ResponderWindow extends BaseTitledWindow {
 
     private void resetCountdownStatus() {
         countdownTime = 0;
-        $.id(R.ViewIds.responder_countdown_time_tv).text(String.valueOf(countdownTime));
+        $.id(R.id.responder_countdown_time_tv).text(String.valueOf(countdownTime));
     }
 
     /**
@@ -331,7 +331,7 @@ public class ResponderWindow extends BaseTitledWindow {
         }else if (countdownTime <= 0) {
             countdownTime = 0;
         }
-        $.id(R.ViewIds.responder_countdown_time_tv).text(String.valueOf(countdownTime));
+        $.id(R.id.responder_countdown_time_tv).text(String.valueOf(countdownTime));
     }
 
     /**
@@ -351,10 +351,10 @@ public class ResponderWindow extends BaseTitledWindow {
     @Override
     protected void initTopTitleView() {
         Query.with(rlTitleContainer)
-                .id(R.ViewIds.window_titled_max_in_sync_layer).visibility(View.GONE)
-                .id(R.ViewIds.window_titled_max_in_full_layer).visibility(View.GONE)
-                .id(R.ViewIds.window_titled_title).text(R.string.responder)
-                .id(R.ViewIds.window_titled_close).clicked(v -> {
+                .id(R.id.window_titled_max_in_sync_layer).visibility(View.GONE)
+                .id(R.id.window_titled_max_in_full_layer).visibility(View.GONE)
+                .id(R.id.window_titled_title).text(R.string.responder)
+                .id(R.id.window_titled_close).clicked(v -> {
             // Closing the window destroys the component. A race still running is also ended as
             // revoked.
             iRouter.getLiveRoom().getToolBoxVM().requestComponentDestroy(LPConstants.ComponentType.Responder);
