@@ -15,6 +15,7 @@ import com.nj.baijiayun.module_common.base.HttpResult;
 import com.nj.baijiayun.module_public.bean.PublicCourseBean;
 import com.nj.baijiayun.module_public.bean.response.CourseListRes;
 import com.nj.baijiayun.module_public.bean.response.LoginRes;
+import com.nj.baijiayun.module_public.bean.response.UserInfoRes;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
 
@@ -128,9 +129,10 @@ public class ApiServiceTest {
 
     @Test
     public void withoutLoginTheServerAsksToLogInAgain() {
-        HttpResult res = api.userInfo().blockingFirst();
-        assertTrue(res.isNeedLogin());
-        assertFalse(res.isSuccess());
+        assertTrue(api.userInfo().blockingFirst().isNeedLogin());
+        Probe<UserInfoRes> probe = new Probe<>();
+        api.userInfo().blockingSubscribe(probe);
+        assertEquals("[error:请先登录]", probe.calls.toString());
     }
 
     @Test
@@ -138,8 +140,9 @@ public class ApiServiceTest {
         CourseListRes all = api.getCourses(1, 0, "", 0, null, 0, 1).blockingFirst();
         assertEquals(4, all.getData().getList().size());
         List<PublicCourseBean> english = api.getCourses(1, 10, "英语", 0, null, 2, 1).blockingFirst().getData().getList();
-        assertEquals(2, english.size());
+        assertEquals(3, english.size());
         assertEquals("0", english.get(0).getPrice());
+        assertEquals("29900", english.get(2).getPrice());
         assertEquals(1, api.getCourses(1, 10, "", 2, null, 0, 1).blockingFirst().getData().getList().size());
         assertEquals(2, api.getCourses(1, 10, "", 0, "1", 0, 1).blockingFirst().getData().getList().size());
         List<PublicCourseBean> page2 = api.getCourses(2, 3, "", 0, null, 0, 2).blockingFirst().getData().getList();
