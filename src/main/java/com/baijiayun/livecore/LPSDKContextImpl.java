@@ -40,6 +40,8 @@ import com.baijiayun.livecore.models.launch.LPFeatureConfig;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomLoginModel;
 import com.baijiayun.livecore.network.ChatServer;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 import com.baijiayun.livecore.network.LPWebServer;
 import com.baijiayun.livecore.network.RoomServer;
 import com.baijiayun.livecore.utils.LPJsonUtils;
@@ -1632,26 +1634,26 @@ public class LPSDKContextImpl implements LPSDKContext {
 
         @Override
         public void run() {
-            networkSubscription = g.e.a.a.a.a.d_2.a(getContext())
+            networkSubscription = ReactiveNetwork.observeNetworkConnectivity(getContext())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<g.e.a.a.a.a.b_2>() {
+                    .subscribe(new Consumer<Connectivity>() {
                         @Override
-                        public void accept(@NonNull g.e.a.a.a.a.b_2 networkInfo) throws Exception {
+                        public void accept(@NonNull Connectivity networkInfo) throws Exception {
 
-                            LPLogger.i("network is : " + networkInfo.d());
+                            LPLogger.i("network is : " + networkInfo.typeName());
                             // Only DISCONNECTED and UNKNOWN fail the check with -1, and only
                             // CONNECTED completes it. Any other State value does neither, so the
                             // task waits for a later emission.
-                            if (networkInfo.b() == NetworkInfo.State.DISCONNECTED
-                                    || networkInfo.b() == NetworkInfo.State.UNKNOWN) {
+                            if (networkInfo.state() == NetworkInfo.State.DISCONNECTED
+                                    || networkInfo.state() == NetworkInfo.State.UNKNOWN) {
 
                                 if (debugLog != null) {
                                     debugLog.add(System.currentTimeMillis() + "#离开教室，原因： 网络错误");
                                 }
 
-                                setError(LPError.getNewError(-1, "网络错误，当前网络为 " + networkInfo.d()));
-                            } else if (networkInfo.b() == NetworkInfo.State.CONNECTED) {
+                                setError(LPError.getNewError(-1, "网络错误，当前网络为 " + networkInfo.typeName()));
+                            } else if (networkInfo.state() == NetworkInfo.State.CONNECTED) {
                                 setResult(true);
                             }
 
@@ -1679,7 +1681,7 @@ public class LPSDKContextImpl implements LPSDKContext {
 
         @Override
         public void run() {
-            enterRoomSubscription = getWebServer().requestEnterRoomWithCode(enterCode, currentUser.name, currentUser.avatar).subscribe(
+            enterRoomSubscription = getWebServer().quickEnterRoom(enterCode, currentUser.name, currentUser.avatar).subscribe(
                     new Consumer<JsonObject>() {
                         @Override
                         public void accept(@NonNull JsonObject jsonObject) throws Exception {
@@ -1749,7 +1751,7 @@ public class LPSDKContextImpl implements LPSDKContext {
             // roomInfo must be set through setRoomInfo before this task runs, since its roomId is
             // sent. The invisible flag comes from the status that initCurrentUser chose.
             enterRoomSubscription = webServer
-                    .requestEnterRoomWithSign(roomInfo.roomId,
+                    .enterRoom(roomInfo.roomId,
                             currentUser.groupId, currentUser.number, currentUser.name, currentUser.type, currentUser.avatar, enterSign, currentUser.status == LPConstants.LPUserState.Invisible, extraParam)
                     .subscribe(new Consumer<JsonObject>() {
                                    @Override

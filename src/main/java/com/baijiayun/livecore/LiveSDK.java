@@ -294,7 +294,7 @@ public class LiveSDK {
             if (null != lpRoomStatusListener) {
                 liveRoom.setRoomStatusListener(lpRoomStatusListener);
             }
-            liveRoom.enterRoomWithUserInfo(roomId, group, userNumber, userName, userType, userAvatar, sign, replaceUserNumber, replaceUserRole, lpLaunchListener);
+            liveRoom.enterRoomByIdWithExtras(roomId, group, userNumber, userName, userType, userAvatar, sign, replaceUserNumber, replaceUserRole, lpLaunchListener);
             return liveRoom;
         }
     }
@@ -335,7 +335,7 @@ public class LiveSDK {
         if (null != lpRoomStatusListener) {
             liveRoom.setRoomStatusListener(lpRoomStatusListener);
         }
-        liveRoom.enterRoomWithUrl(wodeleUrl, userName, lpLaunchListener);
+        liveRoom.enterRoomByCode(wodeleUrl, userName, lpLaunchListener);
         return liveRoom;
     }
 
@@ -354,7 +354,7 @@ public class LiveSDK {
         if (null != lpRoomStatusListener) {
             liveRoom.setRoomStatusListener(lpRoomStatusListener);
         }
-        liveRoom.enterRoomWithUrlAndSign(wodeleUrl, userName, userType, sign, lpLaunchListener);
+        liveRoom.enterRoomByCodeAsUser(wodeleUrl, userName, userType, sign, lpLaunchListener);
         return liveRoom;
     }
 }

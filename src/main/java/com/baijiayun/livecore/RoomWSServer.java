@@ -982,8 +982,8 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
      */
     private io.reactivex.disposables.Disposable startHeartBeat() {
         // 每10秒发送一次心跳
-        return io.reactivex.Flowable.interval(10L, TimeUnit.SECONDS).e().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((io.reactivex.functions.Consumer<Long>) aLong -> onHeartbeatTick(aLong));
+        return io.reactivex.Flowable.interval(10L, TimeUnit.SECONDS).onBackpressureDrop().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> onHeartbeatTick(aLong));
     }
 
     /**

@@ -114,7 +114,7 @@ public class WSChatServer extends LPWSServer implements ChatServer {
      * stop it when the socket leaves Connected.
      */
     private Disposable startHeartBeat() {
-        return Flowable.interval(10L, TimeUnit.SECONDS).e().a(AndroidSchedulers.mainThread()).b(new Consumer() {
+        return Flowable.interval(10L, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 tick((Long) o);

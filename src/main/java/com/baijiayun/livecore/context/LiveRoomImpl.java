@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.R;
-import com.baijiayun.livecore.RoomSdkContext;
+import com.baijiayun.livecore.LPSDKContextImpl;
 import com.baijiayun.livecore.alilog.AliYunLogHelper;
 import com.baijiayun.livecore.hubble.LPHubbleManager;
 import com.baijiayun.livecore.listener.LPLaunchListener;
@@ -126,7 +126,7 @@ public class LiveRoomImpl implements LiveRoom {
     private ChatVM chatVM;
     private DocListVM docListVM;
     private CloudFileVM cloudFileVM;
-    private RoomSdkContext roomSdk;
+    private LPSDKContextImpl roomSdk;
     private OnLiveRoomListener liveRoomListener;
     private boolean showSettingWindow;
     private boolean pptDefinitionOriginal;
@@ -149,12 +149,12 @@ public class LiveRoomImpl implements LiveRoom {
 
     /**
      * roomSdk is always null at this point because fields start out null, so every new instance
-     * creates its own RoomSdkContext for the current deploy type.
+     * creates its own LPSDKContextImpl for the current deploy type.
      */
     @SuppressLint("WrongConstant")
     public LiveRoomImpl(Context context) {
         if (roomSdk == null) {
-            roomSdk = new RoomSdkContext(context, LiveSDK.getDeployType());
+            roomSdk = new LPSDKContextImpl(context, LiveSDK.getDeployType());
             quit = false;
         }
         // The page-open time is recorded at construction. The matching client-ready time is
@@ -1169,11 +1169,11 @@ public class LiveRoomImpl implements LiveRoom {
                 // Failure statistics are uploaded on the first failure, with the same
                 // step-to-number mapping as the first launch.
                 if (hasError) {
-                    if (currentTask instanceof RoomSdkContext.InitRoomTask || currentTask instanceof RoomSdkContext.InitConfigTask || currentTask instanceof RoomSdkContext.InitRoomInfoTask) {
+                    if (currentTask instanceof LPSDKContextImpl.EnterRoomWithCodeTask || currentTask instanceof LPSDKContextImpl.EnterRoomWithSignTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(0);
-                    } else if (currentTask instanceof RoomSdkContext.MasterTask) {
+                    } else if (currentTask instanceof LPSDKContextImpl.MasterServerTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(1);
-                    } else if (currentTask instanceof RoomSdkContext.RoomLoginTask) {
+                    } else if (currentTask instanceof LPSDKContextImpl.RoomServerTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(2);
                     }
                     AliYunLogHelper.getInstance().addErrorLog("CurrentTaskName=" + currentTask.getTaskName() + ", code=" + currentTask.getError().getCode() + ", errorMsg=" + currentTask.getError().getMessage());
@@ -1327,7 +1327,7 @@ public class LiveRoomImpl implements LiveRoom {
         jsonObject.addProperty("partner_id", roomSdk.getPartnerId());
         jsonObject.addProperty("red_package_id", redPackageId);
         jsonObject.addProperty("token", roomSdk.getRoomToken());
-        return roomSdk.getWebServer().requestRedPacketRankList(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), redPackageId, roomSdk.getPartnerId());
+        return roomSdk.getWebServer().getPackageRankList(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), redPackageId, roomSdk.getPartnerId());
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class LiveRoomImpl implements LiveRoom {
         jsonObject.addProperty("number", roomSdk.getCurrentUser().number);
         jsonObject.addProperty("name", roomSdk.getCurrentUser().name);
         jsonObject.addProperty("type", roomSdk.getCurrentUser().getType().getType());
-        return roomSdk.getWebServer().requestRobRedPacket(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), redPackageId, jsonObject);
+        return roomSdk.getWebServer().addPackageRecord(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), redPackageId, jsonObject);
     }
 
     @Override
@@ -1386,12 +1386,12 @@ public class LiveRoomImpl implements LiveRoom {
 
     @Override
     public Observable<LPExpReportProgressModel> requestExpReportProgress() {
-        return roomSdk.getWebServer().requestExpReportProgress(getRoomId(), roomSdk.getRoomToken()).map(this::buildExpReportUrl);
+        return roomSdk.getWebServer().fetchExpReportProgress(getRoomId(), roomSdk.getRoomToken()).map(this::buildExpReportUrl);
     }
 
     @Override
     public Observable<LPExpReportTaskModel> requestExpReportTask() {
-        return roomSdk.getWebServer().requestExpReportTask(getRoomId(), roomSdk.getRoomToken());
+        return roomSdk.getWebServer().fetchExpReportTask(getRoomId(), roomSdk.getRoomToken());
     }
 
     @Override
@@ -1435,7 +1435,7 @@ public class LiveRoomImpl implements LiveRoom {
 
     @Override
     public Observable<LPCheckRecordStatusModel> requestIsCloudRecordAllowed() {
-        return roomSdk.getWebServer().requestIsCloudRecordAllowed(String.valueOf(roomSdk.getRoomInfo().roomId));
+        return roomSdk.getWebServer().checkRecordStatus(String.valueOf(roomSdk.getRoomInfo().roomId));
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class LiveRoomImpl implements LiveRoom {
 
     @Override
     public Observable<LPPlaybackProcessStatusModel> requestPlaybackProcessStatus() {
-        return roomSdk.getWebServer().requestPlaybackProcessStatus(String.valueOf(roomSdk.getRoomInfo().roomId));
+        return roomSdk.getWebServer().getPlaybackStatus(String.valueOf(roomSdk.getRoomInfo().roomId));
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public class LiveRoomImpl implements LiveRoom {
 
     @Override
     public Observable<LPShortResult> requestRedPacketStudent() {
-        return roomSdk.getWebServer().requestRedPacketStudent(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), roomSdk.getCurrentUser().number, roomSdk.getPartnerId());
+        return roomSdk.getWebServer().exportStudentScore(roomSdk.getRoomInfo().roomId, roomSdk.getRoomToken(), roomSdk.getCurrentUser().number, roomSdk.getPartnerId());
     }
 
     @Override
@@ -1615,11 +1615,11 @@ public class LiveRoomImpl implements LiveRoom {
                 // reconnect.
                 boolean hasError = currentTask.getError() != null;
                 if (hasError) {
-                    if (currentTask instanceof RoomSdkContext.InitRoomTask || currentTask instanceof RoomSdkContext.InitConfigTask || currentTask instanceof RoomSdkContext.InitRoomInfoTask) {
+                    if (currentTask instanceof LPSDKContextImpl.EnterRoomWithCodeTask || currentTask instanceof LPSDKContextImpl.EnterRoomWithSignTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(0);
-                    } else if (currentTask instanceof RoomSdkContext.MasterTask) {
+                    } else if (currentTask instanceof LPSDKContextImpl.MasterServerTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(1);
-                    } else if (currentTask instanceof RoomSdkContext.RoomLoginTask) {
+                    } else if (currentTask instanceof LPSDKContextImpl.RoomServerTask) {
                         roomSdk.getHubbleManager().onUpLoadFail(2);
                     }
                 }
@@ -1744,7 +1744,7 @@ public class LiveRoomImpl implements LiveRoom {
         LPRoomInfo roomInfo = new LPRoomInfo();
         roomSdk.setRoomInfo(roomInfo);
         roomSdk.initCurrentUser(-1, null, nickName, talker, "", "", userType);
-        roomSdk.setRoomCode(code);
+        roomSdk.setEnterCode(code);
         if (userType == LPConstants.LPUserType.Teacher) {
             roomSdk.setTeacherUser(roomSdk.getCurrentUser());
         }
@@ -1791,7 +1791,7 @@ public class LiveRoomImpl implements LiveRoom {
         LPRoomInfo roomInfo = new LPRoomInfo();
         roomInfo.roomId = id;
         roomSdk.setRoomInfo(roomInfo);
-        roomSdk.setSign(avatar);
+        roomSdk.setEnterSign(avatar);
         roomSdk.initCurrentUser(partnerId, token, nickName, talker, userNumber, extra, userType);
         if (userType == LPConstants.LPUserType.Teacher) {
             roomSdk.setTeacherUser(roomSdk.getCurrentUser());
@@ -1827,11 +1827,11 @@ public class LiveRoomImpl implements LiveRoom {
                     // for the room, config and room-info steps, 1 for the master step and 2 for
                     // the room login step. A failure in any other step uploads nothing.
                     if (reconnectCount > 3) {
-                        if (currentTask instanceof RoomSdkContext.InitRoomTask || currentTask instanceof RoomSdkContext.InitConfigTask || currentTask instanceof RoomSdkContext.InitRoomInfoTask) {
+                        if (currentTask instanceof LPSDKContextImpl.EnterRoomWithCodeTask || currentTask instanceof LPSDKContextImpl.EnterRoomWithSignTask) {
                             roomSdk.getHubbleManager().onUpLoadFail(0);
-                        } else if (currentTask instanceof RoomSdkContext.MasterTask) {
+                        } else if (currentTask instanceof LPSDKContextImpl.MasterServerTask) {
                             roomSdk.getHubbleManager().onUpLoadFail(1);
-                        } else if (currentTask instanceof RoomSdkContext.RoomLoginTask) {
+                        } else if (currentTask instanceof LPSDKContextImpl.RoomServerTask) {
                             roomSdk.getHubbleManager().onUpLoadFail(2);
                         }
                     }

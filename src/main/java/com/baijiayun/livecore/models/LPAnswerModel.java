@@ -1,7 +1,6 @@
 package com.baijiayun.livecore.models;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPAnswerModel extends LPDataModel {
     @SerializedName("message_type")
@@ -13,11 +12,13 @@ public class LPAnswerModel extends LPDataModel {
     @SerializedName("description")
     public String description;
     @SerializedName("options")
-    public List<Object> options;
+    public Options options;
     public boolean isJudgement() {
         return judgement;
     }
     public String getDescription() {
         return description;
+    }
+    public static class Options extends com.baijiayun.livecore.models.LPAnswerSheetModel.Options {
     }
 }

@@ -1,7 +1,6 @@
 package com.baijiayun.livecore.models;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPAnswerSheetModel extends LPDataModel {
     @SerializedName("is_judgement")
@@ -13,5 +12,7 @@ public class LPAnswerSheetModel extends LPDataModel {
     @SerializedName("desc")
     public String desc;
     @SerializedName("options")
-    public List<Object> options;
+    public Options options;
+    public static class Options {
+    }
 }

@@ -1,14 +1,13 @@
 package com.baijiayun.livecore.models;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 import java.util.Map;
 
 public class LPDocumentModel extends LPDataModel {
     @SerializedName("doc_id")
     public String docId;
     @SerializedName("page_info_model")
-    public String pageInfoModel;
+    public LPDocPageInfoModel pageInfoModel;
     @SerializedName("id")
     public String id;
     @SerializedName("extra_model")
@@ -28,7 +27,7 @@ public class LPDocumentModel extends LPDataModel {
     @SerializedName("bind_source")
     public int bindSource;
     @SerializedName("size")
-    public int size;
+    public long size;
     @SerializedName("remark_info")
     public Map<String,String> remarkInfo;
     @SerializedName("ppt_url")
@@ -40,11 +39,11 @@ public class LPDocumentModel extends LPDataModel {
     @SerializedName("last_modified")
     public String lastModified;
     @SerializedName("page_list")
-    public List<Object> pageList;
+    public PageListItem[] pageList;
     public String getDocId() {
         return docId;
     }
-    public static class LPDocPageInfoModel {
+    public static class LPDocPageInfoModel extends PageInfoModel {
         @SerializedName("width")
         public int width;
         @SerializedName("height")
@@ -54,10 +53,22 @@ public class LPDocumentModel extends LPDataModel {
         @SerializedName("url_prefix")
         public String urlPrefix;
         @SerializedName("is_doc")
-        public boolean isDoc;
+        public Boolean isDoc;
         @SerializedName("url")
         public String url;
         @SerializedName("is_h5_doc")
         public boolean isH5Doc;
+        @SerializedName("page_ids")
+        public int[] pageIds;
+    }
+    public static class PageListItem {
+        @SerializedName("url")
+        public String url;
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+    }
+    public static class PageInfoModel {
     }
 }

@@ -1,11 +1,13 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livecore.context.LPConstants.LPLinkType;
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class LPHeartBeatModel extends LPDataModel {
     @SerializedName("audio_only")
-    public String audioOnly;
+    public boolean audioOnly;
     @SerializedName("up_or_down_link")
     public int upOrDownLink;
     @SerializedName("user_id")
@@ -13,9 +15,9 @@ public class LPHeartBeatModel extends LPDataModel {
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("user_type")
-    public int userType;
+    public LPUserType userType;
     @SerializedName("ls")
     public List<Object> ls;
     @SerializedName("link_type")
-    public int linkType;
+    public LPLinkType linkType;
 }

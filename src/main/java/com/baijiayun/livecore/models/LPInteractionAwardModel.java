@@ -1,7 +1,6 @@
 package com.baijiayun.livecore.models;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPInteractionAwardModel extends LPDataModel {
     @SerializedName("message_type")
@@ -11,7 +10,24 @@ public class LPInteractionAwardModel extends LPDataModel {
     @SerializedName("user_id")
     public String userId;
     @SerializedName("value")
-    public String value;
+    public Value value;
     @SerializedName("options")
-    public List<Object> options;
+    public Options options;
+    public static class Value {
+        @SerializedName("to")
+        public String to;
+        @SerializedName("type")
+        public String type;
+        @SerializedName("record_award_all")
+        public LPAwardAllRecord recordAwardAll;
+        @SerializedName("record")
+        public String record;
+        @SerializedName("award_type")
+        public String awardType;
+        public String getRecord() {
+            return record;
+        }
+    }
+    public static class Options {
+    }
 }

@@ -1,29 +1,30 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class LPLoginModel extends LPDataModel {
     @SerializedName("chat_server")
-    public String chatServer;
+    public LPIpAddress chatServer;
     @SerializedName("parent_chat_server")
-    public String parentChatServer;
+    public LPIpAddress parentChatServer;
     @SerializedName("chat_server_proxy_list")
     public List<LPIpAddress> chatServerProxyList;
     @SerializedName("parent_room_server")
-    public String parentRoomServer;
+    public LPIpAddress parentRoomServer;
     @SerializedName("room_server")
-    public String roomServer;
+    public LPIpAddress roomServer;
     @SerializedName("room_server_proxy_list")
     public List<LPIpAddress> roomServerProxyList;
     @SerializedName("user_id")
     public String userId;
     @SerializedName("web_rtcinfo")
-    public String webRTCInfo;
+    public WebRTCInfo webRTCInfo;
     @SerializedName("web_rtcsignal_url")
     public String webRTCSignalUrl;
     @SerializedName("cdn_domains")
-    public List<Object> cdnDomains;
+    public CdnDomains cdnDomains;
     @SerializedName("downlink_server_list")
     public List<Object> downlinkServerList;
     @SerializedName("user")
@@ -35,5 +36,9 @@ public class LPLoginModel extends LPDataModel {
         public String push;
         @SerializedName("pull")
         public String pull;
+    }
+    public static class WebRTCInfo extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.WebRTCInfo {
+    }
+    public static class CdnDomains extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.CdnDomains {
     }
 }

@@ -53,7 +53,7 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     public void setVideoResolution(LPMediaResolutionModel videoResolution) {
         this.videoResolution = videoResolution;
     }
-    public int getUser() {
+    public LPUserModel getUser() {
         return user;
     }
     public String getMediaId() {

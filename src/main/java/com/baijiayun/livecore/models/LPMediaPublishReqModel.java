@@ -21,9 +21,9 @@ public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("special_customer")
     public String specialCustomer;
     @SerializedName("udp_foreign_proxy")
-    public String udpForeignProxy;
+    public int udpForeignProxy;
     @SerializedName("tcp_foreign_proxy")
-    public String tcpForeignProxy;
+    public int tcpForeignProxy;
     @SerializedName("ms_config")
     public String msConfig;
     @SerializedName("user_number")

@@ -51,7 +51,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("font_weight")
     public boolean fontWeight;
     @SerializedName("max_width")
-    public int maxWidth;
+    public float maxWidth;
     @SerializedName("text")
     public String text;
     @SerializedName("url")

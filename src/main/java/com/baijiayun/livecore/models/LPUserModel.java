@@ -1,6 +1,7 @@
 package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPEndType;
 import com.baijiayun.livecore.context.LPConstants.LPUserState;
 import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.baijiayun.livecore.context.LPConstants.MediaState;
@@ -18,7 +19,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("number")
     public String number;
     @SerializedName("end_type")
-    public int endType;
+    public LPEndType endType;
     @SerializedName("video_state")
     public int videoState;
     @SerializedName("audio_state")
@@ -40,7 +41,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("extra_info")
     public String extraInfo;
     @SerializedName("web_rtcinfo")
-    public String webRTCInfo;
+    public WebRTCInfo webRTCInfo;
     @SerializedName("group")
     public int group;
     @SerializedName("camera_cover")
@@ -74,7 +75,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String getAvatar() {
         return avatar;
     }
-    public int getEndType() {
+    public LPEndType getEndType() {
         return endType;
     }
     public LPUserModel getUserModel() {
@@ -97,5 +98,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     }
     public void canReplaceOtherUser(LPUserModel p0) {
         
+    }
+    public static class WebRTCInfo {
     }
 }

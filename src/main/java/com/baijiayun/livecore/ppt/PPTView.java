@@ -433,7 +433,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
     @SuppressLint("CheckResult")
     private void startSubscription() {
 
-        compositeDisposable.b(pptvm.getStudentSwitchPPTStateSubscribe()
+        compositeDisposable.add(pptvm.getStudentSwitchPPTStateSubscribe()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
@@ -447,7 +447,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                     }
                 }));
 
-        compositeDisposable.b(pptvm.getObservableOfH5RecordAdd()
+        compositeDisposable.add(pptvm.getObservableOfH5RecordAdd()
                 .mergeWith(pptvm.getObservableOfH5RecordAll())
                 .mergeWith(pptvm.getObservableOfSnapShotUpdate())
                 .filter(this::checkRecordValid)
@@ -456,7 +456,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
         );
 
         // 失去文档控制权限时跳到最大页
-        compositeDisposable.b(liveRoom.getObservableOfAdminAuth()
+        compositeDisposable.add(liveRoom.getObservableOfAdminAuth()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(lpAdminAuthModel -> {
                     // Losing documentControl moves the view to the maximum page; ANIM also needs
@@ -478,7 +478,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
             return;
         }
 
-        compositeDisposable.b(liveRoom.getSpeakQueueVM().getPublishSubjectOfStudentDrawingAuth()
+        compositeDisposable.add(liveRoom.getSpeakQueueVM().getPublishSubjectOfStudentDrawingAuth()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(drawAuth -> !isPreviewDoc)
                 .subscribe(drawAuth -> {
@@ -498,7 +498,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                 }));
 
         // 失去画笔权限时退出画笔模式
-        compositeDisposable.b(liveRoom.getObservableOfAdminAuth()
+        compositeDisposable.add(liveRoom.getObservableOfAdminAuth()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(lpAdminAuthModel -> !isPreviewDoc)
                 .subscribe(lpAdminAuthModel -> {

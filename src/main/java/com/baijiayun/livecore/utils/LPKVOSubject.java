@@ -40,7 +40,7 @@ public class LPKVOSubject<T> {
     void notifyParameterChanged() {
         if (mParameterChangedListeners != null && mParameterChangedListeners.size() > 0) {
             Flowable.fromIterable(mParameterChangedListeners)
-                    .b(listener -> listener.onParameterChanged(getParameter()));
+                    .subscribe(listener -> listener.onParameterChanged(getParameter()));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.baijiayun.livecore.models.imodels;
 
+import com.baijiayun.livecore.models.LPUserModel;
+
 public interface IMediaControlModel {
     boolean isApplyAgreed();
-    int getUser();
+    LPUserModel getUser();
 }

@@ -1,10 +1,11 @@
 package com.baijiayun.livecore.models.imodels;
 
 import com.baijiayun.livecore.context.LPConstants.MediaSourceType;
+import com.baijiayun.livecore.models.LPUserModel;
 import java.util.List;
 
 public interface IMediaModel {
-    int getUser();
+    LPUserModel getUser();
     String getRealMediaId();
     boolean isAudioOn();
     boolean isVideoOn();

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.models.imodels;
 
+import com.baijiayun.livecore.context.LPConstants.LPEndType;
 import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.baijiayun.livecore.models.LPUserModel;
 
@@ -8,7 +9,7 @@ public interface IUserModel {
     LPUserType getType();
     String getName();
     String getNumber();
-    int getEndType();
+    LPEndType getEndType();
     String getUserId();
     int getGroup();
     String getReplaceNumber();

@@ -5,5 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPDebugLocalLoginfo extends LPDataModel {
     @SerializedName("time_and_info")
-    public String timeAndInfo;
+    public TimeAndInfo timeAndInfo;
+    public static class TimeAndInfo {
+        public void put(String p0, String p1) {
+            
+        }
+    }
 }

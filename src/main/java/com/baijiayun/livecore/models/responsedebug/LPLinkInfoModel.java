@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPLinkInfoModel extends LPDataModel {
     @SerializedName("up_link_server")
-    public String upLinkServer;
+    public LPIpAddress upLinkServer;
     @SerializedName("link_type")
     public int linkType;
     @SerializedName("is_audio_on")

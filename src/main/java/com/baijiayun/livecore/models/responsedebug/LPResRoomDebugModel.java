@@ -10,4 +10,6 @@ public class LPResRoomDebugModel extends LPDataModel {
     public String to;
     @SerializedName("from")
     public String from;
+    public static class From {
+    }
 }

@@ -5,7 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPRoomDebugDataLinkInfoModel extends LPDataModel {
     @SerializedName("link_info")
-    public String linkInfo;
+    public LinkInfo linkInfo;
     @SerializedName("command_type")
     public String commandType;
+    public static class LinkInfo {
+        public void add(LPLinkInfoModel p0) {
+            
+        }
+    }
 }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPRuntimeInfoModel extends LPDataModel {
     @SerializedName("chat_server")
-    public String chatServer;
+    public LPIpAddress chatServer;
     @SerializedName("room_server")
-    public String roomServer;
+    public LPIpAddress roomServer;
     @SerializedName("master_server")
     public LPIpAddress masterServer;
     @SerializedName("user_agent")

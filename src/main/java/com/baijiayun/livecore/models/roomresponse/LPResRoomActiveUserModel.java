@@ -22,7 +22,7 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     @SerializedName("extra_streams")
     public List<IMediaModel> extraStreams;
     @SerializedName("ext_media")
-    public String extMedia;
+    public ExtMedia extMedia;
     @SerializedName("media_id")
     public String mediaId;
     @SerializedName("user_id")
@@ -59,7 +59,7 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public LPUserType getType() {
         return type;
     }
-    public int getUser() {
+    public LPUserModel getUser() {
         return user;
     }
     public String getRealMediaId() {
@@ -76,5 +76,10 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     }
     public boolean getMediaId() {
         return mediaId;
+    }
+    public static class ExtMedia {
+        public void iterator() {
+            
+        }
     }
 }

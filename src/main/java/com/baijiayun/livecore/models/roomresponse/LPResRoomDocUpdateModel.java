@@ -6,5 +6,13 @@ public class LPResRoomDocUpdateModel extends LPResRoomModel {
     @SerializedName("doc_id")
     public boolean docId;
     @SerializedName("doc_update_extra_model")
-    public String docUpdateExtraModel;
+    public DocUpdateExtraModel docUpdateExtraModel;
+    public static class DocUpdateExtraModel {
+        @SerializedName("scroll_top")
+        public String scrollTop;
+        @SerializedName("page")
+        public int page;
+        @SerializedName("step")
+        public int step;
+    }
 }

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.models.roomresponse;
 
+import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.imodels.IMediaControlModel;
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +12,7 @@ public class LPResRoomMediaControlModel extends LPResRoomModel implements IMedia
     @SerializedName("video_on")
     public String video_on;
     @SerializedName("user")
-    public int user;
+    public LPUserModel user;
     @SerializedName("speak_state")
     public int speak_state;
     @SerializedName("audio_on")
@@ -21,7 +22,7 @@ public class LPResRoomMediaControlModel extends LPResRoomModel implements IMedia
     public boolean isApplyAgreed() {
         return applyAgreed;
     }
-    public int getUser() {
+    public LPUserModel getUser() {
         return user;
     }
     public boolean isAudioOn() {

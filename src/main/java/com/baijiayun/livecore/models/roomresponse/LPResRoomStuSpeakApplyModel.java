@@ -4,5 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomStuSpeakApplyModel extends LPResRoomModel {
     @SerializedName("from")
-    public String from;
+    public From from;
+    public static class From {
+    }
 }

@@ -1,12 +1,13 @@
 package com.baijiayun.livecore.models.roomresponse;
 
+import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.imodels.IUserInModel;
 import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomUserInModel extends LPResRoomModel implements IUserInModel {
     @SerializedName("user")
-    public int user;
-    public int getUser() {
+    public LPUserModel user;
+    public LPUserModel getUser() {
         return user;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPRoomForbidChatModel extends LPResRoomModel implements IForbidChatModel {
     @SerializedName("duration")
-    public int duration;
+    public long duration;
     @SerializedName("from")
     public LPUserModel from;
     @SerializedName("to")

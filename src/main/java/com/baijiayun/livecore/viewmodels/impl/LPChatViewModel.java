@@ -657,7 +657,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
 
     @Override
     public void uploadImageWithProgress(String uploadType, Object request, BJProgressCallback callback) {
-        getLPSDKContext().getWebServer().uploadImageWithProgress(String.valueOf(getLPSDKContext().getRoomInfo().roomId), getLPSDKContext().getRoomToken(), uploadType, request, callback);
+        getLPSDKContext().getWebServer().uploadChatFile(String.valueOf(getLPSDKContext().getRoomInfo().roomId), getLPSDKContext().getRoomToken(), uploadType, request, callback);
     }
 
     @Override

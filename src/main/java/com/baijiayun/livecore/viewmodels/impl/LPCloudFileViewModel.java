@@ -143,7 +143,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
         if (!getLPSDKContext().getEnterRoomConfig().userData.isOrgUser) {
             return;
         }
-        getLPSDKContext().getWebServer().a(
+        getLPSDKContext().getWebServer().uploadCloudFile(
                 getLPSDKContext().getRoomToken(),
                 String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                 uploadingDocumentModel,
@@ -179,7 +179,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
                 getLPSDKContext().getCurrentUser().getNumber(),
                 String.valueOf(getLPSDKContext().getRoomInfo().roomId));
 
-        getLPSDKContext().getWebServer().a(model, this, new BJNetCallback() {
+        getLPSDKContext().getWebServer().deleteCloudFile(model, this, new BJNetCallback() {
             @Override
             public void onFailure(HttpException e) {
                 logError("deleteCloudFile onFailure, msg = " + e.getMessage());
@@ -237,7 +237,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
         model.setParentFinderId(reqDirData.dirModel == null ? "" : reqDirData.dirModel.getFinderId());
         model.setSearchKey(reqDirData.searchKey);
 
-        getLPSDKContext().getWebServer().a(model, this, new BJNetCallback() {
+        getLPSDKContext().getWebServer().listCloudFiles(model, this, new BJNetCallback() {
             @Override
             public void onFailure(HttpException e) {
                 logError("requestCloudFileAll onFailure, msg = " + e.getMessage());

@@ -630,7 +630,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         // callback disposes the subscription once it has run.
         LPRxUtils.dispose(uploadSubscription);
         uploadSubscription = getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), cloudFileModel.getFileId())
                 .subscribe(lpShortResult -> onCloudFileParsed(cloudFileModel, lpShortResult));
         return null;
@@ -642,7 +642,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         // emitting anything.
         return getLPSDKContext()
                 .getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), docId)
                 .filter(LPDocListViewModel::isJsonResult)
                 .map(res -> parseDocumentRemark(docId, res));
@@ -652,14 +652,14 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     public Observable<LPRemarkInfoModel> requestRemark(String fid, String docId) {
         return getLPSDKContext()
                 .getWebServer()
-                .d(fid, docId, getLPSDKContext().getRoomToken())
+                .fetchPptRemark(fid, docId, getLPSDKContext().getRoomToken())
                 .map(LPDocListViewModel::parseRemarkInfo);
     }
 
     @Override
     public Observable<LPDocTranslateProgressModel> requestTransferProgress(String fileId) {
         return getLPSDKContext().getWebServer()
-                .e(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocProgress(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), fileId)
                 .map(res -> parseTranslateProgress(fileId, res));
     }
@@ -733,7 +733,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
         LPRxUtils.dispose(uploadSubscription);
         uploadSubscription = getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), fileId)
                 .subscribe(res -> onDocumentParsed(fileId, fExt, fName, res));
         return null;
@@ -750,7 +750,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     @Override
     public Observable<LPDocumentImageModel> getObservableOfDocumentImages(String docId) {
         return getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), docId)
                 .map(res -> parseDocumentImage(docId, res));
     }
@@ -758,7 +758,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     @Override
     public Observable<Boolean> getObservableOfDocumentImages(String docId, String fName, String fExt) {
         return getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), docId)
                 .map(res -> addDocumentFromResult(docId, fExt, fName, res));
     }
@@ -810,7 +810,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     @Override
     public void deleteHomework(final String homeworkId, final LPUploadHomeworkUserModel userModel, Object tag) {
         getLPSDKContext().getWebServer()
-                .a(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .deleteHomework(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), homeworkId, userModel, tag, new BJNetCallback() {
                             @Override
                             public void onResponse(BJResponse bjResponse) {
@@ -828,7 +828,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
     @Override
     public void uploadHomeworkWithProgress(String filePath, LPUploadHomeworkUserModel userModel, BJProgressCallback callback) {
         getLPSDKContext().getWebServer()
-                .a(getLPSDKContext().getRoomToken(), String.valueOf(getLPSDKContext().getRoomInfo().roomId), filePath, userModel, callback);
+                .uploadHomework(getLPSDKContext().getRoomToken(), String.valueOf(getLPSDKContext().getRoomInfo().roomId), filePath, userModel, callback);
     }
 
     @Override
@@ -837,7 +837,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         params.put("token", getLPSDKContext().getRoomToken());
         params.put("room_id", String.valueOf(getLPSDKContext().getRoomInfo().roomId));
         params.put("homework_id", url);
-        getLPSDKContext().getWebServer().a(params, dir.getName(), new BJNetCallback() {
+        getLPSDKContext().getWebServer().downloadHomework(params, dir.getName(), new BJNetCallback() {
             @Override
             public void onResponse(BJResponse bjResponse) {
                 ResponseBody body = bjResponse.getResponse().body();
@@ -871,18 +871,18 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     @Override
     public void requestRefreshDocList(Object tag, BJNetCallback callback) {
-        getLPSDKContext().getWebServer().a(String.valueOf(getLPSDKContext().getRoomInfo().roomId), tag, callback);
+        getLPSDKContext().getWebServer().refreshDocList(String.valueOf(getLPSDKContext().getRoomInfo().roomId), tag, callback);
     }
 
     @Override
     public void cancelDownloadHomework(File downloadPath) {
-        getLPSDKContext().getWebServer().a(downloadPath);
+        getLPSDKContext().getWebServer().cancelCalls(downloadPath);
         DownLoadManager.getInstance(getLPSDKContext().getContext()).release(downloadPath);
     }
 
     @Override
     public void cancelUpload(File rawFile) {
-        getLPSDKContext().getWebServer().a(rawFile);
+        getLPSDKContext().getWebServer().cancelCalls(rawFile);
     }
 
     @Override
@@ -987,7 +987,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     @Override
     public Observable<LPUploadDocModel> uploadImage(String filePath) {
-        return getLPSDKContext().getWebServer().a(getLPSDKContext().getRoomToken(), filePath);
+        return getLPSDKContext().getWebServer().uploadDocument(getLPSDKContext().getRoomToken(), filePath);
     }
 
     @Override
@@ -998,12 +998,12 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     @Override
     public void uploadImageWithProgress(String filePath, Object tag, BJProgressCallback callback) {
-        getLPSDKContext().getWebServer().a(getLPSDKContext().getRoomToken(), filePath, tag, callback);
+        getLPSDKContext().getWebServer().uploadDocFile(getLPSDKContext().getRoomToken(), filePath, tag, callback);
     }
 
     @Override
     public void uploadPPTWithProgress(String filePath, boolean isH5, Object tag, BJProgressCallback callback) {
-        getLPSDKContext().getWebServer().a(getLPSDKContext().getRoomToken(), filePath, isH5, tag, callback);
+        getLPSDKContext().getWebServer().uploadPpt(getLPSDKContext().getRoomToken(), filePath, isH5, tag, callback);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
         LPRxUtils.dispose(uploadSubscription);
         uploadSubscription = getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), homeworkModel.getFileId())
                 .subscribe(res -> onHomeworkFileParsed(homeworkModel, res));
         return null;
@@ -1033,7 +1033,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
         LPRxUtils.dispose(uploadSubscription);
         uploadSubscription = getLPSDKContext().getWebServer()
-                .c(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
+                .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), String.valueOf(docModel.fileId))
                 .subscribe(res -> onUploadDocParsed(docModel, res));
 

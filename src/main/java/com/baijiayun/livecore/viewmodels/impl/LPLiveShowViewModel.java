@@ -248,7 +248,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
             compositeDisposable.add(productListSubscription);
             productListSubscription = null;
         }
-        productListSubscription = getLPSDKContext().getWebServer().requestSellProducts(
+        productListSubscription = getLPSDKContext().getWebServer().fetchRoomGoodsList(
                 String.valueOf(getLPSDKContext().getRoomInfo().roomId), pageIndex, pageSize)
                 .subscribe(this::onSellProductsReceived)
         ;

@@ -247,9 +247,9 @@ public class LPMediaViewModel extends LPBaseViewModel {
         avManager = getLPSDKContext().getAVManager();
         // Link-type changes are followed only when a recorder exists at this point.
         if (avManager.getRecorder() != null) {
-            compositeDisposable.b(avManager.getRecorder()
+            compositeDisposable.add(avManager.getRecorder()
                     .getObservableOfLinkType()
-                    .b((io.reactivex.functions.Consumer<LPConstants.LPLinkType>) this::onLinkTypeChanged));
+                    .subscribe((io.reactivex.functions.Consumer<LPConstants.LPLinkType>) this::onLinkTypeChanged));
         }
 
         // Evaluated for each message rather than once. While the AV manager uses WebRTC,
@@ -293,17 +293,17 @@ public class LPMediaViewModel extends LPBaseViewModel {
                 .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRemoteControlMedia));
 
         // First heartbeat after 10 s, then one every 30 s.
-        compositeDisposable.b(Observable.interval(10, 30, TimeUnit.SECONDS)
+        compositeDisposable.add(Observable.interval(10, 30, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::reportHeartbeat));
 
         // Samples every 2 s. Over one 60 s upload window that gives up to 30 samples, so
         // continuous publishing adds 30 to publishOnCount.
-        compositeDisposable.b(Observable.interval(2, TimeUnit.SECONDS)
+        compositeDisposable.add(Observable.interval(2, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::accumulateCounts));
 
-        compositeDisposable.b(Observable.interval(60, TimeUnit.SECONDS)
+        compositeDisposable.add(Observable.interval(60, TimeUnit.SECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(this::reportUploadHeartbeat));
 
@@ -528,15 +528,15 @@ public class LPMediaViewModel extends LPBaseViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::toggleAudio));
 
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfSpeakApplyRes()
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfSpeakApplyRes()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSpeakApplyRes));
 
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaRemoteControl()
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfMediaRemoteControl()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onMediaRemoteControl));
 
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfClassEnd()
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfClassEnd()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onClassEnd));
     }

@@ -191,7 +191,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                 .subscribe(this::clearBlockedUsers);
         // Handler emissions pass through throttleLast with a one-second window. The student and
         // assistant snapshots, and with them the counts and getUser, refresh only then.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 userListSubject.throttleLast(1, TimeUnit.SECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::updateOnlineUsers)

@@ -92,7 +92,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     @Override
     public Observable<List<LPQuizModel>> getObservableOfListQuiz() {
         if (getLPSDKContext().isTeacherOrAssistant())
-            return getLPSDKContext().getWebServer().a(getWebHost().concat(listQuizPath), getCurrentUserNumber(), getRoomId(), getRoomToken());
+            return getLPSDKContext().getWebServer().fetchQuizList(getWebHost().concat(listQuizPath), getCurrentUserNumber(), getRoomId(), getRoomToken());
         return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
@@ -103,7 +103,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
             return LPError.getNewError(-13, permissionErrorMessage);
         // Null means the request went out. The saved quiz's id arrives later and is passed to
         // cacheAddedQuiz.
-        getLPSDKContext().getWebServer().a(getWebHost().concat(saveQuizPath),
+        getLPSDKContext().getWebServer().submitQuiz(getWebHost().concat(saveQuizPath),
                 getCurrentUserNumber(),
                 getRoomId(),
                 getRoomToken(),
@@ -126,7 +126,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
             // The delete status is cached and broadcast as soon as the role check passes, before
             // and independent of the web call's result.
             saveQuizCache(String.valueOf(quizId), LPConstants.LPQuizCacheStauts.QUIZ_DELETE);
-            return getLPSDKContext().getWebServer().a(getWebHost().concat(deleteQuizPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
+            return getLPSDKContext().getWebServer().isQuizSubmitted(getWebHost().concat(deleteQuizPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
         }
         return Observable.error(new RuntimeException(permissionErrorMessage));
     }
@@ -134,14 +134,14 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     @Override
     public Observable<LPQuizModel> getObservableOfQuizDetail(long quizId, LPConstants.LPExamQuizType quizType) {
         if (getLPSDKContext().isTeacherOrAssistant())
-            return getLPSDKContext().getWebServer().a(getWebHost().concat(getQuizDetailPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
+            return getLPSDKContext().getWebServer().fetchExamQuiz(getWebHost().concat(getQuizDetailPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
         return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
     public Observable<Boolean> importExcel(String fileUrl) {
         if (getLPSDKContext().isTeacherOrAssistant())
-            return getLPSDKContext().getWebServer().a(
+            return getLPSDKContext().getWebServer().uploadAttachment(
                     getWebHost().concat(importExcelPath),
                     fileUrl,
                     getCurrentUserNumber(),
@@ -153,14 +153,14 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
     @Override
     public Observable<String> getObservableOfExportUrl(long quizId, LPConstants.LPExamQuizType quizType) {
         if (getLPSDKContext().isTeacherOrAssistant())
-            return getLPSDKContext().getWebServer().b(getWebHost().concat(getExportUrlPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
+            return getLPSDKContext().getWebServer().fetchQuizDownloadUrl(getWebHost().concat(getExportUrlPath), getCurrentUserNumber(), quizId, quizType, getRoomId(), getRoomToken());
         return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 
     @Override
     public Observable<LPQuizModel> getObservableOfQuizInfo(long quizId) {
         if (!getLPSDKContext().isTeacherOrAssistant())
-            return getLPSDKContext().getWebServer().b(getWebHost().concat(getQuizInfoPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
+            return getLPSDKContext().getWebServer().fetchQuizModel(getWebHost().concat(getQuizInfoPath), getCurrentUserNumber(), quizId, getRoomId(), getRoomToken());
         return Observable.error(new RuntimeException(permissionErrorMessage));
     }
 

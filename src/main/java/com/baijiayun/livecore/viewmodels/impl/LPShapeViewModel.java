@@ -124,8 +124,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                         && lpResRoomShapeUpdateModel.shapeList.size() == 1
                         && lpResRoomShapeUpdateModel.shapeList.get(0).name == LPConstants.ShapeType.Text)
                 )
-                .a(AndroidSchedulers.mainThread())
-                .b((io.reactivex.functions.Consumer<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<LPResRoomShapeMultipleModel>) lpResRoomShapeUpdateModel -> {
                     if (lpResRoomShapeUpdateModel.getMessageType().startsWith("s_")) {
                         lpResRoomShapeUpdateModel.docId = "s_" + lpResRoomShapeUpdateModel.docId;
                     }
@@ -141,8 +141,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                 });
 
         wbShapeLaserSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeLaser()
-                .a(AndroidSchedulers.mainThread())
-                .b((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) laserModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) laserModel -> {
                     if (laserModel.getMessageType().startsWith("s_")) {
                         laserModel.docId = "s_" + laserModel.docId;
                     }
@@ -192,8 +192,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                 });
 
         wbShapeAppendSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAppend()
-                .a(AndroidSchedulers.mainThread())
-                .b((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) lpResRoomShapeSingleModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<LPResRoomShapeSingleModel>) lpResRoomShapeSingleModel -> {
                     if (lpResRoomShapeSingleModel.getMessageType().startsWith("s_")) {
                         lpResRoomShapeSingleModel.docId = "s_" + lpResRoomShapeSingleModel.docId;
                     }

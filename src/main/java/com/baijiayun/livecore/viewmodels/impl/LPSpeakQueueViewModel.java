@@ -181,7 +181,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
     @Override
     public Observable<String> getObservableOfAsCameraUrl(int terminalType) {
         return getLPSDKContext().getWebServer()
-                .requestAsCameraUrl(getLPSDKContext().getRoomInfo().roomId
+                .fetchRoomEnterUrl(getLPSDKContext().getRoomInfo().roomId
                         , getLPSDKContext().getRoomToken()
                         , getLPSDKContext().getCurrentUser().getNumber()
                         , terminalType

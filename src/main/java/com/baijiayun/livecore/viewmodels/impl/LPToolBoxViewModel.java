@@ -539,7 +539,7 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
         final String sessionToken = getLPSDKContext().getRoomToken();
         // The current user's number is sent to the web server as the openId.
         final String openId = getLPSDKContext().getCurrentUser().number;
-        return getLPSDKContext().getWebServer().sendLotteryResult(roomID, sessionToken, openId, prize, formId, lotteryId);
+        return getLPSDKContext().getWebServer().saveAwardContact(roomID, sessionToken, openId, prize, formId, lotteryId);
     }
 
     @Override
@@ -574,16 +574,16 @@ public class LPToolBoxViewModel extends LPBaseViewModel implements ToolBoxVM {
 
         // The snippet responses are moved onto the same scheduler before they reach the subjects.
         // The racer responses below do the same.
-        compositeDisposable.b(snippetPublish.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPublish));
-        compositeDisposable.b(snippetParticipate.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetParticipate));
-        compositeDisposable.b(snippetSubmit.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetSubmit));
-        compositeDisposable.b(snippetPullRes.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPullRes));
+        compositeDisposable.add(snippetPublish.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPublish));
+        compositeDisposable.add(snippetParticipate.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetParticipate));
+        compositeDisposable.add(snippetSubmit.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetSubmit));
+        compositeDisposable.add(snippetPullRes.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitSnippetPullRes));
 
         Observable<LPAnswerRacerStartModel> answerRacerStart = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerStartModel.class, ANSWER_RACER_START));
         Observable<LPAnswerRacerEndModel> answerRacerEnd = LPObservable.create(new LPWSResponseEmitter<>((LPWSServer) getLPSDKContext().getRoomServer(), LPAnswerRacerEndModel.class, ANSWER_RACER_END));
 
-        compositeDisposable.b(answerRacerStart.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerStart));
-        compositeDisposable.b(answerRacerEnd.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerEnd));
+        compositeDisposable.add(answerRacerStart.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerStart));
+        compositeDisposable.add(answerRacerEnd.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::emitAnswerRacerEnd));
     }
 
     private void emitSnippetPublish(LPSnippetPublishModel lpSnippetPublishModel) throws Exception {

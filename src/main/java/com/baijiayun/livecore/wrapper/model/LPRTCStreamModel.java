@@ -1,0 +1,20 @@
+package com.baijiayun.livecore.wrapper.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LPRTCStreamModel {
+    @SerializedName("is_video_playing")
+    public boolean isVideoPlaying;
+    @SerializedName("status")
+    public boolean status;
+    @SerializedName("action_queue")
+    public Queue<LPRTCUserAction> actionQueue;
+    @SerializedName("is_audio_playing")
+    public boolean isAudioPlaying;
+    @SerializedName("publisher_video_available")
+    public boolean publisherVideoAvailable;
+    @SerializedName("publisher_audio_available")
+    public String publisherAudioAvailable;
+    public static class Queue {
+    }
+}
