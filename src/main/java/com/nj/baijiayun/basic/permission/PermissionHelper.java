@@ -63,7 +63,7 @@ public class PermissionHelper {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
             if (callback != null) callback.onPermissionResult(granted);
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }
