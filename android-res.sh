@@ -22,6 +22,8 @@ own=(com.baijiayun.groupclassui com.baijiayun.live.ui com.baijiayun.livecore com
 extra=$(IFS=:; echo "${pk[*]}:${own[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -I $fw \
   -J $t/generated-sources/r --extra-packages $extra -F $t/resources.ap_
+# The libraries' R classes: their code reads them, and the compiled set holds only the project's sources.
+javac -nowarn -d $t/classes $(for p in "${pk[@]}"; do echo $t/generated-sources/r/${p//.//}/R.java; done)
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

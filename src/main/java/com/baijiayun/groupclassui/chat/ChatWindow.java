@@ -333,8 +333,8 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
                     msgSendEt.setSelection(msgSendEt.getText().length());
                 });
                 FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
-                transaction.a(R.id.dialog_message_send_emoji, emojiFragment);
-                transaction.b();
+                transaction.add(R.id.dialog_message_send_emoji, emojiFragment);
+                transaction.commit();
             }, 100);
         });
 
@@ -346,7 +346,7 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
         });
 
         newMessageTv.setOnClickListener(v -> {
-            chatRv.j(messageAdapter.getItemCount());
+            chatRv.scrollToPosition(messageAdapter.getItemCount());
         });
 
         chatRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -413,7 +413,7 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
         // auto to scroll to bottom if item show at bottom
         if (isChatRVAtBottom() || force) {
             newMessageTv.setVisibility(View.GONE);
-            chatRv.j(messageAdapter.getItemCount());
+            chatRv.scrollToPosition(messageAdapter.getItemCount());
         } else {
             newMessageTv.setVisibility(View.VISIBLE);
 
@@ -429,8 +429,8 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
             emojiContainer.setVisibility(View.GONE);
             emojiSendIv.setSelected(false);
             FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
-            transaction.d(emojiFragment);
-            transaction.b();
+            transaction.remove(emojiFragment);
+            transaction.commit();
         }
     }
 
@@ -862,7 +862,7 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
 
     private void updateView() {
         chatUserCountTv.setText(context.getString(R.string.chat_user_count, chatPresenter.getOnlineUserCount()));
-        chatRv.j(messageAdapter.getItemCount());
+        chatRv.scrollToPosition(messageAdapter.getItemCount());
         notifyForbidStatus(chatPresenter.getForbidAllChatStatus());
         // Only teachers and assistants see the forbid box.
         if (!iRouter.getLiveRoom().isTeacherOrAssistant()) {
@@ -938,11 +938,11 @@ public class ChatWindow extends BaseWindow implements IChatContract.View {
             if (context instanceof AppCompatActivity)
                 ((AppCompatActivity) context).runOnUiThread(() -> {
                     messageAdapter.notifyDataSetChanged();
-                    chatRv.j(messageAdapter.getItemCount());
+                    chatRv.scrollToPosition(messageAdapter.getItemCount());
                 });
         } else {
             messageAdapter.notifyDataSetChanged();
-            chatRv.j(messageAdapter.getItemCount());
+            chatRv.scrollToPosition(messageAdapter.getItemCount());
         }
     }
 

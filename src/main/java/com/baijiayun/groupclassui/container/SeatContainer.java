@@ -114,24 +114,23 @@ public class SeatContainer extends BaseLayer implements VideoContainerListener {
         if (horizontal) {
             if (router.getLiveRoom().getSmallClassTemplateType()
                     == LPConstants.SmallClassTemplateType.DEFAULT) {
-                // The constraint fields are changed directly by their short names, then applied
-                // with setLayoutParams.
-                layoutParams.j = R.id.activity_group_class_sync_container;
-                layoutParams.k = ConstraintLayout.LayoutParams.UNSET;
+                // The constraint fields are changed directly, then applied with setLayoutParams.
+                layoutParams.bottomToTop = R.id.activity_group_class_sync_container;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             } else {
-                layoutParams.i = R.id.activity_group_class_status_bar_container;
-                layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToBottom = R.id.activity_group_class_status_bar_container;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             if (router.getLiveRoom().getSmallClassTemplateType()
                     == LPConstants.SmallClassTemplateType.DEFAULT) {
-                layoutParams.j = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             } else {
-                layoutParams.i = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             }
         }
         setLayoutParams(layoutParams);

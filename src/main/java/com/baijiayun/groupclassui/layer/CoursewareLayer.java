@@ -26,10 +26,10 @@ public class CoursewareLayer extends BaseLayer {
         // Assumes the context is an AppCompatActivity; any other context throws here.
         FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
         if (courseManageWindow != null && courseManageWindow.isVisible()) {
-            transaction.c(courseManageWindow);
+            transaction.hide(courseManageWindow);
         }
         // The transaction is committed even when it has nothing to do.
-        transaction.b();
+        transaction.commit();
     }
 
     private void showCoursewareWindow() {
@@ -39,12 +39,12 @@ public class CoursewareLayer extends BaseLayer {
         FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
         // Added once into this layer's id, then only shown and hidden, so its state is kept.
         if (!courseManageWindow.isAdded()) {
-            transaction.a(getId(), courseManageWindow);
+            transaction.add(getId(), courseManageWindow);
         }
         if (courseManageWindow.isHidden()) {
-            transaction.e(courseManageWindow);
+            transaction.show(courseManageWindow);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     private void subscribe() {

@@ -630,8 +630,8 @@ public class SeatLayer extends BaseLayer {
         }));
 
         Disposable micOnDisposable = router.getLiveRoom().getRecorder().getObservableOfMicOn()
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Boolean>) aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) aBoolean -> {
                     for (VideoContainerWindow video : mSpeakVideos.values()) {
                         if (video.getVideoWindow().isLocalVideo()) {
                             video.getVideoWindow().setAudioOn(aBoolean);

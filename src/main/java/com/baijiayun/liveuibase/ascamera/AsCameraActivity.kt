@@ -71,10 +71,10 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
     }
 
     override fun getLayoutId(): Int = R.layout.uibase_activity_ascamera
-    private val videoContainer by lazy { findViewById<ViewGroup>(R.id.videoContainer) }
-    private val menuContainer by lazy { findViewById<ViewGroup>(R.id.menuContainer) }
-    private val loadingContainer by lazy { findViewById<ViewGroup>(R.id.loadingContainer) }
-    private val errorContainer by lazy { findViewById<ViewGroup>(R.id.errorContainer) }
+    private val videoContainer by lazy { findViewById<ViewGroup>(R.id.videoContainer)!! }
+    private val menuContainer by lazy { findViewById<ViewGroup>(R.id.menuContainer)!! }
+    private val loadingContainer by lazy { findViewById<ViewGroup>(R.id.loadingContainer)!! }
+    private val errorContainer by lazy { findViewById<ViewGroup>(R.id.errorContainer)!! }
     private var loadingWindow: LoadingWindow? = null
     private var liveRoom: LiveRoom? = null
     private var recorder: LPRecorder? = null

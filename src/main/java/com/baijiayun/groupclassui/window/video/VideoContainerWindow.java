@@ -90,10 +90,10 @@ public class VideoContainerWindow extends BaseTitledWindow {
         if (iRouter.getLiveRoom().getSmallClassTemplateType() == LPConstants.SmallClassTemplateType.ONEONONE) {
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(DisplayUtils.dip2px(context, 64), DisplayUtils.dip2px(context, 64));
             // Pins all four sides to the parent so the 64dp placeholder is centred.
-            layoutParams.d = ConstraintSet.PARENT_ID;
-            layoutParams.g = ConstraintSet.PARENT_ID;
-            layoutParams.h = ConstraintSet.PARENT_ID;
-            layoutParams.k = ConstraintSet.PARENT_ID;
+            layoutParams.leftToLeft = ConstraintSet.PARENT_ID;
+            layoutParams.rightToRight = ConstraintSet.PARENT_ID;
+            layoutParams.topToTop = ConstraintSet.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
 
             $.id(R.id.window_video_container_to_seat_placeholder).view().setLayoutParams(layoutParams);
 

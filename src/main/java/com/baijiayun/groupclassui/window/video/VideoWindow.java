@@ -1029,16 +1029,16 @@ public class VideoWindow extends BaseWindow implements Cloneable {
             }
 
             Disposable volumeDisposable = mPlayer.getObservableOfVolume(getUserId())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(volume -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(volume -> {
                         if (mRecorder == null) {
                             return;
                         }
                         changeMicLevel(volume);
                     });
             Disposable signalDisposable = mPlayer.getObservableOfNetworkQuality(getUserId())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(quality -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(quality -> {
                         if (mRecorder == null) {
                             return;
                         }
@@ -1048,12 +1048,12 @@ public class VideoWindow extends BaseWindow implements Cloneable {
             disposables.add(signalDisposable);
         } else {
             Disposable volumeDisposable = mRecorder.getObservableOfVolume()
-                    .a(i -> {
+                    .filter(i -> {
                         // 用户退出房间后直播间可能为空
                         return iRouter.getLiveRoom() != null;
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(volume -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(volume -> {
                         if (mRecorder == null) {
                             return;
                         }
@@ -1061,11 +1061,11 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                     });
 
             Disposable cameraDisposable = iRouter.getLiveRoom().getRecorder().getObservableOfCameraOn()
-                    .a(i -> {
+                    .filter(i -> {
                         return iRouter.getLiveRoom() != null;
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .b(isCameraOn -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(isCameraOn -> {
                         setVideoOn(isCameraOn);
                         if (videoView.getVisibility() == View.VISIBLE) {
                             videoView.setVisibility(View.GONE);
@@ -1075,8 +1075,8 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                     });
 
             Disposable micDisposable = iRouter.getLiveRoom().getRecorder().getObservableOfMicOn()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(isMicOn -> setAudioOn(isMicOn));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(isMicOn -> setAudioOn(isMicOn));
             disposables.add(volumeDisposable);
             disposables.add(cameraDisposable);
             disposables.add(micDisposable);
@@ -1099,8 +1099,8 @@ public class VideoWindow extends BaseWindow implements Cloneable {
         disposables.add(userDisposable);
 
         Disposable upLinkDisposable = iRouter.getLiveRoom().getRecorder().getObservableOfUpPacketLossRate()
-                .a(AndroidSchedulers.mainThread())
-                .b(localStreamStats -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(localStreamStats -> {
                     //通过计算队列平均值，减少由于丢包率的抖动可能带来的UI影响
                     double lossRate = isVideoOn() ? localStreamStats.videoPacketsLostRateSent : localStreamStats.audioPacketsLostRateSent;
                     upLossRateQueue.add(lossRate);
@@ -1119,13 +1119,13 @@ public class VideoWindow extends BaseWindow implements Cloneable {
                 });
 
         Disposable downLinkDisposable = iRouter.getLiveRoom().getPlayer().getObservableOfDownLinkLossRate()
-                .a(remoteStreamStats -> {
+                .filter(remoteStreamStats -> {
                     //只观察远端的视频流
                     return !isLocalVideo;
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(remoteStreamStats -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(remoteStreamStats -> {
                     //通过计算队列平均值，减少由于丢包率的抖动可能带来的UI影响
                     if(!getUserId().equals(remoteStreamStats.uid)) {
                         return;
@@ -1475,8 +1475,8 @@ public class VideoWindow extends BaseWindow implements Cloneable {
         // The recorder is cast to IDebugLink, so the recorder returned by the live room must
         // implement it.
         Disposable debugDisposable = ((IDebugLink) mRecorder).getObservableDebugStateUI()
-                .a(AndroidSchedulers.mainThread())
-                .b(isDebugMode -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isDebugMode -> {
                     if (isDebugMode) {
                         mRecorder.attachVideo();
                     } else {

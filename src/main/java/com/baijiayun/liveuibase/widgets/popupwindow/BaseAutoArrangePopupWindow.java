@@ -168,13 +168,13 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
         View lastChild = holder.getChildAt(holder.getChildCount() - 1);
         //保证一行的item在一条水平线上
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(getNowItemData(nowIndex).itemWidth, getNowItemData(nowIndex).itemHeight);
-        layoutParams.h = ConstraintSet.PARENT_ID;
-        layoutParams.k = ConstraintSet.PARENT_ID;
+        layoutParams.topToTop = ConstraintSet.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
         if (lastChild == null)
-            layoutParams.q = ConstraintSet.PARENT_ID;
+            layoutParams.startToStart = ConstraintSet.PARENT_ID;
         else
-            layoutParams.p = lastChild.getId();
-        layoutParams.s = ConstraintSet.PARENT_ID;
+            layoutParams.startToEnd = lastChild.getId();
+        layoutParams.endToEnd = ConstraintSet.PARENT_ID;
         View thisItem;
         if (isHolder) {
             thisItem = new View(context);
@@ -188,8 +188,8 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
         thisItem.setId(View.generateViewId());
         if (lastChild != null) {
             ConstraintLayout.LayoutParams lastLayoutParams = (ConstraintLayout.LayoutParams) lastChild.getLayoutParams();
-            lastLayoutParams.s = ConstraintLayout.LayoutParams.UNSET;
-            lastLayoutParams.r = thisItem.getId();
+            lastLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+            lastLayoutParams.endToStart = thisItem.getId();
             lastChild.setLayoutParams(lastLayoutParams);
         }
         holder.addView(thisItem);
@@ -855,10 +855,10 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
             // A size of 0 with all four sides pinned to ui makes the shadow container match the
             // content bounds.
             ConstraintLayout.LayoutParams shadowParams = new ConstraintLayout.LayoutParams(0, 0);
-            shadowParams.q = ui.getId();
-            shadowParams.s = ui.getId();
-            shadowParams.h = ui.getId();
-            shadowParams.k = ui.getId();
+            shadowParams.startToStart = ui.getId();
+            shadowParams.endToEnd = ui.getId();
+            shadowParams.topToTop = ui.getId();
+            shadowParams.bottomToBottom = ui.getId();
             shadowContainer.setLayoutParams(shadowParams);
             ShadowUtil.setViewBoundShadow(shadowContainer);
             setContentView(shadow);
