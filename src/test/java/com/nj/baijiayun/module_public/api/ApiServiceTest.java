@@ -2,8 +2,9 @@ package com.nj.baijiayun.module_public.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -18,6 +19,9 @@ import com.nj.baijiayun.module_public.bean.response.LoginRes;
 import com.nj.baijiayun.module_public.bean.response.UserInfoRes;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.login.LoginPresenter;
+import com.nj.baijiayun.module_public.login.LoginPresenter_MembersInjector;
+import com.nj.baijiayun.module_public.mvp.contract.LoginByPwdView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -41,11 +45,9 @@ public class ApiServiceTest {
     /** Collects where the project's observer base sends a reply. */
     static class Probe<T extends HttpResult> extends BaseObserver<T> {
         final List<String> calls = new ArrayList<>();
-        T value;
 
         @Override
         public void onSuccess(T t) {
-            value = t;
             calls.add("success");
         }
 
@@ -74,11 +76,37 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void refusedLoginComesBackOnTheErrorPath() {
-        Probe<LoginRes> probe = new Probe<>();
-        api.loginByPwd(phone(1), "wrong-password", 1).blockingSubscribe(probe);
-        assertEquals("[error:手机号或密码错误]", probe.calls.toString());
-        assertNull(probe.value);
+    public void refusedLoginComesBackOnTheErrorPath() throws InterruptedException {
+        LoginPresenter presenter = new LoginPresenter();
+        LoginPresenter_MembersInjector.injectApiService(presenter, api);
+        List<String> seen = new ArrayList<>();
+        presenter.attachView(new LoginByPwdView() {
+            public String getPhone() {
+                return phone(1);
+            }
+
+            public String getPwd() {
+                return "wrong-password";
+            }
+
+            public void showLoadV() {
+                seen.add("load");
+            }
+
+            public void closeLoadV() {
+                seen.add("close");
+            }
+
+            public void showToastMsg(String msg) {
+                seen.add(msg);
+            }
+        });
+        presenter.login();
+        for (int i = 0; i < 250 && seen.size() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("[load, close, 手机号或密码错误]", seen.toString());
     }
 
     @Test
