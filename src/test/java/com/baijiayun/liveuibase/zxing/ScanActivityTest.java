@@ -19,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+// The scan screen is a library screen that needs nothing of the app's start, so a plain Application hosts it.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ScanActivityTest {
 
     @Test

@@ -11,7 +11,7 @@ public class DrawableBuilder {
     private int solidColor;
     private int strokeColor;
     private int strokeWidth;
-    private float cornerRadius;
+    private int cornerRadius;
     private float[] cornerRadii;
 
     public DrawableBuilder rectangle() {
@@ -34,18 +34,18 @@ public class DrawableBuilder {
         return this;
     }
 
-    public DrawableBuilder strokeWidth(float width) {
-        strokeWidth = (int) width;
+    public DrawableBuilder strokeWidth(int width) {
+        strokeWidth = width;
         return this;
     }
 
-    public DrawableBuilder cornerRadius(float radius) {
+    public DrawableBuilder cornerRadius(int radius) {
         cornerRadius = radius;
         return this;
     }
 
     /** Top-left, top-right, bottom-right, bottom-left. */
-    public DrawableBuilder cornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public DrawableBuilder cornerRadii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
         cornerRadii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
         return this;
     }
