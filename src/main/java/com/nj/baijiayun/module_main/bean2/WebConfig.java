@@ -1,0 +1,7 @@
+package com.nj.baijiayun.module_main.bean2;
+
+/**
+ * The web settings that WebConfigRes carries; the app reads none of their fields.
+ */
+public class WebConfig {
+}
