@@ -128,6 +128,7 @@ public class PeerConnection {
 
     private final Observer observer;
     private final ExecutorService signalingThread;
+    private volatile Thread signalingThreadObject;
     private final List<MediaStream> localStreams = new ArrayList<>();
     private final List<RtpSender> senders = new ArrayList<>();
     private SessionDescription localDescription;
@@ -143,7 +144,10 @@ public class PeerConnection {
         synchronized (PeerConnection.class) {
             nativePeerConnection = ++nextId;
         }
-        signalingThread = Executors.newSingleThreadExecutor(r -> new Thread(r, "PeerConnection-signaling"));
+        signalingThread = Executors.newSingleThreadExecutor(r -> {
+            signalingThreadObject = new Thread(r, "PeerConnection-signaling");
+            return signalingThreadObject;
+        });
     }
 
     public long getNativePeerConnection() {
@@ -169,12 +173,13 @@ public class PeerConnection {
         return new ArrayList<>(senders);
     }
 
+    // Like the native proxy, reads run on the signalling thread after the calls queued before them.
     public SessionDescription getLocalDescription() {
-        return localDescription;
+        return onSignalingThread(() -> localDescription);
     }
 
     public SessionDescription getRemoteDescription() {
-        return remoteDescription;
+        return onSignalingThread(() -> remoteDescription);
     }
 
     public IceGatheringState iceGatheringState() {
@@ -303,6 +308,21 @@ public class PeerConnection {
             observer.onStandardizedIceConnectionChange(iceState);
             observer.onIceConnectionReceivingChange(true);
             observer.onConnectionChange(PeerConnectionState.CONNECTED);
+        }
+    }
+
+    private <T> T onSignalingThread(java.util.concurrent.Callable<T> read) {
+        if (Thread.currentThread() == signalingThreadObject || signalingThread.isShutdown()) {
+            try {
+                return read.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        try {
+            return signalingThread.submit(read).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

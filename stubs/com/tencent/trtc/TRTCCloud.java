@@ -176,7 +176,7 @@ public class TRTCCloud {
     public synchronized void startLocalPreview(boolean frontCamera, View view) {
         previewing = true;
         post(l -> l.onCameraDidReady());
-        post(l -> l.onFirstVideoFrame("", TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, 640, 360));
+        post(l -> l.onFirstVideoFrame(null, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, 640, 360));
         if (room != null && role == TRTCCloudDef.TRTCRoleAnchor && !videoMuted) {
             post(l -> l.onSendFirstLocalVideoFrame(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG));
             announceVideo(true);

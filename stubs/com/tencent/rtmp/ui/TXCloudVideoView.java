@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent LiteAV SDK's TXCloudVideoView (com.tencent.rtmp.ui): a FrameLayout that
- * holds the SurfaceView the video draws into, with its mirror and render mode.
+ * renders into the SurfaceView it is given (which its owner places in the layout), with its mirror
+ * and render mode.
  */
 package com.tencent.rtmp.ui;
 
@@ -17,7 +18,6 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(SurfaceView surfaceView) {
         super(surfaceView.getContext());
         this.surfaceView = surfaceView;
-        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public SurfaceView getSurfaceView() {

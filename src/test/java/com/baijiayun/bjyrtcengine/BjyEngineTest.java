@@ -1,0 +1,93 @@
+package com.baijiayun.bjyrtcengine;
+
+import android.Manifest;
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.rtc.RtcServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BjyEngineTest {
+    private final RtcServer server = new RtcServer(0);
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private Map<String, Object> joinParams(String uid) {
+        Map<String, Object> webrtcInfo = new HashMap<>();
+        webrtcInfo.put("token", "token-" + uid);
+        Map<String, Object> join = new HashMap<>();
+        join.put("uid", uid);
+        join.put("roomid", "room-4");
+        join.put("webrtc_info", webrtcInfo);
+        join.put("bjy_signal_server", server.signalUrl());
+        return join;
+    }
+
+    @Test
+    public void liveClassRunsOnTheSfu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
+        init.put("video_codec", "VP8");
+
+        // The teacher is another client of the same SFU room, already live.
+        BJYRtcAdapter teacher = new BJYRtcAdapter(app);
+        RecordingObserver teacherEvents = new RecordingObserver();
+        teacher.initEngine(init);
+        teacher.setRtcEngineObserver(teacherEvents);
+        teacher.joinRoom(joinParams("2000"));
+        teacherEvents.await("join:0");
+        teacher.publish(true, true);
+        teacherEvents.await("publish:0,2000");
+
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        observer.await("join:0");
+        observer.await("publish:0,2000");
+
+        engine.startPreview(engine.createVideoCanvas(true));
+        engine.publish(true, true);
+        observer.await("publish:0,1000");
+        teacherEvents.await("publish:0,1000");
+
+        engine.subscribe("2000", true, true, 0);
+        observer.await("subscribe:0,2000");
+        observer.await("remoteVideo:2000,0");
+
+        assertEquals(0, engine.muteLocalMic(true));
+        assertEquals(0, engine.muteLocalCamera(true));
+        assertEquals(0, engine.switchCamera());
+        teacher.dispose();
+        observer.await("unpublish:0,2000");
+        engine.dispose();
+    }
+}

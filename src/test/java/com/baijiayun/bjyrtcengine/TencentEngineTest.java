@@ -1,0 +1,70 @@
+package com.baijiayun.bjyrtcengine;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContextWrapper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TencentEngineTest {
+
+    @Test
+    public void liveClassRunsOnTencent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_TENCENT);
+        init.put("appId", 1400000001d);
+        init.put("token", "student-sig");
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+
+        Map<String, Object> join = new HashMap<>();
+        join.put("uid", "1000");
+        join.put("roomid", "room-2");
+        assertEquals(0, engine.joinRoom(join));
+        observer.await("join:0");
+
+        // The teacher enters the same room on another device and goes live.
+        TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
+        teacher.startLocalPreview(true, null);
+        teacher.startLocalAudio();
+        teacher.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, "2000", "sig", -1, "", "{\"strGroupId\":\"room-2\"}"),
+                TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        observer.await("publish:0,2000");
+
+        engine.startPreview(engine.createVideoCanvas(true));
+        engine.publish(true, true);
+        observer.await("publish:0,1000");
+
+        engine.subscribe("2000", true, true, 0);
+        observer.await("subscribe:0,2000");
+        observer.await("remoteVideo:2000,0");
+
+        assertEquals(0, engine.muteLocalMic(true));
+        assertEquals(0, engine.muteLocalCamera(true));
+        assertEquals(0, engine.switchCamera());
+        teacher.exitRoom();
+        observer.await("unpublish:0,2000");
+        engine.dispose();
+    }
+}
