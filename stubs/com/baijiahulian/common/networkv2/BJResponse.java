@@ -3,7 +3,8 @@ package com.baijiahulian.common.networkv2;
 
 import java.io.IOException;
 
-import okhttp3.Headers;
+import java.util.List;
+import java.util.Map;
 import okhttp3.Response;
 
 public class BJResponse {
@@ -26,8 +27,8 @@ public class BJResponse {
         return response.code();
     }
 
-    public Headers headers() {
-        return response.headers();
+    public Map<String, List<String>> headers() {
+        return response.headers().toMultimap();
     }
 
     /** Reads the body once and keeps it. */

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.google.gson.annotations.SerializedName;
 
 public class LPBJTimerModel extends LPDataModel {
@@ -10,7 +11,7 @@ public class LPBJTimerModel extends LPDataModel {
     @SerializedName("total")
     public long total;
     @SerializedName("type")
-    public int type;
+    public LPUserType type;
     @SerializedName("start_timer")
     public long startTimer;
 }

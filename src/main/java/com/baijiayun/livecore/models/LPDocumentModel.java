@@ -37,7 +37,7 @@ public class LPDocumentModel extends LPDataModel {
     @SerializedName("finder_path")
     public String finderPath;
     @SerializedName("last_modified")
-    public String lastModified;
+    public int lastModified;
     @SerializedName("page_list")
     public PageListItem[] pageList;
     public String getDocId() {

@@ -1,11 +1,11 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPGroupItem extends LPDataModel {
     @SerializedName("user_model_list")
-    public List<Object> userModelList;
+    public Collection<? extends IUserModel> userModelList;
     @SerializedName("id")
     public int id;
     @SerializedName("group_item_model")
@@ -14,4 +14,6 @@ public class LPGroupItem extends LPDataModel {
     public int count;
     @SerializedName("is_curr")
     public boolean isCurr;
+    public static class Collection {
+    }
 }

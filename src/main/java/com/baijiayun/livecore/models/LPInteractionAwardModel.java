@@ -29,5 +29,9 @@ public class LPInteractionAwardModel extends LPDataModel {
         }
     }
     public static class Options {
+        @SerializedName("all")
+        public boolean all;
+        @SerializedName("cache")
+        public boolean cache;
     }
 }

@@ -6,13 +6,13 @@ public class LPLiveGiftModel extends LPDataModel {
     @SerializedName("count")
     public int count;
     @SerializedName("gift_id")
-    public String giftId;
+    public Integer giftId;
     @SerializedName("user_id")
     public boolean userId;
     public int getCount() {
         return count;
     }
-    public String getGiftId() {
+    public Integer getGiftId() {
         return giftId;
     }
     public boolean getUserId() {

@@ -2,7 +2,9 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class LPLoginModel extends LPDataModel {
     @SerializedName("chat_server")
@@ -18,15 +20,15 @@ public class LPLoginModel extends LPDataModel {
     @SerializedName("room_server_proxy_list")
     public List<LPIpAddress> roomServerProxyList;
     @SerializedName("user_id")
-    public String userId;
+    public long userId;
     @SerializedName("web_rtcinfo")
-    public WebRTCInfo webRTCInfo;
+    public Map<? extends String,? extends Object> webRTCInfo;
     @SerializedName("web_rtcsignal_url")
     public String webRTCSignalUrl;
     @SerializedName("cdn_domains")
-    public CdnDomains cdnDomains;
+    public TreeMap<Integer,LPNetworkCDN> cdnDomains;
     @SerializedName("downlink_server_list")
-    public List<Object> downlinkServerList;
+    public ArrayList<LPIpAddress> downlinkServerList;
     @SerializedName("user")
     public LPUserModel user;
     @SerializedName("user_ip")
@@ -40,5 +42,7 @@ public class LPLoginModel extends LPDataModel {
     public static class WebRTCInfo extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.WebRTCInfo {
     }
     public static class CdnDomains extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.CdnDomains {
+    }
+    public static class TreeMap {
     }
 }

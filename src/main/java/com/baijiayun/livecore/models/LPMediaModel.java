@@ -3,8 +3,10 @@ package com.baijiayun.livecore.models;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.MediaSourceType;
+import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LPMediaModel extends LPDataModel implements IMediaModel {
@@ -43,7 +45,7 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     @SerializedName("media_source_type")
     public MediaSourceType mediaSourceType;
     @SerializedName("video_definitions")
-    public List<Object> videoDefinitions;
+    public ArrayList<VideoDefinition> videoDefinitions;
     @SerializedName("class_id")
     public String classId;
     @SerializedName("user_id")

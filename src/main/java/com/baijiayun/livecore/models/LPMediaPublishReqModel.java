@@ -1,9 +1,9 @@
 package com.baijiayun.livecore.models;
 
-import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
+import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import java.util.ArrayList;
 
 public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("message_type")
@@ -11,13 +11,13 @@ public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("session")
     public CharSequence session;
     @SerializedName("definitions")
-    public List<Object> definitions;
+    public ArrayList<VideoDefinition> definitions;
     @SerializedName("class_id")
     public String classId;
     @SerializedName("user_id")
     public String userId;
     @SerializedName("link_type")
-    public LPConstants.LPLinkType linkType;
+    public LPLinkType linkType;
     @SerializedName("special_customer")
     public String specialCustomer;
     @SerializedName("udp_foreign_proxy")
@@ -25,7 +25,7 @@ public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("tcp_foreign_proxy")
     public int tcpForeignProxy;
     @SerializedName("ms_config")
-    public String msConfig;
+    public int msConfig;
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("preferred_cdn")

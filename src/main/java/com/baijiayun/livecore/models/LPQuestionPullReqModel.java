@@ -8,7 +8,7 @@ public class LPQuestionPullReqModel extends LPDataModel {
     @SerializedName("count_per_page")
     public int countPerPage;
     @SerializedName("status")
-    public boolean status;
+    public String status;
     @SerializedName("number")
     public String number;
     @SerializedName("is_self")

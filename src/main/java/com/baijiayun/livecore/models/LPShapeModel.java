@@ -3,7 +3,6 @@ package com.baijiayun.livecore.models;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPConstants.ShapeType;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPShapeModel extends LPDataModel {
     @SerializedName("smooth")
@@ -21,7 +20,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("line_width")
     public String lineWidth;
     @SerializedName("stroke_style")
-    public String strokeStyle;
+    public float strokeStyle;
     @SerializedName("stroke_alpha")
     public float strokeAlpha;
     @SerializedName("user_number")
@@ -39,7 +38,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("encode_type")
     public int encodeType;
     @SerializedName("points")
-    public List<Object> points;
+    public String points;
     @SerializedName("rotate")
     public float rotate;
     @SerializedName("font_size")
@@ -71,7 +70,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("index")
     public int index;
     @SerializedName("is_end")
-    public boolean isEnd;
+    public int isEnd;
     public static class ShapePoint {
         @SerializedName("x")
         public String x;

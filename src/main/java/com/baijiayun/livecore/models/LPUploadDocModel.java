@@ -10,7 +10,7 @@ public class LPUploadDocModel extends LPDataModel {
     @SerializedName("height")
     public int height;
     @SerializedName("file_id")
-    public String fileId;
+    public int fileId;
     @SerializedName("fext")
     public String fext;
     @SerializedName("name")

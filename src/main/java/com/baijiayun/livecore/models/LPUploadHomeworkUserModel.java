@@ -11,6 +11,8 @@ public class LPUploadHomeworkUserModel extends LPDataModel {
     public String userName;
     @SerializedName("user_type")
     public LPConstants.LPUserType userType;
+    @SerializedName("number")
+    public String number;
     public String getUserNumber() {
         return userNumber;
     }
@@ -19,5 +21,8 @@ public class LPUploadHomeworkUserModel extends LPDataModel {
     }
     public LPConstants.LPUserType getUserType() {
         return userType;
+    }
+    public String getNumber() {
+        return number;
     }
 }

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPUploadingDocumentModel extends LPDataModel {
     @SerializedName("self")
-    public String self;
+    public LPUploadHomeworkUserModel self;
     @SerializedName("file_path")
     public String filePath;
     @SerializedName("anim_ppt")
     public boolean animPPT;
-    public String getSelf() {
+    public LPUploadHomeworkUserModel getSelf() {
         return self;
     }
     public String getFilePath() {

@@ -8,12 +8,13 @@ import com.baijiayun.livecore.context.LPConstants.MediaState;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
+import java.util.Map;
 
 public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("avatar")
     public String avatar;
     @SerializedName("type")
-    public LPUserType type;
+    public LPConstants.LPUserType type;
     @SerializedName("name")
     public String name;
     @SerializedName("number")
@@ -41,7 +42,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("extra_info")
     public String extraInfo;
     @SerializedName("web_rtcinfo")
-    public WebRTCInfo webRTCInfo;
+    public Map<? extends String,? extends Object> webRTCInfo;
     @SerializedName("group")
     public int group;
     @SerializedName("camera_cover")
@@ -51,7 +52,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("user_model")
     public LPUserModel userModel;
     @SerializedName("user_number_replace_me")
-    public int userNumberReplaceMe;
+    public String userNumberReplaceMe;
     @SerializedName("ip")
     public String ip;
     @SerializedName("user_type")
@@ -60,7 +61,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String session;
     @SerializedName("user")
     public LPUserModel user;
-    public LPUserType getType() {
+    public LPConstants.LPUserType getType() {
         return type;
     }
     public String getUserId() {

@@ -41,6 +41,10 @@ public class LPSDKTaskQueue {
         public void onCancel() {
         }
 
+        public LPSDKTaskQueue getQueue() {
+            return queue;
+        }
+
         public T getResult() {
             return result;
         }
@@ -103,6 +107,22 @@ public class LPSDKTaskQueue {
         if (state == TaskQueueState.Stopped || state == TaskQueueState.Finished) return;
         state = TaskQueueState.Running;
         runCurrent();
+    }
+
+    /** Holds the queue after the current item; resume() goes on with the next one. */
+    public void pause() {
+        if (state == TaskQueueState.Running) state = TaskQueueState.Paused;
+    }
+
+    public void resume() {
+        if (state != TaskQueueState.Paused) return;
+        state = TaskQueueState.Running;
+        index++;
+        runCurrent();
+    }
+
+    public void appendTaskItemAtTailDuringProcessing(TaskItem item) {
+        addTaskItem(item);
     }
 
     public void stop() {

@@ -15,12 +15,19 @@ public class LPWSResponseEmitterFlowable<T> implements FlowableOnSubscribe<T> {
     private LPWSServer server;
     private String responseKey;
     private Class<T> clazz;
+    private boolean supportSmallBlackboard;
     private ArrayList<FlowableEmitter<T>> emitterList = new ArrayList<>();
 
     public LPWSResponseEmitterFlowable(LPWSServer server, Class<T> clazz, String responseKey) {
+        this(server, clazz, responseKey, false);
+    }
+
+    /** With supportSmallBlackboard the "s_" channel of the same key is listened to as well. */
+    public LPWSResponseEmitterFlowable(LPWSServer server, Class<T> clazz, String responseKey, boolean supportSmallBlackboard) {
         this.server = server;
         this.clazz = clazz;
         this.responseKey = responseKey;
+        this.supportSmallBlackboard = supportSmallBlackboard;
     }
 
     @Override
@@ -42,10 +49,16 @@ public class LPWSResponseEmitterFlowable<T> implements FlowableOnSubscribe<T> {
             }
         };
         server.registerResponseListenerAndModel(clazz, listener, responseKey);
+        if (supportSmallBlackboard) {
+            server.registerResponseListenerAndModel(clazz, listener, "s_" + responseKey);
+        }
         emitter.setCancellable(() -> {
             emitterList.remove(emitter);
             if (emitterList.isEmpty()) {
                 server.unregisterResponseListener(responseKey);
+                if (supportSmallBlackboard) {
+                    server.unregisterResponseListener("s_" + responseKey);
+                }
             }
         });
     }

@@ -11,12 +11,12 @@ public class LPPlayCloudVideoModel extends LPDataModel {
     @SerializedName("status")
     public int status;
     @SerializedName("url")
-    public boolean url;
+    public String url;
     @SerializedName("current_time")
     public int currentTime;
     @SerializedName("playback_rate")
     public float playbackRate;
-    public boolean getUrl() {
+    public String getUrl() {
         return url;
     }
 }

@@ -12,5 +12,5 @@ public interface IMediaModel {
     void hasExtraStreams();
     List<IMediaModel> getExtraStreams();
     MediaSourceType getMediaSourceType();
-    boolean getMediaId();
+    String getMediaId();
 }

@@ -1,5 +1,7 @@
 package com.baijiayun.livecore.models.launch;
 
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.baijiayun.livecore.context.LPConstants.TemplateType;
 import com.baijiayun.livecore.models.LPDataModel;
@@ -21,7 +23,7 @@ public class LPEnterRoomNative extends LPDataModel {
     @SerializedName("partner_config")
     public JsonObject partnerConfig;
     @SerializedName("feature_config")
-    public String featureConfig;
+    public LPFeatureConfig featureConfig;
     @SerializedName("parent_room_info")
     public LPParentRoomInfo parentRoomInfo;
     @SerializedName("partner_id")
@@ -76,7 +78,7 @@ public class LPEnterRoomNative extends LPDataModel {
         @SerializedName("enable_multi_whiteboard")
         public boolean enableMultiWhiteboard;
         @SerializedName("award_config")
-        public String awardConfig;
+        public LPAwardConfig[] awardConfig;
         @SerializedName("ali_log_url")
         public String aliLogUrl;
         @SerializedName("ali_log_level")
@@ -84,19 +86,19 @@ public class LPEnterRoomNative extends LPDataModel {
         @SerializedName("ms")
         public LPMsConfig ms;
         @SerializedName("live_pptwebview_url")
-        public CharSequence livePPTWebviewUrl;
+        public String livePPTWebviewUrl;
         @SerializedName("live_link_type_consistency")
         public int liveLinkTypeConsistency;
         @SerializedName("live_teacher_preferred_link_type")
-        public int liveTeacherPreferredLinkType;
+        public LPConstants.LPLinkType liveTeacherPreferredLinkType;
         @SerializedName("live_student_preferred_link_type")
-        public int liveStudentPreferredLinkType;
+        public LPLinkType liveStudentPreferredLinkType;
         @SerializedName("live_udpforeign_proxy")
         public int liveUDPForeignProxy;
         @SerializedName("live_tcpforeign_proxy")
         public int liveTCPForeignProxy;
         @SerializedName("ms_config")
-        public String msConfig;
+        public Map<Object,Object> msConfig;
         @SerializedName("broadcast_trigger_speed")
         public int broadcastTriggerSpeed;
         @SerializedName("av_config")
@@ -178,11 +180,11 @@ public class LPEnterRoomNative extends LPDataModel {
     }
     public static class LPEnterRoomParentUser {
         @SerializedName("group_id")
-        public String groupId;
+        public int groupId;
         @SerializedName("name")
         public String name;
         @SerializedName("type")
-        public int type;
+        public LPConstants.LPUserType type;
         @SerializedName("number")
         public String number;
         @SerializedName("avatar")
@@ -204,13 +206,13 @@ public class LPEnterRoomNative extends LPDataModel {
         @SerializedName("name")
         public String name;
         @SerializedName("group_id")
-        public String groupId;
+        public int groupId;
         @SerializedName("type")
-        public int type;
+        public LPConstants.LPUserType type;
         @SerializedName("number")
-        public int number;
+        public String number;
         @SerializedName("is_audition")
-        public LPUserType isAudition;
+        public int isAudition;
         @SerializedName("audition_duration")
         public int auditionDuration;
         @SerializedName("extra_info")

@@ -27,7 +27,7 @@ public class LPRoomInfo extends LPDataModel {
     @SerializedName("link_capability")
     public int linkCapability;
     @SerializedName("audio_codec")
-    public String audioCodec;
+    public int audioCodec;
     @SerializedName("is_mock_live")
     public boolean isMockLive;
     @SerializedName("is_push_live")

@@ -74,7 +74,7 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public List<IMediaModel> getExtraStreams() {
         return extraStreams;
     }
-    public boolean getMediaId() {
+    public String getMediaId() {
         return mediaId;
     }
     public static class ExtMedia {

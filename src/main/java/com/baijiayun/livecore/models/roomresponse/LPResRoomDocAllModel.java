@@ -1,11 +1,12 @@
 package com.baijiayun.livecore.models.roomresponse;
 
+import com.baijiayun.livecore.models.LPDocumentModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class LPResRoomDocAllModel extends LPResRoomModel {
     @SerializedName("doc_list")
-    public List<Object> docList;
+    public List<LPDocumentModel> docList;
     @SerializedName("doc_id")
     public String docId;
     @SerializedName("page")

@@ -9,8 +9,8 @@ public class LPResRoomGroupMemberModel extends LPResRoomModel {
     }
     public static class GroupMember {
         @SerializedName("user_num")
-        public CharSequence userNum;
+        public String userNum;
         @SerializedName("prev_group")
-        public String prevGroup;
+        public int prevGroup;
     }
 }

@@ -8,9 +8,9 @@ public class LPResRoomMediaControlModel extends LPResRoomModel implements IMedia
     @SerializedName("apply_agreed")
     public boolean applyAgreed;
     @SerializedName("audio_on")
-    public String audio_on;
+    public boolean audio_on;
     @SerializedName("video_on")
-    public String video_on;
+    public boolean video_on;
     @SerializedName("user")
     public LPUserModel user;
     @SerializedName("speak_state")

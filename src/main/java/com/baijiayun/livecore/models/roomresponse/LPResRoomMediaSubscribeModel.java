@@ -1,6 +1,5 @@
 package com.baijiayun.livecore.models.roomresponse;
 
-import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.google.gson.annotations.SerializedName;
@@ -17,7 +16,7 @@ public class LPResRoomMediaSubscribeModel extends LPResRoomModel {
     @SerializedName("is_retry")
     public boolean isRetry;
     @SerializedName("link_type")
-    public LPConstants.LPLinkType linkType;
+    public LPLinkType linkType;
     @SerializedName("session")
     public String session;
     @SerializedName("definition")

@@ -7,8 +7,8 @@ public class LPResRoomModel extends LPDataModel {
     @SerializedName("user_id")
     public String userId;
     @SerializedName("message_type")
-    public int messageType;
-    public int getMessageType() {
+    public String messageType;
+    public String getMessageType() {
         return messageType;
     }
 }

@@ -1,11 +1,12 @@
 package com.baijiayun.livecore.models.roomresponse;
 
+import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import java.util.ArrayList;
 
 public class LPResRoomVideoResolutionChangeModel extends LPResRoomModel {
     @SerializedName("user_id")
     public CharSequence userId;
     @SerializedName("definitions")
-    public List<Object> definitions;
+    public ArrayList<VideoDefinition> definitions;
 }

@@ -25,7 +25,7 @@ public class LPAVMediaModel {
     @SerializedName("stream_block_count")
     public int streamBlockCount;
     @SerializedName("stream_id")
-    public String streamId;
+    public int streamId;
     @SerializedName("user_publish_index")
     public int userPublishIndex;
     @SerializedName("video_offset")

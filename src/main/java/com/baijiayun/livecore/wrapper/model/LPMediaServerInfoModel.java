@@ -1,7 +1,11 @@
 package com.baijiayun.livecore.wrapper.model;
 
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPConstants.LPLinkType;
+import com.baijiayun.livecore.models.LPIpAddress;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Map;
 
 public class LPMediaServerInfoModel {
     @SerializedName("room_id")
@@ -9,19 +13,23 @@ public class LPMediaServerInfoModel {
     @SerializedName("rtc_type")
     public int rtcType;
     @SerializedName("web_rtcinfo")
-    public WebRTCInfo webRTCInfo;
+    public Map<? extends String,? extends Object> webRTCInfo;
     @SerializedName("web_rtcsignal_url")
     public String webRTCSignalUrl;
     @SerializedName("cdn_domains")
-    public CdnDomains cdnDomains;
+    public TreeMap<Integer,LPNetworkCDN> cdnDomains;
     @SerializedName("up_link_type")
-    public int upLinkType;
+    public LPConstants.LPLinkType upLinkType;
     @SerializedName("down_link_type")
-    public int downLinkType;
+    public LPConstants.LPLinkType downLinkType;
     @SerializedName("down_link_server_list")
-    public List<Object> downLinkServerList;
+    public ArrayList<LPIpAddress> downLinkServerList;
     public static class WebRTCInfo {
     }
     public static class CdnDomains {
+    }
+    public static class TreeMap {
+    }
+    public static class LPNetworkCDN {
     }
 }

@@ -6,7 +6,7 @@ public class LPRTCStreamModel {
     @SerializedName("is_video_playing")
     public boolean isVideoPlaying;
     @SerializedName("status")
-    public boolean status;
+    public LPRTCDownStreamStatus status;
     @SerializedName("action_queue")
     public Queue<LPRTCUserAction> actionQueue;
     @SerializedName("is_audio_playing")
@@ -14,7 +14,7 @@ public class LPRTCStreamModel {
     @SerializedName("publisher_video_available")
     public boolean publisherVideoAvailable;
     @SerializedName("publisher_audio_available")
-    public String publisherAudioAvailable;
+    public boolean publisherAudioAvailable;
     public static class Queue {
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPCloudFileModel extends LPDataModel {
     @SerializedName("file_id")
-    public String fileId;
+    public int fileId;
     @SerializedName("f_ext")
     public String fExt;
     @SerializedName("name")

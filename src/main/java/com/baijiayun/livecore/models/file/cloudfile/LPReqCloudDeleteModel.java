@@ -11,7 +11,7 @@ public class LPReqCloudDeleteModel extends LPDataModel {
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("file_id")
-    public String fileId;
+    public int fileId;
     public String getToken() {
         return token;
     }

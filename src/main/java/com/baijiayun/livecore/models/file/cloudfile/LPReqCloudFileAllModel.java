@@ -11,7 +11,7 @@ public class LPReqCloudFileAllModel extends LPDataModel {
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("search_key")
-    public CharSequence searchKey;
+    public String searchKey;
     @SerializedName("parent_finder_id")
     public String parentFinderId;
     public String getRoomToken() {
@@ -23,7 +23,7 @@ public class LPReqCloudFileAllModel extends LPDataModel {
     public String getUserNumber() {
         return userNumber;
     }
-    public CharSequence getSearchKey() {
+    public String getSearchKey() {
         return searchKey;
     }
     public String getParentFinderId() {

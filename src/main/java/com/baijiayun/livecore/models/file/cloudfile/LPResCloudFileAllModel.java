@@ -6,8 +6,8 @@ import java.util.List;
 
 public class LPResCloudFileAllModel extends LPDataModel {
     @SerializedName("cloud_files")
-    public List<Object> cloudFiles;
-    public List<Object> getCloudFiles() {
+    public List<LPCloudFileModel> cloudFiles;
+    public List<LPCloudFileModel> getCloudFiles() {
         return cloudFiles;
     }
 }
