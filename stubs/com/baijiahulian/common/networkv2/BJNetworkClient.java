@@ -2,12 +2,28 @@
 package com.baijiahulian.common.networkv2;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
 public class BJNetworkClient {
     private final OkHttpClient okHttpClient;
+    private static SSLSocketFactory localSslSocketFactory;
+    private static X509TrustManager localTrustManager;
+
+    /**
+     * Setting for a stand-in server on this machine: every host the code builds resolves to the
+     * loopback address and is trusted through the given certificate. Null turns it off.
+     */
+    public static void setLocalServer(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+        localSslSocketFactory = sslSocketFactory;
+        localTrustManager = trustManager;
+    }
 
     BJNetworkClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
@@ -40,6 +56,11 @@ public class BJNetworkClient {
         public Builder pingIntervalAtSeconds(int s) { b.pingInterval(s, TimeUnit.SECONDS); return this; }
 
         public BJNetworkClient build() {
+            if (localSslSocketFactory != null) {
+                b.sslSocketFactory(localSslSocketFactory, localTrustManager)
+                        .hostnameVerifier((host, session) -> true)
+                        .dns(host -> Collections.singletonList(InetAddress.getLoopbackAddress()));
+            }
             return new BJNetworkClient(b.build());
         }
     }

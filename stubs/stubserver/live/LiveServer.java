@@ -1,0 +1,351 @@
+/*
+ * Stand-in for the live room's servers, for tests and the start command: the HTTP API
+ * (appapi/room/enter and appapi/room/quickenter, envelope {code,msg,data}) and the master, room and
+ * chat websockets (JSON text frames keyed by message_type), all on one okhttp MockWebServer on this
+ * machine. It holds each room's users, chat, documents, pages and shapes and broadcasts them to every
+ * client of the room. JSON field names follow the models' convention: snake_case of the field name.
+ */
+package stubserver.live;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class LiveServer {
+    /** One room: its enter code, users, chat, documents, current page and shapes. */
+    public static class Room {
+        public final long id;
+        public final String code;
+        final List<Client> roomClients = new CopyOnWriteArrayList<>();
+        final List<Client> chatClients = new CopyOnWriteArrayList<>();
+        final List<JsonObject> chat = new ArrayList<>();
+        final List<JsonObject> docs = new ArrayList<>();
+        final List<JsonObject> shapes = new ArrayList<>();
+        JsonObject page;
+
+        Room(long id, String code) {
+            this.id = id;
+            this.code = code;
+            JsonObject board = new JsonObject();
+            board.addProperty("id", "0");
+            board.addProperty("name", "whiteboard");
+            docs.add(board);
+        }
+    }
+
+    static class Client {
+        WebSocket socket;
+        Room room;
+        JsonObject user;
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<Long, Room> rooms = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    public LiveServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return LiveServer.this.dispatch(request);
+            }
+        });
+    }
+
+    public void start() throws IOException {
+        server.start();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    public MockWebServer getServer() {
+        return server;
+    }
+
+    /** host:port of this machine's server, as the master/room/chat addresses carry it. */
+    public String hostAndPort() {
+        return server.getHostName() + ":" + server.getPort();
+    }
+
+    public synchronized Room addRoom(long id, String code) {
+        Room room = new Room(id, code);
+        rooms.put(id, room);
+        return room;
+    }
+
+    private synchronized Room roomByCode(String code) {
+        for (Room r : rooms.values()) {
+            if (r.code.equals(code)) return r;
+        }
+        return null;
+    }
+
+    private synchronized Room roomById(long id) {
+        return rooms.get(id);
+    }
+
+    private static Map<String, String> form(RecordedRequest request) {
+        Map<String, String> m = new HashMap<>();
+        String body = request.getBody().readUtf8();
+        for (String kv : body.split("&")) {
+            int i = kv.indexOf('=');
+            if (i <= 0) continue;
+            try {
+                m.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            } catch (Exception ignored) {
+            }
+        }
+        return m;
+    }
+
+    private static MockResponse envelope(int code, String msg, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(o.toString());
+    }
+
+    MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath();
+        if (path.startsWith("/master")) return new MockResponse().withWebSocketUpgrade(new Master());
+        if (path.startsWith("/room")) return new MockResponse().withWebSocketUpgrade(new Socket(false));
+        if (path.startsWith("/chat")) return new MockResponse().withWebSocketUpgrade(new Socket(true));
+        if (path.endsWith("appapi/room/quickenter")) {
+            Map<String, String> f = form(request);
+            Room room = roomByCode(String.valueOf(f.get("code")));
+            if (room == null) return envelope(1, "wrong code", null);
+            return envelope(0, "", enterData(room, "" + ids.incrementAndGet(), f.get("user_name"), f.get("user_avatar"), 0));
+        }
+        if (path.endsWith("appapi/room/enter")) {
+            Map<String, String> f = form(request);
+            Room room;
+            try {
+                room = roomById(Long.parseLong(f.get("room_id")));
+            } catch (Exception e) {
+                room = null;
+            }
+            if (room == null) return envelope(1, "no such room", null);
+            int role = f.get("user_role") == null ? 0 : Integer.parseInt(f.get("user_role"));
+            return envelope(0, "", enterData(room, f.get("user_number"), f.get("user_name"), f.get("user_avatar"), role));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    private JsonObject enterData(Room room, String number, String name, String avatar, int role) {
+        JsonObject roomInfo = new JsonObject();
+        roomInfo.addProperty("room_id", room.id);
+        roomInfo.addProperty("title", "room " + room.id);
+        roomInfo.addProperty("room_type", 0);
+        roomInfo.addProperty("web_rtc_type", 0);
+        JsonObject user = new JsonObject();
+        user.addProperty("number", number);
+        user.addProperty("name", name);
+        user.addProperty("avatar", avatar == null ? "" : avatar);
+        user.addProperty("type", role);
+        user.addProperty("group_id", 0);
+        JsonObject ms = new JsonObject();
+        ms.addProperty("wss_ip", server.getHostName());
+        ms.addProperty("url", hostAndPort() + "/master");
+        JsonObject partner = new JsonObject();
+        partner.add("ms", ms);
+        JsonObject data = new JsonObject();
+        data.add("room_info", roomInfo);
+        data.add("user_data", user);
+        data.addProperty("token", "t" + room.id + "-" + number);
+        data.add("partner_config", partner);
+        data.add("feature_config", new JsonObject());
+        return data;
+    }
+
+    private static JsonObject frame(String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message_type", type);
+        return o;
+    }
+
+    /** The master server answers server_info_req with the room and chat addresses. */
+    class Master extends WebSocketListener {
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            JsonObject in = new JsonParser().parse(text).getAsJsonObject();
+            if (!"server_info_req".equals(in.get("message_type").getAsString())) return;
+            JsonObject out = frame("server_info_res");
+            JsonObject room = new JsonObject();
+            room.addProperty("url", hostAndPort() + "/room");
+            JsonObject chat = new JsonObject();
+            chat.addProperty("url", hostAndPort() + "/chat");
+            out.add("room_server", room);
+            out.add("chat_server", chat);
+            out.addProperty("user_id", ids.incrementAndGet());
+            out.add("downlink_server_list", new JsonArray());
+            ws.send(out.toString());
+        }
+    }
+
+    /** A room or chat connection of one client. */
+    class Socket extends WebSocketListener {
+        private final boolean chat;
+        private final Client client = new Client();
+
+        Socket(boolean chat) {
+            this.chat = chat;
+        }
+
+        @Override
+        public void onOpen(WebSocket ws, Response response) {
+            client.socket = ws;
+        }
+
+        private void broadcast(JsonObject out, boolean others) {
+            List<Client> list = chat ? client.room.chatClients : client.room.roomClients;
+            for (Client c : list) {
+                if (!others || c != client) c.socket.send(out.toString());
+            }
+        }
+
+        private JsonArray users() {
+            JsonArray a = new JsonArray();
+            for (Client c : client.room.roomClients) a.add(c.user);
+            return a;
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            JsonObject in = new JsonParser().parse(text).getAsJsonObject();
+            String type = in.get("message_type").getAsString();
+            if ("login_req".equals(type)) {
+                long roomId = in.has("class_id") ? in.get("class_id").getAsLong() : in.get("room_id").getAsLong();
+                client.room = roomById(roomId);
+                client.user = in.has("user") ? in.getAsJsonObject("user") : new JsonObject();
+                if (client.room == null) {
+                    JsonObject out = frame("login_res");
+                    out.addProperty("code", 1);
+                    ws.send(out.toString());
+                    return;
+                }
+                (chat ? client.room.chatClients : client.room.roomClients).add(client);
+                JsonObject out = frame("login_res");
+                out.addProperty("code", 0);
+                out.add("user", client.user);
+                out.addProperty("user_count", client.room.roomClients.size());
+                ws.send(out.toString());
+                if (!chat) {
+                    JsonObject userIn = frame("user_in");
+                    userIn.add("user", client.user);
+                    broadcast(userIn, true);
+                }
+                return;
+            }
+            if (client.room == null) return;
+            Room room = client.room;
+            JsonObject out;
+            switch (type) {
+                case "heart_beat":
+                    ws.send(frame("heart_beat").toString());
+                    break;
+                case "user_more_req":
+                    out = frame("user_more_res");
+                    out.add("user_list", users());
+                    ws.send(out.toString());
+                    break;
+                case "message_send":
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "message_receive");
+                    out.add("from", client.user);
+                    synchronized (room) {
+                        room.chat.add(out);
+                    }
+                    broadcast(out, false);
+                    break;
+                case "doc_all_req":
+                    out = frame("doc_all_res");
+                    JsonArray docs = new JsonArray();
+                    synchronized (room) {
+                        for (JsonObject d : room.docs) docs.add(d);
+                    }
+                    out.add("doc_list", docs);
+                    if (room.page != null) out.add("page", room.page);
+                    ws.send(out.toString());
+                    break;
+                case "doc_add_trigger":
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "doc_add");
+                    synchronized (room) {
+                        room.docs.add(out);
+                    }
+                    broadcast(out, false);
+                    break;
+                case "page_change_trigger":
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "page_change");
+                    room.page = out;
+                    broadcast(out, false);
+                    break;
+                case "shape_add_trigger":
+                case "shape_append_trigger":
+                    out = in.deepCopy();
+                    out.addProperty("message_type", type.replace("_trigger", ""));
+                    synchronized (room) {
+                        room.shapes.add(out);
+                    }
+                    broadcast(out, false);
+                    break;
+                case "shape_all_req":
+                    out = frame("shape_all_res");
+                    JsonArray shapes = new JsonArray();
+                    synchronized (room) {
+                        for (JsonObject s : room.shapes) shapes.add(s.get("shape") == null ? s : s.get("shape"));
+                    }
+                    out.add("shape_list", shapes);
+                    ws.send(out.toString());
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket ws, int code, String reason) {
+            leave();
+            ws.close(1000, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, Response response) {
+            leave();
+        }
+
+        private void leave() {
+            if (client.room == null) return;
+            if (chat) {
+                client.room.chatClients.remove(client);
+                return;
+            }
+            if (client.room.roomClients.remove(client)) {
+                JsonObject out = frame("user_out");
+                out.add("user", client.user);
+                broadcast(out, true);
+            }
+        }
+    }
+}
