@@ -1,4 +1,7 @@
 package com.nj.baijiayun.module_public.bean;
 
-public class PublicCourseDetailBean {
+/**
+ * The course of a detail page: a course row's fields.
+ */
+public class PublicCourseDetailBean extends PublicCourseBean {
 }
