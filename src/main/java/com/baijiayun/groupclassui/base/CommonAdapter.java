@@ -12,12 +12,12 @@ import java.util.List;
  * A list adapter over items of one layout: convert fills an item's views.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected final Context context;
+    protected final Context mContext;
     private final int layoutId;
     protected List<T> datas;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
-        this.context = context;
+        this.mContext = context;
         this.layoutId = layoutId;
         this.datas = datas == null ? new ArrayList<>() : datas;
     }
@@ -47,7 +47,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(context, convertView, parent, layoutId);
+        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId);
         convert(holder, getItem(position));
         return holder.getConvertView();
     }

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BaseWindow implements IWindow, LifecycleObserver, IRoomStatusListener {
 
     protected OnWindowRepositionListener onWindowRepositionListener;
-    private OnSingleTapListener onSingleTapListener;
+    protected OnSingleTapListener onSingleTapListener;
     private OnDoubleTapListener onDoubleTapListener;
     private int lastX, lastY;
     private int lastLeft, lastTop;

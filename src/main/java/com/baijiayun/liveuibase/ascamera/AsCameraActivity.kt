@@ -185,9 +185,9 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
             View.inflate(this, R.layout.uibase_layout_ascamera_menu_v, null)
         }
         menuContainer.addView(menuView, menuContainerLayoutParams)
-        menuView.findViewById<View>(R.id.ivSwitchCamera).setOnClickListener { recorder?.switchCamera() }
-        menuView.findViewById<View>(R.id.ivClose).setOnClickListener { finish() }
-        menuView.findViewById<View>(R.id.tvMenu).setOnClickListener { showDefinitionMenu() }
+        menuView.findViewById<View>(R.id.ivSwitchCamera)!!.setOnClickListener { recorder?.switchCamera() }
+        menuView.findViewById<View>(R.id.ivClose)!!.setOnClickListener { finish() }
+        menuView.findViewById<View>(R.id.tvMenu)!!.setOnClickListener { showDefinitionMenu() }
     }
 
     private fun initFullScreen() {
@@ -476,7 +476,7 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
     private fun attachLocalVideo() {
         if (checkCameraPermission()) {
             recorder?.run {
-                val cameraView: LPVideoView = findViewById<LPCameraView>(R.id.cameraView)
+                val cameraView: LPVideoView = findViewById<LPCameraView>(R.id.cameraView)!!
                 cameraView.setAspectRatio(LPConstants.LPAspectRatio.Fill)
                 // The preview is set before publish and attachVideo, and publish is skipped when
                 // already publishing, so repeated calls stay harmless.

@@ -73,7 +73,7 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
 
     private View[] items; //每个item的父容器
     protected HashMap<Integer, GroupViewData> viewDataHashMap;//默认的边框尺寸设计
-    private int directionMode = VERTICAL;
+    protected int directionMode = VERTICAL;
     private int selectMode = SINGLE;
     private ResSet[] resSets;// 样式列表
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.baijiayun.live.ui.R
 import com.baijiayun.live.ui.isAdmin
-import com.baijiayun.live.ui.utils.LinearLayoutWrapManager
+import com.baijiayun.groupclassui.util.LinearLayoutWrapManager
 import com.baijiayun.livecore.models.LPQuestionPullResItem
 
 internal class QADetailFragmentInitSuccessClosure<T>(private val fragment: QADetailFragment): Observer<List<LPQuestionPullResItem>> {
