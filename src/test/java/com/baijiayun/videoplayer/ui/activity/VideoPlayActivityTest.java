@@ -1,0 +1,174 @@
+package com.baijiayun.videoplayer.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baijiayun.constant.VideoDefinition;
+import com.baijiayun.download.DownloadModel;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.videoplayer.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubserver.media.MediaServer;
+
+/** The player screen on its own, under a plain Application (the app's start is tested elsewhere). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoPlayActivityTest {
+    private ActivityController<VideoPlayActivity> controller;
+
+    @Before
+    public void setUp() {
+        MediaServer.start();
+        // the shadow engine can't read media: it is told each file's duration
+        for (String definition : new String[]{"low", "high"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MediaServer.mediaUrl(1001, definition)),
+                    new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private VideoPlayActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private Intent onlineIntent(long videoId) {
+        return new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("videoId", videoId).putExtra("token", "token-" + videoId);
+    }
+
+    /** Runs the main looper until the player is in the state, waiting for the video info request. */
+    private static void waitFor(IBJYVideoPlayer player, PlayerStatus status) throws InterruptedException {
+        for (int i = 0; i < 250 && player.getPlayerStatus() != status; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(status, player.getPlayerStatus());
+    }
+
+    private static void play(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void videoByIdPlaysPausesAndSeeks() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        assertEquals(30, player.getDuration());
+        assertEquals("第一课 课程介绍", player.getVideoInfo().getVideoTitle());
+
+        play(5_000);
+        SeekBar seekBar = activity.findViewById(R.id.cover_player_controller_seek_bar);
+        assertEquals(30, seekBar.getMax());
+        assertTrue("progress " + seekBar.getProgress(), seekBar.getProgress() >= 4);
+
+        activity.findViewById(R.id.cover_player_controller_image_view_play_state).performClick();
+        assertEquals(PlayerStatus.STATE_PAUSED, player.getPlayerStatus());
+        int pausedAt = player.getCurrentPosition();
+        play(3_000);
+        assertEquals(pausedAt, player.getCurrentPosition());
+
+        activity.findViewById(R.id.cover_player_controller_image_view_play_state).performClick();
+        assertTrue(player.isPlaying());
+        player.seek(20);
+        play(1_500);
+        assertTrue("position " + player.getCurrentPosition(), player.getCurrentPosition() >= 20);
+        assertTrue(seekBar.getProgress() >= 20);
+
+        assertTrue(player.changeDefinition(VideoDefinition.SD));
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        assertEquals(VideoDefinition.SD, player.getVideoInfo().getDefinition());
+    }
+
+    @Test
+    public void reopenedVideoResumesAtItsBreakPoint() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        player.seek(12);
+        play(1_000);
+        player.pause();
+        controller.pause().stop().destroy();
+
+        activity = launch(onlineIntent(1001));
+        player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        play(100);
+        assertTrue("position " + player.getCurrentPosition(), player.getCurrentPosition() >= 12);
+    }
+
+    @Test
+    public void missingVideoShowsTheErrorState() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(4040));
+        View error = activity.findViewById(R.id.ll_error);
+        for (int i = 0; i < 250 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(String.valueOf(MediaServer.NOT_FOUND), ((TextView) activity.findViewById(R.id.error_code_tv)).getText().toString());
+        assertFalse(activity.videoView.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void videoByUrlPlays() throws Exception {
+        VideoPlayActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("isOffline", true).putExtra("videoUrl", MediaServer.mediaUrl(1001, "high")).putExtra("videoTitle", "url"));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        assertEquals(30, player.getDuration());
+    }
+
+    @Test
+    public void downloadedVideoPlaysFromItsFile() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File file = new File(dir, "1001.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F'});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        DownloadModel model = new DownloadModel();
+        model.videoId = 1001;
+        model.targetFolder = dir.getPath();
+        model.targetName = "1001.wav";
+        model.definition = VideoDefinition.HD;
+        model.videoDuration = 30;
+        VideoPlayActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("isOffline", true).putExtra("videoDownloadModel", model));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        assertTrue(player.isPlayLocalVideo());
+    }
+}
