@@ -1,9 +1,8 @@
-package com.baijiayun;
-
 /*
  * Stand-in for the WebRTC class MediaCodecVideoEncoder (WebRTC renamed into package com.baijiayun): a plain stand-in
  * with only the members this project calls; no media flows.
  */
+package com.baijiayun;
 
 // No hardware codec is reported on this host.
 public class MediaCodecVideoEncoder {

@@ -1,11 +1,3 @@
-package com.baijiayun;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /*
  * Stand-in for the WebRTC class PeerConnection (WebRTC renamed into package com.baijiayun): a plain
  * stand-in with only the members this project calls. It runs the offer/answer steps in order on
@@ -14,6 +6,14 @@ import java.util.concurrent.Executors;
  * receiving connection the remote stream with the tracks the remote description offers); no
  * media flows.
  */
+package com.baijiayun;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class PeerConnection {
 
     public enum IceGatheringState { NEW, GATHERING, COMPLETE }

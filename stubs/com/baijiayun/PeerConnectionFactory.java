@@ -1,10 +1,10 @@
-package com.baijiayun;
-
 /*
  * Stand-in for the WebRTC class PeerConnectionFactory (WebRTC renamed into package com.baijiayun):
  * a plain stand-in with only the members this project calls; it makes the stand-in connections,
  * sources and tracks, and no media flows.
  */
+package com.baijiayun;
+
 public class PeerConnectionFactory {
 
     public static class Builder {

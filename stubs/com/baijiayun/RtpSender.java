@@ -1,9 +1,8 @@
-package com.baijiayun;
-
 /*
  * Stand-in for the WebRTC class RtpSender (WebRTC renamed into package com.baijiayun): a plain stand-in
  * with only the members this project calls; no media flows.
  */
+package com.baijiayun;
 
 public class RtpSender {
     private final MediaStreamTrack track;

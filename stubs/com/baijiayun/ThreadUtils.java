@@ -1,9 +1,8 @@
-package com.baijiayun;
-
 /*
  * Stand-in for the WebRTC class ThreadUtils (WebRTC renamed into package com.baijiayun): a plain stand-in
  * with only the members this project calls; no media flows.
  */
+package com.baijiayun;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
