@@ -23,6 +23,10 @@ public class BJResponse {
         return response.isSuccessful();
     }
 
+    public String message() {
+        return response.message();
+    }
+
     public int code() {
         return response.code();
     }
