@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
-import com.nj.baijiayun.module_common.util.ToolbarUtils;
+import com.nj.baijiayun.module_common.utils.ToolbarUtils;
 import com.nj.baijiayun.module_download.R;
 
 /**
@@ -36,7 +36,7 @@ public class MyDownloadActivity extends BaseAppActivity {
     protected void initListener() {
         editButton.setOnClickListener(v -> {
             editMode = !editMode;
-            editButton.setText(editMode ? R.string.common_cancel : R.string.common_edit);
+            editButton.setText(editMode ? R.string.download_cancel : R.string.download_edit);
             fragment.setEditMode(editMode);
         });
     }
