@@ -11,30 +11,33 @@ import androidx.fragment.app.FragmentActivity;
 import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
 
 /**
- * Asks for runtime permissions: the callback hears at once when all are held, otherwise after the
- * user's answer (through a fragment without a view that receives the result).
+ * Asks for runtime permissions and tells the callback the answer: at once when they are already
+ * granted, else after the user's choice (through a view-less fragment of the activity).
  */
 public class PermissionHelper {
     private static final PermissionHelper INSTANCE = new PermissionHelper();
+    static final int REQUEST_CODE = 0x6f1;
 
     public static PermissionHelper getInstance() {
         return INSTANCE;
     }
 
     public void requestPermission(Activity activity, PermissionCallback callback, String... permissions) {
-        if (isGranted(activity, permissions)) {
+        if (allGranted(activity, permissions)) {
             callback.onPermissionResult(true);
-        } else if (activity instanceof FragmentActivity) {
-            RequestFragment fragment = new RequestFragment();
-            fragment.callback = callback;
-            fragment.permissions = permissions;
-            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
-        } else {
-            callback.onPermissionResult(false);
+            return;
         }
+        if (!(activity instanceof FragmentActivity)) {
+            callback.onPermissionResult(false);
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.callback = callback;
+        fragment.permissions = permissions;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
     }
 
-    static boolean isGranted(Activity activity, String... permissions) {
+    static boolean allGranted(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -48,22 +51,23 @@ public class PermissionHelper {
         String[] permissions;
 
         @Override
-        public void onStart() {
-            super.onStart();
-            if (permissions != null) {
-                requestPermissions(permissions, 1);
-                permissions = null;
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                requireFragmentManager().beginTransaction().remove(this).commit();
+                return;
             }
+            requestPermissions(permissions, REQUEST_CODE);
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
-            boolean granted = results.length > 0;
-            for (int result : results) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            if (callback != null) callback.onPermissionResult(granted);
-            if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            requireFragmentManager().beginTransaction().remove(this).commit();
+            callback.onPermissionResult(granted);
         }
     }
 }
