@@ -11,33 +11,30 @@ import androidx.fragment.app.FragmentActivity;
 import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
 
 /**
- * Asks for runtime permissions and tells the callback the answer: at once when they are already
- * granted, else after the user's choice (through a view-less fragment of the activity).
+ * Asks for runtime permissions: the callback hears at once when all are held, otherwise after the
+ * user's answer (through a fragment without a view that receives the result).
  */
 public class PermissionHelper {
     private static final PermissionHelper INSTANCE = new PermissionHelper();
-    static final int REQUEST_CODE = 0x6f1;
 
     public static PermissionHelper getInstance() {
         return INSTANCE;
     }
 
     public void requestPermission(Activity activity, PermissionCallback callback, String... permissions) {
-        if (allGranted(activity, permissions)) {
+        if (isGranted(activity, permissions)) {
             callback.onPermissionResult(true);
-            return;
-        }
-        if (!(activity instanceof FragmentActivity)) {
+        } else if (activity instanceof FragmentActivity) {
+            RequestFragment fragment = new RequestFragment();
+            fragment.callback = callback;
+            fragment.permissions = permissions;
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        } else {
             callback.onPermissionResult(false);
-            return;
         }
-        RequestFragment fragment = new RequestFragment();
-        fragment.callback = callback;
-        fragment.permissions = permissions;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
     }
 
-    static boolean allGranted(Activity activity, String... permissions) {
+    static boolean isGranted(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -51,23 +48,22 @@ public class PermissionHelper {
         String[] permissions;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (permissions == null) {
-                requireFragmentManager().beginTransaction().remove(this).commit();
-                return;
+        public void onStart() {
+            super.onStart();
+            if (permissions != null) {
+                requestPermissions(permissions, 1);
+                permissions = null;
             }
-            requestPermissions(permissions, REQUEST_CODE);
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
+            boolean granted = results.length > 0;
+            for (int result : results) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            requireFragmentManager().beginTransaction().remove(this).commit();
-            callback.onPermissionResult(granted);
+            if (callback != null) callback.onPermissionResult(granted);
+            if (getFragmentManager() != null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }

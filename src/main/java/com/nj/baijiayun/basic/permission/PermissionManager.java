@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
 
 /**
- * Asks for runtime permissions (PermissionHelper's).
+ * Asks for runtime permissions, as PermissionHelper does.
  */
 public class PermissionManager {
     private static final PermissionManager INSTANCE = new PermissionManager();

@@ -1,7 +1,7 @@
 package com.nj.baijiayun.basic.permission.callback;
 
 /**
- * Hears whether every asked permission was granted.
+ * Hears whether all the permissions asked for were granted.
  */
 public interface PermissionCallback {
     void onPermissionResult(boolean granted);
