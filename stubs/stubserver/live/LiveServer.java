@@ -156,7 +156,7 @@ public class LiveServer {
         roomInfo.addProperty("room_id", room.id);
         roomInfo.addProperty("title", "room " + room.id);
         roomInfo.addProperty("room_type", 0);
-        roomInfo.addProperty("web_rtc_type", 0);
+        roomInfo.addProperty("web_rtctype", 0);
         JsonObject user = new JsonObject();
         user.addProperty("number", number);
         user.addProperty("name", name);
@@ -175,6 +175,15 @@ public class LiveServer {
         data.add("partner_config", partner);
         data.add("feature_config", new JsonObject());
         return data;
+    }
+
+    /** The room login carries only the token that the enter reply handed out: "t{roomId}-{number}". */
+    private static long roomOfToken(String token) {
+        try {
+            return Long.parseLong(token.substring(1, token.indexOf('-')));
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     private static JsonObject frame(String type) {
@@ -234,7 +243,8 @@ public class LiveServer {
             JsonObject in = new JsonParser().parse(text).getAsJsonObject();
             String type = in.get("message_type").getAsString();
             if ("login_req".equals(type)) {
-                long roomId = in.has("class_id") ? in.get("class_id").getAsLong() : in.get("room_id").getAsLong();
+                long roomId = in.has("class_id") ? in.get("class_id").getAsLong()
+                        : in.has("room_id") ? in.get("room_id").getAsLong() : roomOfToken(in.get("token").getAsString());
                 client.room = roomById(roomId);
                 client.user = in.has("user") ? in.getAsJsonObject("user") : new JsonObject();
                 if (client.room == null) {

@@ -2,6 +2,7 @@ package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.google.gson.annotations.SerializedName;
+import java.util.Collection;
 
 public class LPGroupItem extends LPDataModel {
     @SerializedName("user_model_list")
@@ -14,6 +15,4 @@ public class LPGroupItem extends LPDataModel {
     public int count;
     @SerializedName("is_curr")
     public boolean isCurr;
-    public static class Collection {
-    }
 }

@@ -3,6 +3,7 @@ package com.baijiayun.livecore.models;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class LPHeartBeatModel extends LPDataModel {
     @SerializedName("audio_only")
@@ -16,7 +17,7 @@ public class LPHeartBeatModel extends LPDataModel {
     @SerializedName("user_type")
     public LPUserType userType;
     @SerializedName("ls")
-    public String ls;
+    public List<Object> ls;
     @SerializedName("link_type")
     public LPLinkType linkType;
 }

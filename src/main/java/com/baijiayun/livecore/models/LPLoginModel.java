@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class LPLoginModel extends LPDataModel {
     @SerializedName("chat_server")
@@ -42,7 +43,5 @@ public class LPLoginModel extends LPDataModel {
     public static class WebRTCInfo extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.WebRTCInfo {
     }
     public static class CdnDomains extends com.baijiayun.livecore.wrapper.model.LPMediaServerInfoModel.CdnDomains {
-    }
-    public static class TreeMap {
     }
 }

@@ -4,6 +4,7 @@ import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("message_type")
@@ -25,7 +26,7 @@ public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("tcp_foreign_proxy")
     public int tcpForeignProxy;
     @SerializedName("ms_config")
-    public int msConfig;
+    public Map<Object,Object> msConfig;
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("preferred_cdn")

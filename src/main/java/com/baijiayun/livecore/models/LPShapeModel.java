@@ -20,7 +20,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("line_width")
     public String lineWidth;
     @SerializedName("stroke_style")
-    public float strokeStyle;
+    public String strokeStyle;
     @SerializedName("stroke_alpha")
     public float strokeAlpha;
     @SerializedName("user_number")
@@ -34,7 +34,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("fill_alpha")
     public float fillAlpha;
     @SerializedName("fill_style")
-    public String fillStyle;
+    public float fillStyle;
     @SerializedName("encode_type")
     public int encodeType;
     @SerializedName("points")

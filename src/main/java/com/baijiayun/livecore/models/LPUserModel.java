@@ -22,9 +22,9 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("end_type")
     public LPEndType endType;
     @SerializedName("video_state")
-    public int videoState;
+    public MediaState videoState;
     @SerializedName("audio_state")
-    public MediaState audioState;
+    public int audioState;
     @SerializedName("user_id")
     public String userId;
     @SerializedName("join_time")

@@ -40,7 +40,7 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     @SerializedName("is_mixed_stream")
     public boolean isMixedStream;
     @SerializedName("real_media_id")
-    public int realMediaId;
+    public String realMediaId;
     public void setUser(LPUserModel user) {
         this.user = user;
     }

@@ -3,7 +3,6 @@ package com.baijiayun.livecore.wrapper.model;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.context.LPConstants.LPMediaType;
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
 
 public class LPAVMediaModel {
     @SerializedName("tag")
@@ -21,7 +20,7 @@ public class LPAVMediaModel {
     @SerializedName("user_port")
     public int userPort;
     @SerializedName("play_url")
-    public List<Object> playUrl;
+    public String playUrl;
     @SerializedName("stream_block_count")
     public int streamBlockCount;
     @SerializedName("stream_id")

@@ -6,6 +6,7 @@ import com.baijiayun.livecore.models.LPIpAddress;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class LPMediaServerInfoModel {
     @SerializedName("room_id")
@@ -27,8 +28,6 @@ public class LPMediaServerInfoModel {
     public static class WebRTCInfo {
     }
     public static class CdnDomains {
-    }
-    public static class TreeMap {
     }
     public static class LPNetworkCDN {
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPCloudFileModel extends LPDataModel {
     @SerializedName("file_id")
-    public int fileId;
+    public String fileId;
     @SerializedName("f_ext")
     public String fExt;
     @SerializedName("name")

@@ -11,7 +11,7 @@ public class LPReqCloudDeleteModel extends LPDataModel {
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("file_id")
-    public int fileId;
+    public String fileId;
     public String getToken() {
         return token;
     }

@@ -29,7 +29,7 @@ public class LPReqCloudFileAllModel extends LPDataModel {
     public String getParentFinderId() {
         return parentFinderId;
     }
-    public void setParentFinderId(reqDirData[...]rId() parentFinderId) {
+    public void setParentFinderId(String parentFinderId) {
         this.parentFinderId = parentFinderId;
     }
     public void setSearchKey(String searchKey) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPUploadHomeworkModel extends LPDataModel {
     @SerializedName("file_id")
-    public int fileId;
+    public String fileId;
     @SerializedName("homework_id")
     public String homeworkId;
     @SerializedName("f_ext")
