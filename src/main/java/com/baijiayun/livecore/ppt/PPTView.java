@@ -507,9 +507,9 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                     }
                 }));
 
-        compositeDisposable.b(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardAdd().newObservableOfParameterChanged()
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<Integer>) integer -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardAdd().newObservableOfParameterChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) integer -> {
                     if (mPPTStateListener == null) {
                         return;
                     }
@@ -521,9 +521,9 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
                     }
                 }));
 
-        compositeDisposable.b(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardDelete().newObservableOfParameterChanged()
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<Integer>) integer -> {
+        compositeDisposable.add(liveRoom.getDocListVM().getKVOSubjectPPTWhiteboardDelete().newObservableOfParameterChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) integer -> {
                     if (mPPTStateListener == null) {
                         return;
                     }
@@ -1695,7 +1695,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
     public int getTotalPageNumber() {
         int totalPage = 0;
         if (pptViewType == AnimPPTState.ANIM) {
-            totalPage = animPPT.getTotalPageNumber();
+            totalPage = animPPT.getDocCount();
         } else if (pptViewType == AnimPPTState.STATIC) {
             totalPage = staticPPT.getTotalPageNumber();
         }

@@ -400,9 +400,9 @@ public class WhiteboardView extends PhotoView implements Whiteboard, LPAnimPPTRo
     @Override
     public void setPPTEditMode(LPConstants.PPTEditMode pptEditMode) {
         if (pptEditMode == LPConstants.PPTEditMode.Normal || pptEditMode == LPConstants.PPTEditMode.PPTTouchMode) {
-            getAttacher().d(false);
+            getAttacher().setTouchDisabled(false);
         } else {
-            getAttacher().d(true);
+            getAttacher().setTouchDisabled(true);
         }
         //非选择模式下清除选择框
         if (pptEditMode != LPConstants.PPTEditMode.SelectMode) {

@@ -18,6 +18,8 @@ public abstract class Shape {
     public Paint mPaint;
     public String id;
     public String number;
+    // 画这个图形的用户名
+    public String name;
     public float rotateAngle;
     public boolean hasAddedToPaintList;
     PointF mSourcePoint;

@@ -1,4 +1,4 @@
-package com.baijiayun.livecore;
+package com.baijiayun.livecore.ppt.photoview;
 
 import android.content.Context;
 import android.view.MotionEvent;

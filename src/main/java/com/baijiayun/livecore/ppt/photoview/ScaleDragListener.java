@@ -1,4 +1,4 @@
-package com.baijiayun.livecore;
+package com.baijiayun.livecore.ppt.photoview;
 
 /**
  * Drag deltas are in pixels. Fling velocities arrive negated.
