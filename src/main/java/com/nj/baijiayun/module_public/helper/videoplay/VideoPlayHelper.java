@@ -3,16 +3,15 @@ package com.nj.baijiayun.module_public.helper.videoplay;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.widget.Toast;
 
-import com.baijiayun.groupclassui.InteractiveClassUI;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.nj.baijiayun.module_public.BaseApp;
 import com.nj.baijiayun.module_public.course.CourseStatusHelper;
 
 /**
- * Opens what a lesson is, as its course type says: a live class enters its room, a video or
- * audio lesson opens the video player.
+ * Opens what a lesson is, as its course type says: a video or audio lesson opens the video
+ * player. A live class is to enter its room through groupclassui's InteractiveClassUI.enterRoom,
+ * which is not in the compiled set yet (README): until it is, a live lesson opens nothing.
  */
 public class VideoPlayHelper {
 
@@ -29,9 +28,6 @@ public class VideoPlayHelper {
         };
     }
 
-    /**
-     * Room-entry failures are shown as a toast.
-     */
     public static void play(PlayTokenWrapper token, int courseType) {
         Context context = context();
         if (CourseStatusHelper.isVideo(courseType) || CourseStatusHelper.isAudio(courseType)) {
@@ -40,15 +36,6 @@ public class VideoPlayHelper {
             intent.putExtra("token", token.getToken());
             intent.putExtra("videoTitle", token.getTitle());
             context.startActivity(intent);
-        } else {
-            play(token, errorStr -> Toast.makeText(context, errorStr, Toast.LENGTH_SHORT).show());
         }
-    }
-
-    /**
-     * Enters the live room of the token's code under its user name.
-     */
-    public static void play(PlayTokenWrapper token, InteractiveClassUI.InteractiveClassEnterRoomListener listener) {
-        InteractiveClassUI.enterRoom(context(), token.getRoomCode(), token.getUserName(), listener);
     }
 }
