@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.downloader.realmbean.DownloadItem;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
-import com.nj.baijiayun.module_common.util.ToolbarUtils;
+import com.nj.baijiayun.module_common.utils.ToolbarUtils;
 import com.nj.baijiayun.module_common.widget.ListDividerDecoration;
 import com.nj.baijiayun.module_download.R;
 import com.nj.baijiayun.module_download.adapter.DownloadingListAdapter;
