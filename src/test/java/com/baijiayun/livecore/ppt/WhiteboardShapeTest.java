@@ -1,0 +1,72 @@
+package com.baijiayun.livecore.ppt;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+
+import com.baijiayun.livecore.PointsCodec;
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WhiteboardShapeTest {
+
+    /**
+     * A rectangle made by the whiteboard's shape tool is drawn on the page through the page's
+     * image matrix: its outline lands at the scaled place, its inside stays clear.
+     */
+    @Test
+    public void toolShapeIsDrawnOnThePageThroughTheImageMatrix() {
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        paint.setStrokeWidth(4);
+        Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 4);
+        rect.setSourcePoint(new PointF(10, 10));
+        rect.appendPoint(new PointF(50, 30));
+        assertTrue(rect.isValid());
+
+        Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        Matrix pageMatrix = new Matrix();
+        pageMatrix.setScale(2, 2);
+        rect.onDraw(new Canvas(page), pageMatrix);
+
+        assertEquals(Color.RED, page.getPixel(20, 40));   // left edge, x 10 scaled to 20
+        assertEquals(Color.RED, page.getPixel(60, 60));   // bottom edge, y 30 scaled to 60
+        assertEquals(Color.WHITE, page.getPixel(60, 40)); // inside, not filled
+        assertEquals(Color.WHITE, page.getPixel(150, 40)); // right of the shape
+    }
+
+    /**
+     * Points sent with encodeType 2 come back as the same page fractions, to 1/10000, including
+     * backward steps and long jumps.
+     */
+    @Test
+    public void compactPointsRoundTrip() {
+        List<PointF> points = Arrays.asList(new PointF(0.5f, 0.25f), new PointF(0.1234f, 0.9999f),
+                new PointF(0f, 0f), new PointF(1f, 0.0001f));
+        List<PointF> back = PointsCodec.decode(PointsCodec.encode(new ArrayList<>(points)));
+        assertEquals(points.size(), back.size());
+        for (int i = 0; i < points.size(); i++) {
+            assertEquals(points.get(i).x, back.get(i).x, 1e-4);
+            assertEquals(points.get(i).y, back.get(i).y, 1e-4);
+        }
+    }
+}
