@@ -133,6 +133,10 @@ public abstract class BaseAppActivity<P extends BasePresenter> extends AppCompat
         if (statusView != null) statusView.showContent();
     }
 
+    public void showNoDataView() {
+        if (statusView != null) statusView.showEmpty("暂无数据");
+    }
+
     /**
      * The back key goes first to the shown fragments of this activity; if none handles it,
      * onBackPressedSupport runs.
