@@ -1,8 +1,13 @@
 package com.nj.baijiayun;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.module_public.BaseApp;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -17,8 +22,25 @@ public class BjyApp extends BaseApp {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        addRouteGroups();
         DownloadManager2.init(this);
         JsonErrorHandler.install();
+    }
+
+    /**
+     * ARouter finds the generated route tables by scanning the installed dex files or through its Gradle plugin;
+     * this build has neither, so the tables that arouter-compiler generated are handed to it here.
+     */
+    private static void addRouteGroups() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        try {
+            ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app").newInstance()).loadInto(groups);
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                ARouter.getInstance().addRouteGroup(group.newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
