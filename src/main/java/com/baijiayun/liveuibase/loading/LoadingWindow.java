@@ -8,11 +8,12 @@ import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.listener.LPLaunchListener;
+import com.baijiayun.livecore.models.imodels.IUserModel;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.ascamera.AsCameraListener;
 
 /**
- * The room-entry view: enters a room from its URL (or reconnects a kept room) and shows the entry
+ * The room-entry view: enters a room from its URL, share code or id and sign (or reconnects a kept room) and shows the entry
  * steps on its progress bar. Success runs the given callback; an error goes to the listener, else
  * to the screen when it is an AsCameraListener.
  */
@@ -38,7 +39,26 @@ public class LoadingWindow {
 
     /** Enters the room at url, or reconnects room when one is given; returns the room entered. */
     public LiveRoom enterRoom(LiveRoom room, String url, Runnable onComplete) {
-        LPLaunchListener launchListener = new LPLaunchListener() {
+        LPLaunchListener launchListener = launchListener(onComplete);
+        if (room != null) {
+            room.reconnect(launchListener);
+            return room;
+        }
+        return LiveSDK.enterRoom(context, url, launchListener);
+    }
+
+    /** Enters the room of a share code under the given name. */
+    public LiveRoom enterRoom(String code, String name, Runnable onComplete) {
+        return LiveSDK.enterRoom(context, code, name, launchListener(onComplete));
+    }
+
+    /** Enters a room by its id and sign as the given user. */
+    public LiveRoom enterRoom(long roomId, IUserModel user, String sign, Runnable onComplete) {
+        return LiveSDK.enterRoom(context, roomId, user, sign, launchListener(onComplete));
+    }
+
+    private LPLaunchListener launchListener(Runnable onComplete) {
+        return new LPLaunchListener() {
             @Override
             public void onLaunchSteps(int step, int totalSteps) {
                 progressBar.setMax(totalSteps);
@@ -59,10 +79,5 @@ public class LoadingWindow {
                 if (onComplete != null) onComplete.run();
             }
         };
-        if (room != null) {
-            room.reconnect(launchListener);
-            return room;
-        }
-        return LiveSDK.enterRoom(context, url, launchListener);
     }
 }

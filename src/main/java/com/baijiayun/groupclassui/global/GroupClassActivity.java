@@ -1,0 +1,216 @@
+package com.baijiayun.groupclassui.global;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.baijiayun.groupclassui.InteractiveClassUI;
+import com.baijiayun.groupclassui.chat.ChatWindow;
+import com.baijiayun.groupclassui.chat.preview.IChatMessageCallback;
+import com.baijiayun.groupclassui.container.FullScreenContainer;
+import com.baijiayun.groupclassui.container.MenuContainer;
+import com.baijiayun.groupclassui.container.RoomBackgroundContainer;
+import com.baijiayun.groupclassui.container.SeatContainer;
+import com.baijiayun.groupclassui.layer.BaseLayer;
+import com.baijiayun.groupclassui.layer.BlackboardLayer;
+import com.baijiayun.groupclassui.layer.CoursewareLayer;
+import com.baijiayun.groupclassui.layer.GroupLayer;
+import com.baijiayun.groupclassui.layer.ReminderLayer;
+import com.baijiayun.groupclassui.user.AllOnlineUserListFragment;
+import com.baijiayun.groupclassui.user.HandsUpUserListFragment;
+import com.baijiayun.groupclassui.user.UserStatus;
+import com.baijiayun.groupclassui.window.IRoomStatusListener;
+import com.baijiayun.groupclassui.window.ppt.PPTWindow;
+import com.baijiayun.livecore.context.LPError;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.liveuibase.loading.LoadingWindow;
+import com.baijiayun.liveuibase.loading.OnLoadingCompleteListener;
+import com.baijiayun.liveuibase.utils.DisplayUtils;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The group class screen that InteractiveClassUI starts: enters the room through the loading
+ * window (by share code, or by room id, sign and user), then stacks the layers over the room and
+ * tells them the room is active. Layers and windows reach the router and the room status through
+ * this context (RouterListener).
+ */
+public class GroupClassActivity extends AppCompatActivity implements RouterListener, IChatMessageCallback {
+    private final List<IRoomStatusListener> roomStatusListeners = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Map<String, PPTWindow> pptWindows = new HashMap<>();
+    private RouterImpl router;
+    private LiveRoom liveRoom;
+    private FrameLayout root;
+    private LoadingWindow loadingWindow;
+    private BaseLayer windowLayer;
+    private FrameLayout userListContainer;
+    private ChatWindow chatWindow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        router = new RouterImpl(null);
+        root = new FrameLayout(this);
+        setContentView(root);
+        loadingWindow = new LoadingWindow(this);
+        root.addView(loadingWindow.getView(), new FrameLayout.LayoutParams(-1, -1));
+        loadingWindow.setLoadingCompleteListener(new OnLoadingCompleteListener() {
+            @Override
+            public void onLoadingSteps(int index, int max) {
+            }
+
+            @Override
+            public void onLoadingError(LPError e) {
+                router.getSubjectByKey(EventKey.ReminderErrorMessage).onNext(e.getMessage());
+            }
+
+            @Override
+            public void onLoadingComplete() {
+            }
+        });
+        String code = getIntent().getStringExtra("code");
+        if (!TextUtils.isEmpty(code)) {
+            liveRoom = loadingWindow.enterRoom(code, getIntent().getStringExtra("name"), this::onRoomEntered);
+        } else {
+            InteractiveClassUI.LiveRoomUserModel user = (InteractiveClassUI.LiveRoomUserModel) getIntent().getSerializableExtra("user");
+            liveRoom = loadingWindow.enterRoom(getIntent().getLongExtra("roomId", 0), user, getIntent().getStringExtra("sign"), this::onRoomEntered);
+        }
+    }
+
+    /** Stacks the layers once the room is entered, bottom to top, and makes the room active. */
+    private void onRoomEntered() {
+        router.setLiveRoom(liveRoom);
+        root.removeView(loadingWindow.getView());
+        RoomBackgroundContainer background = new RoomBackgroundContainer(this);
+        addLayer(background);
+        background.setBgUrl(router, liveRoom.getWhiteboardBackgroundUrl());
+        addLayer(new BlackboardLayer(this));
+        windowLayer = new BaseLayer(this);
+        addLayer(windowLayer);
+        addLayer(new SeatContainer(this));
+        CoursewareLayer coursewareLayer = new CoursewareLayer(this);
+        coursewareLayer.setId(View.generateViewId());
+        coursewareLayer.setVisibility(View.GONE);
+        addLayer(coursewareLayer);
+        addLayer(new FullScreenContainer(this));
+        MenuContainer menuContainer = new MenuContainer(this);
+        root.addView(menuContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        addLayer(new GroupLayer(this));
+        userListContainer = new FrameLayout(this);
+        userListContainer.setId(View.generateViewId());
+        root.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
+        addLayer(new ReminderLayer(this));
+        subscribe();
+        setRoomStatus(true);
+    }
+
+    private void addLayer(ViewGroup layer) {
+        root.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    private void subscribe() {
+        disposables.add(router.getSubjectByKey(EventKey.DisplayChat).ofType(Boolean.class).subscribe(this::showChat));
+        // A PPT window that leaves full screen goes back to its layer.
+        disposables.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).ofType(PPTWindow.class).subscribe(window -> window.resetInFull(false)));
+        disposables.add(router.getSubjectByKey(EventKey.DisplayUserList).ofType(UserStatus.class).subscribe(this::showUserList));
+        // A document opened in the room gets its own window over the whiteboard; a removed one
+        // closes it.
+        disposables.add(liveRoom.getObservableOfDocViewUpdate().observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
+            if ("add".equals(model.action) && !pptWindows.containsKey(model.docId)) {
+                PPTWindow pptWindow = new PPTWindow(this, model.docId);
+                pptWindows.put(model.docId, pptWindow);
+                windowLayer.addWindow(pptWindow, new FrameLayout.LayoutParams(-1, -1));
+            } else if ("remove".equals(model.action) && pptWindows.containsKey(model.docId)) {
+                PPTWindow pptWindow = pptWindows.remove(model.docId);
+                windowLayer.removeWindow(pptWindow);
+                pptWindow.onDestroy();
+            }
+        }));
+    }
+
+    private void showChat(boolean show) {
+        if (show && chatWindow == null) {
+            chatWindow = new ChatWindow(this);
+            windowLayer.addWindow(chatWindow, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
+        } else if (!show && chatWindow != null) {
+            windowLayer.removeWindow(chatWindow);
+            chatWindow.onDestroy();
+            chatWindow = null;
+        }
+    }
+
+    private void showUserList(UserStatus status) {
+        Fragment fragment = status == UserStatus.UserList ? AllOnlineUserListFragment.newInstance()
+                : status == UserStatus.HandsupList ? HandsUpUserListFragment.newInstance() : null;
+        Fragment shown = getSupportFragmentManager().findFragmentById(userListContainer.getId());
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(userListContainer.getId(), fragment).commitAllowingStateLoss();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
+        }
+    }
+
+    private void setRoomStatus(boolean isActive) {
+        for (IRoomStatusListener listener : new ArrayList<>(roomStatusListeners)) {
+            listener.onRoomStatusChange(isActive);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the screen leaves the room.
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        setRoomStatus(false);
+        disposables.dispose();
+        if (liveRoom != null) {
+            liveRoom.quitRoom();
+        }
+        router.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void addRoomStatusListener(IRoomStatusListener iRoomStatusListener) {
+        roomStatusListeners.add(iRoomStatusListener);
+    }
+
+    @Override
+    public IRouter getRouter() {
+        return router;
+    }
+
+    @Override
+    public void removeRoomStatusListener(IRoomStatusListener iRoomStatusListener) {
+        roomStatusListeners.remove(iRoomStatusListener);
+    }
+
+    @Override
+    public void displayImage(List<String> imageUrls, int index) {
+        // The image shows over the room until it is tapped.
+        ImageView preview = new ImageView(this);
+        preview.setBackgroundColor(Color.BLACK);
+        preview.setOnClickListener(v -> root.removeView(preview));
+        root.addView(preview, new FrameLayout.LayoutParams(-1, -1));
+        Glide.with(this).load(imageUrls.get(index)).into(preview);
+    }
+}
