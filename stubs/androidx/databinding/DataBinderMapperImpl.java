@@ -4,6 +4,11 @@ package androidx.databinding;
 
 class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.nj.baijiayun.BjyDataBinderMapper());
+        // Found by name, as the runtime finds feature mappers, so the runtime builds while the
+        // app's mapper waits on its modules' mappers; without it no binding is found.
+        try {
+            addMapper((DataBinderMapper) Class.forName("com.nj.baijiayun.BjyDataBinderMapper").newInstance());
+        } catch (ReflectiveOperationException ignored) {
+        }
     }
 }
