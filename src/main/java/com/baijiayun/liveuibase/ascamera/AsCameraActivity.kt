@@ -502,24 +502,24 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
 
         when (isScreenStreamming) {
             true -> {
-                findViewById<AppCompatImageView>(R.id.ivPlaceholder).setImageResource(R.drawable.base_ic_video_default_head)
-                findViewById<TextView>(R.id.tvPlaceholder).text = getString(R.string.base_live_ascamera_screen_share)
+                findViewById<AppCompatImageView>(R.id.ivPlaceholder)!!.setImageResource(R.drawable.base_ic_video_default_head)
+                findViewById<TextView>(R.id.tvPlaceholder)!!.text = getString(R.string.base_live_ascamera_screen_share)
             }
             false -> {
-                findViewById<AppCompatImageView>(R.id.ivPlaceholder).setImageResource(R.drawable.base_ic_video_default_head)
-                findViewById<TextView>(R.id.tvPlaceholder).text = getString(R.string.base_live_ascamera_media)
+                findViewById<AppCompatImageView>(R.id.ivPlaceholder)!!.setImageResource(R.drawable.base_ic_video_default_head)
+                findViewById<TextView>(R.id.tvPlaceholder)!!.text = getString(R.string.base_live_ascamera_media)
             }
             null -> {
-                findViewById<AppCompatImageView>(R.id.ivPlaceholder).setImageResource(R.drawable.base_ic_video_camera_mute)
-                findViewById<TextView>(R.id.tvPlaceholder).visibility = View.GONE
+                findViewById<AppCompatImageView>(R.id.ivPlaceholder)!!.setImageResource(R.drawable.base_ic_video_camera_mute)
+                findViewById<TextView>(R.id.tvPlaceholder)!!.visibility = View.GONE
             }
         }
     }
 
     private fun showPlaceholder(show: Boolean) {
-        findViewById<AppCompatImageView>(R.id.ivPlaceholder).visibility = if (show) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tvPlaceholder).visibility = if (show) View.VISIBLE else View.GONE
-        findViewById<LPCameraView>(R.id.cameraView).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.ivPlaceholder)!!.visibility = if (show) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tvPlaceholder)!!.visibility = if (show) View.VISIBLE else View.GONE
+        findViewById<LPCameraView>(R.id.cameraView)!!.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     private fun showStopAsCamera() {
@@ -746,7 +746,7 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
     private fun setDefinitionText(resolutionType: LPResolutionType?) {
         // typeValue 1 shows high, 4 shows 360p and 2 shows 720p. Any other value, or a null type,
         // shows low.
-        findViewById<TextView>(R.id.tvMenu).text = when (resolutionType?.typeValue) {
+        findViewById<TextView>(R.id.tvMenu)!!.text = when (resolutionType?.typeValue) {
             1 -> getString(R.string.base_live_definition_high)
             4 -> getString(R.string.base_live_definition_360p)
             2 -> getString(R.string.base_live_definition_720p)
