@@ -557,8 +557,8 @@ public class LPAVManagerImpl implements LPAVManager {
                 // User id "0" stands for the local stream and feeds the recorder's volume subject.
                 // Every other id updates that remote user in the player.
                 if (userId.equals("0")) {
-                    if (recorder != null && ((LPRTCRecorderImpl) recorder).getVolumeLevelSubject() != null) {
-                        ((LPRTCRecorderImpl) recorder).getVolumeLevelSubject().setParameter(level);
+                    if (recorder != null && ((LPRTCRecorderImpl) recorder).getVolumeSubject() != null) {
+                        ((LPRTCRecorderImpl) recorder).getVolumeSubject().setParameter(level);
                     }
                 } else {
                     if (player != null && rtcEngine != null) {
@@ -669,7 +669,7 @@ public class LPAVManagerImpl implements LPAVManager {
         @Override
         public void onPublishServerReceived(String userId) {
             if (recorder != null) {
-                ((LPRTCRecorderImpl) recorder).onPublishServerReceived(userId);
+                ((LPRTCRecorderImpl) recorder).setUpLinkServer(userId);
             }
         }
 
@@ -865,7 +865,7 @@ public class LPAVManagerImpl implements LPAVManager {
         public void onDownserverDisconnect(int connectType) {
             LPLogger.e(TAG, "onDownserverDisconnect : " + connectType);
             if (player instanceof LPPlayerImpl) {
-                ((LPPlayerImpl) player).onDownserverDisconnect(connectType, avListener);
+                ((LPPlayerImpl) player).notifyAVDownDisconnect(connectType, avListener);
             }
             // A downstream disconnect is handled by the player first and then also triggers the
             // play-switch path.
@@ -876,7 +876,7 @@ public class LPAVManagerImpl implements LPAVManager {
         public void onAVConnectFailed(int connectType) {
             LPLogger.d(TAG, "onAVConnectFailed : " + connectType);
             if (player instanceof LPPlayerImpl) {
-                ((LPPlayerImpl) player).onAVConnectFailed(connectType, avListener);
+                ((LPPlayerImpl) player).notifyAVConnectFailed(connectType, avListener);
             }
         }
 
@@ -884,7 +884,7 @@ public class LPAVManagerImpl implements LPAVManager {
         public void onAVPlaySwitch(int connectType) {
             LPLogger.e(TAG, "onAVPlaySwitch " + connectType);
             if (player instanceof LPPlayerImpl) {
-                ((LPPlayerImpl) player).onAVPlaySwitch(connectType, avListener);
+                ((LPPlayerImpl) player).switchDownLink(connectType, avListener);
             }
         }
 
@@ -899,7 +899,7 @@ public class LPAVManagerImpl implements LPAVManager {
         public void onAVPlayFailed(int connectType) {
             LPLogger.d(TAG, "onAVPlayFailed : " + connectType);
             if (player instanceof LPPlayerImpl) {
-                ((LPPlayerImpl) player).onAVPlayFailed(connectType, avListener);
+                ((LPPlayerImpl) player).notifyAVPlayFailed(connectType, avListener);
             }
         }
 
@@ -910,11 +910,11 @@ public class LPAVManagerImpl implements LPAVManager {
             // null check.
             if (connectType == recorder.getStreamId()) {
                 if (recorder instanceof LPRecorderImpl) {
-                    ((LPRecorderImpl) recorder).onAVPlayLag(connectType, serialCnt, avListener);
+                    ((LPRecorderImpl) recorder).onPlayLag(connectType, serialCnt, avListener);
                 }
             } else {
                 if (player instanceof LPPlayerImpl) {
-                    ((LPPlayerImpl) player).onAVPlayLag(connectType, serialCnt, avListener);
+                    ((LPPlayerImpl) player).notifyPlayLag(connectType, serialCnt, avListener);
                 }
             }
         }

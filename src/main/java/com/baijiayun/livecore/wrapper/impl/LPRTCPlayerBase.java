@@ -491,6 +491,15 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
     }
 
     @Override
+    public int setRemoteVideoStreamType(String mediaId, BJYRtcCommon.DualStreamType streamType) {
+        BJYRtcEngine rtcEngine = this.rtcEngine;
+        if (rtcEngine == null) {
+            return -1;
+        }
+        return rtcEngine.setRemoteVideoStreamType(getStreamId(mediaId), getStreamType(mediaId), streamType);
+    }
+
+    @Override
     public boolean isRemoteAudioAvailable(String mediaId) {
         return streamModels.containsKey(mediaId) && streamModels.get(mediaId).publisherAudioAvailable;
     }

@@ -66,13 +66,13 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
     }
 
     @Override
-    void updateMediaState(int id, String userId) {
+    void onUnPublish(int id, String userId) {
         // The check runs on the media id built from the user and stream id, while the direct path
         // is given the raw pair.
-        if (isTeacherOrAssistant(toMediaId(userId, id))) {
-            updateMediaStateDirect(userId, id);
+        if (isTeacherOrAssistant(buildMediaId(userId, id))) {
+            handleUnPublishResult(userId, id);
         } else {
-            super.updateMediaState(id, userId);
+            super.onUnPublish(id, userId);
         }
     }
 
@@ -80,15 +80,15 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
     public boolean isVideoPlaying(String userId) {
         if (isTeacherOrAssistant(userId)) {
             // Returns false when no direct state has been recorded yet.
-            return directPlayStates.containsKey(userId) && directPlayStates.get(userId).isVideoPlaying;
+            return streamModels.containsKey(userId) && streamModels.get(userId).isVideoPlaying;
         }
         return super.isVideoPlaying(userId);
     }
 
     @Override
     void onFirstFrameAvailable(String userId, int streamID) {
-        if (isTeacherOrAssistant(toMediaId(userId, streamID))) {
-            onFirstFrameAvailableDirect(userId, streamID);
+        if (isTeacherOrAssistant(buildMediaId(userId, streamID))) {
+            handleFirstFrame(userId, streamID);
         } else {
             super.onFirstFrameAvailable(userId, streamID);
         }
@@ -96,12 +96,12 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
 
     @Override
     void onPublishResult(int streamID, String userId) {
-        String mediaId = toMediaId(userId, streamID);
+        String mediaId = buildMediaId(userId, streamID);
         if (isTeacherOrAssistant(mediaId)) {
-            onPublishResultDirect(userId, streamID);
-            // Direct publishes also trigger onMediaPublished, which the parent path is not shown
+            handlePublishResult(userId, streamID);
+            // Direct publishes also trigger notifyMediaPublish, which the parent path is not shown
             // doing here.
-            onMediaPublished(mediaId);
+            notifyMediaPublish(mediaId);
         } else {
             super.onPublishResult(streamID, userId);
         }
@@ -109,8 +109,8 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
 
     @Override
     void onRemoteVideoAvailable(String userId, int streamID) {
-        if (isTeacherOrAssistant(toMediaId(userId, streamID))) {
-            onRemoteVideoAvailableDirect(userId, streamID);
+        if (isTeacherOrAssistant(buildMediaId(userId, streamID))) {
+            handleRemoteVideoAvailable(userId, streamID);
         } else {
             super.onRemoteVideoAvailable(userId, streamID);
         }
@@ -119,7 +119,7 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
     @Override
     public void playAVClose(String userId) {
         if (isTeacherOrAssistant(userId)) {
-            playAVCloseDirect(userId);
+            doPlayAVClose(userId);
         } else {
             super.playAVClose(userId);
         }
@@ -128,25 +128,25 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
     @Override
     public void playVideo(String userId, LPVideoView videoView) {
         if (isTeacherOrAssistant(userId)) {
-            playVideoDirect(userId, videoView);
+            doPlayVideo(userId, videoView);
         } else {
             super.playVideo(userId, videoView);
         }
     }
 
     @Override
-    LPMediaModel normalizeMediaModel(LPMediaModel mediaModel) {
+    LPMediaModel buildMediaEvent(LPMediaModel mediaModel) {
         // Models pass through unchanged, so media ids keep their suffix in this mode.
         return mediaModel;
     }
 
     @Override
-    boolean shouldKeepMedia(LPMediaModel mediaModel) {
+    boolean isPublishable(LPMediaModel mediaModel) {
         // Teacher and assistant media are always kept, regardless of the parent's rule.
         if (isTeacherOrAssistant(mediaModel.getMediaId())) {
             return true;
         }
-        return super.shouldKeepMedia(mediaModel);
+        return super.isPublishable(mediaModel);
     }
 
     /**
@@ -154,10 +154,10 @@ class LPRTCPlayerMultiImpl extends LPRTCPlayerReplaceImpl {
      * covered by isTeacherOrAssistant.
      */
     @Override
-    protected void onMediaDisconnected(LPMediaModel mediaModel) {// 老师和助教不在这里处理
+    protected void prepareMediaModel(LPMediaModel mediaModel) {// 老师和助教不在这里处理
         if (mediaModel.getUser().getType() != LPConstants.LPUserType.Teacher) {
             if (mediaModel.getUser().getType() != LPConstants.LPUserType.Assistant) {
-                super.onMediaDisconnected(mediaModel);
+                super.prepareMediaModel(mediaModel);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.baijiayun.livecore.wrapper.model.LPRTCDownStreamStatus;
 import com.baijiayun.livecore.wrapper.model.LPRTCStreamModel;
 import com.baijiayun.livecore.wrapper.model.LPRTCUserAction;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Pairs a user's type-0 or type-1 stream with a companion stream of the same user and drives both
@@ -70,13 +70,13 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
     }
 
     @Override
-    public Observable<LPConstants.LPLinkType> getObservableOfPresenterUpStreamLinkType() {
-        return Observable.empty();
+    public Flowable<LPConstants.LPLinkType> getObservableOfPresenterUpStreamLinkType() {
+        return Flowable.empty();
     }
 
     @Override
     void notifyReadyToPlay(String mediaId) {
-        for (LPPlayerListener listener : listeners) {
+        for (LPPlayerListener listener : playerListeners) {
             listener.onReadyToPlay(mediaId);
         }
     }
@@ -88,7 +88,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
     @Override
     void notifyPlayVideoSuccess(String mediaId) {
         String userId = getStreamId(mediaId);
-        for (LPPlayerListener listener : listeners) {
+        for (LPPlayerListener listener : playerListeners) {
             listener.onPlayVideoSuccess(userId);
         }
     }
@@ -96,7 +96,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
     @Override
     void notifyPlayAudioSuccess(String mediaId) {
         String userId = getStreamId(mediaId);
-        for (LPPlayerListener listener : listeners) {
+        for (LPPlayerListener listener : playerListeners) {
             listener.onPlayAudioSuccess(userId);
         }
     }
@@ -104,7 +104,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
     @Override
     void notifyPlayClose(String mediaId) {
         String userId = getStreamId(mediaId);
-        for (LPPlayerListener listener : listeners) {
+        for (LPPlayerListener listener : playerListeners) {
             listener.onPlayClose(userId);
         }
     }
@@ -130,11 +130,11 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
             case 2:
             case 4:
                 curMediaId = buildMediaId(mediaIdOuter, 0);
-                mediaModel = mediaModels.get(curMediaId);
+                mediaModel = userMediaModels.get(curMediaId);
                 if (mediaModel != null) {
                     playAVClose(curMediaId);
                     if (mediaModel.videoOn) {
-                        playVideo(curMediaId, videoViews.get(mediaId));
+                        playVideo(curMediaId, userVideoViews.get(mediaId));
                     } else if (mediaModel.audioOn) {
                         playAudio(curMediaId);
                     }
@@ -142,11 +142,11 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
                 break;
             case 3:
                 curMediaId = buildMediaId(mediaIdOuter, 1);
-                mediaModel = mediaModels.get(curMediaId);
+                mediaModel = userMediaModels.get(curMediaId);
                 if (mediaModel != null) {
                     playAVClose(curMediaId);
                     if (mediaModel.videoOn) {
-                        playVideo(curMediaId, videoViews.get(mediaId));
+                        playVideo(curMediaId, userVideoViews.get(mediaId));
                     } else if (mediaModel.audioOn) {
                         playAudio(curMediaId);
                     }
@@ -179,8 +179,8 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
             case 4:
                 String curMediaId4SendPublish = buildMediaId(mediaId, type);
                 if (streamModels.get(curMediaId4SendPublish) == null) return;
-                LPLogger.d(TAG, "onPublishResult media " + mediaId + ", view=" + videoViews.get(mediaId));
-                playVideo(mediaId, videoViews.get(mediaId));
+                LPLogger.d(TAG, "onPublishResult media " + mediaId + ", view=" + userVideoViews.get(mediaId));
+                playVideo(mediaId, userVideoViews.get(mediaId));
                 break;
             // Re-announces the publish when nothing is subscribing to these streams or queued to
             // play them.
@@ -222,7 +222,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
         switch (streamType) {
             // Type 2 has no companion, so this call reaches the base playVideo directly.
             case 2:
-                LPVideoView videoView = videoViews.get(mediaId);
+                LPVideoView videoView = userVideoViews.get(mediaId);
                 playVideo(curMediaId, videoView);
                 break;
             // A type-3 stream that appears while type 1 plays video takes over that view. Type 1
@@ -231,7 +231,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
             case 3:
                 String curMediaId2 = buildMediaId(mediaId, 1);
                 if (isVideoPlayingInBase(curMediaId2)) {
-                    LPVideoView playingVideoView = videoViews.get(curMediaId2);
+                    LPVideoView playingVideoView = userVideoViews.get(curMediaId2);
                     playAVClose(curMediaId2);
                     playVideo(curMediaId, playingVideoView);
                     playAudio(curMediaId2);
@@ -302,8 +302,8 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
         } else {
             if ((mediaModel.getMediaSourceType() == LPConstants.MediaSourceType.MainScreenShare || mediaModel.getMediaSourceType() == LPConstants.MediaSourceType.Media)) {
                 String mediaId = buildMediaId(mediaModel.getUser().getUserId(), 0);
-                if (mediaModels.containsKey(mediaId)) {
-                    return !mediaModels.get(mediaId).videoOn;
+                if (userMediaModels.containsKey(mediaId)) {
+                    return !userMediaModels.get(mediaId).videoOn;
                 }
                 return true;
             }
@@ -324,11 +324,11 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
         playAVClose(cameraMediaId);
 
         if (mediaModel.isAudioOn() || mediaModel.isVideoOn()) {
-            playVideo(cameraMediaId, videoViews.get(cameraMediaId));
+            playVideo(cameraMediaId, userVideoViews.get(cameraMediaId));
         } else {
-            LPMediaModel videoMedia = mediaModels.get(cameraMediaId);
+            LPMediaModel videoMedia = userMediaModels.get(cameraMediaId);
             if (videoMedia != null && (videoMedia.isAudioOn() || videoMedia.isVideoOn())) {
-                playVideo(cameraMediaId, videoViews.get(cameraMediaId));
+                playVideo(cameraMediaId, userVideoViews.get(cameraMediaId));
             }
         }
     }
@@ -346,24 +346,24 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
         switch (mediaModel.getMediaSourceType()) {
             case Media:
             case MainScreenShare:
-                screenMedia = mediaModels.get(buildMediaId(userId, 0));
+                screenMedia = userMediaModels.get(buildMediaId(userId, 0));
                 cameraMedia = mediaModel;
                 break;
             case ExtScreenShare:
-                screenMedia = mediaModels.get(buildMediaId(userId, 1));
+                screenMedia = userMediaModels.get(buildMediaId(userId, 1));
                 cameraMedia = mediaModel;
                 break;
             case MainCamera:
                 // Type 2 is preferred over type 4, in the same order findPairedStreamId uses.
-                if (mediaModels.get(buildMediaId(userId, 2)) == null) {
-                    screenMedia = mediaModels.get(buildMediaId(userId, 4));
+                if (userMediaModels.get(buildMediaId(userId, 2)) == null) {
+                    screenMedia = userMediaModels.get(buildMediaId(userId, 4));
                 } else {
-                    screenMedia = mediaModels.get(buildMediaId(userId, 2));
+                    screenMedia = userMediaModels.get(buildMediaId(userId, 2));
                 }
                 cameraMedia = mediaModel;
                 break;
             case ExtCamera:
-                screenMedia = mediaModels.get(buildMediaId(userId, 3));
+                screenMedia = userMediaModels.get(buildMediaId(userId, 3));
                 cameraMedia = mediaModel;
                 break;
         }
@@ -399,7 +399,7 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
         if (TextUtils.isEmpty(pairedMediaId)) {
             super.playVideo(mediaId, view);
         } else {
-            LPMediaModel mediaModel = mediaModels.get(pairedMediaId);
+            LPMediaModel mediaModel = userMediaModels.get(pairedMediaId);
             if (mediaModel != null) {
                 if (mediaModel.videoOn) {
                     super.playAudio(mediaId);

@@ -828,7 +828,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         previewSubject = new LPKVOSubject<>(false);
         previewSubscription = previewSubject.newObservableOfParameterChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::restorePreview);
+                .subscribe(this::restorePreview);
 
         mirrorModeSubscription = sdkContext.getGlobalVM().getObservableOfMirrorMode()
                 .observeOn(AndroidSchedulers.mainThread())

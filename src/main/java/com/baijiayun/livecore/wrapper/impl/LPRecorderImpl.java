@@ -833,7 +833,7 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
 
 
             if (sdkContext.getAVManager().getPlayer() instanceof LPPlayerImpl) {
-                ((LPPlayerImpl) sdkContext.getAVManager().getPlayer()).onPublishStopped();
+                ((LPPlayerImpl) sdkContext.getAVManager().getPlayer()).resetState();
             }
         }
     }

@@ -3,6 +3,7 @@ package com.baijiayun.livecore.wrapper.model;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPConstants.LPLinkType;
 import com.baijiayun.livecore.models.LPIpAddress;
+import com.baijiayun.livecore.models.LPLoginModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Map;
@@ -14,11 +15,11 @@ public class LPMediaServerInfoModel {
     @SerializedName("rtc_type")
     public int rtcType;
     @SerializedName("web_rtcinfo")
-    public Map<? extends String,? extends Object> webRTCInfo;
+    public Map<String, Object> webRTCInfo;
     @SerializedName("web_rtcsignal_url")
     public String webRTCSignalUrl;
     @SerializedName("cdn_domains")
-    public TreeMap<Integer,LPNetworkCDN> cdnDomains;
+    public TreeMap<Integer, LPLoginModel.LPNetworkCDN> cdnDomains;
     @SerializedName("up_link_type")
     public LPConstants.LPLinkType upLinkType;
     @SerializedName("down_link_type")
@@ -28,7 +29,5 @@ public class LPMediaServerInfoModel {
     public static class WebRTCInfo {
     }
     public static class CdnDomains {
-    }
-    public static class LPNetworkCDN {
     }
 }

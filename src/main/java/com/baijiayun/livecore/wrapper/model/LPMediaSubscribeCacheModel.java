@@ -1,33 +1,14 @@
 package com.baijiayun.livecore.wrapper.model;
 
-import com.baijiayun.livecore.context.LPConstants.LPUserType;
+import com.baijiayun.livecore.context.LPConstants.LPMediaType;
 import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.disposables.Disposable;
 
 public class LPMediaSubscribeCacheModel {
     @SerializedName("type")
-    public LPUserType type;
-    @SerializedName("subscription_of_media_subscribe")
-    public Disposable subscriptionOfMediaSubscribe;
+    public LPMediaType type;
+    public transient Disposable subscriptionOfMediaSubscribe;
     @SerializedName("session")
     public String session;
-    public static class SubscriptionOfMediaSubscribe {
-        @SerializedName("disposed")
-        public boolean disposed;
-        public boolean isDisposed() {
-            return disposed;
-        }
-        public void dispose() {
-            
-        }
-    }
-    public static class Disposable {
-        @SerializedName("disposed")
-        public boolean disposed;
-        public boolean isDisposed() {
-            return disposed;
-        }
-        public void dispose() {
-            
-        }
-    }
 }
