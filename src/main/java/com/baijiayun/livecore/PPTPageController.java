@@ -302,7 +302,7 @@ public class PPTPageController {
 
     public void setPPTCanState(boolean can) {
         if(viewPager == null) return;
-        viewPager.pptCanState = can;
+        viewPager.touchDisabled = can;
     }
 
     /**

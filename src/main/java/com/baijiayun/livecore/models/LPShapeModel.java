@@ -22,7 +22,7 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("stroke_style")
     public String strokeStyle;
     @SerializedName("stroke_alpha")
-    public float strokeAlpha;
+    public Float strokeAlpha;
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("dash_type")
@@ -32,9 +32,9 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("auto_close_path")
     public boolean autoClosePath;
     @SerializedName("fill_alpha")
-    public float fillAlpha;
+    public Float fillAlpha;
     @SerializedName("fill_style")
-    public float fillStyle;
+    public String fillStyle;
     @SerializedName("encode_type")
     public int encodeType;
     @SerializedName("points")
@@ -72,6 +72,11 @@ public class LPShapeModel extends LPDataModel {
     @SerializedName("is_end")
     public int isEnd;
     public static class ShapePoint {
+        public ShapePoint(String x, String y) {
+            this.x = x;
+            this.y = y;
+        }
+
         @SerializedName("x")
         public String x;
         @SerializedName("y")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPUploadDocModel extends LPDataModel {
     @SerializedName("url")
-    public CharSequence url;
+    public String url;
     @SerializedName("width")
     public int width;
     @SerializedName("height")

@@ -3,6 +3,13 @@ package com.baijiayun.livecore.models;
 import com.google.gson.annotations.SerializedName;
 
 public class LPWhiteboardViewInfo extends LPDataModel {
+    public LPWhiteboardViewInfo(int viewWidth, int viewHeight, int offsetWidth, int offsetHeight) {
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.offsetWidth = offsetWidth;
+        this.offsetHeight = offsetHeight;
+    }
+
     @SerializedName("dash_type")
     public int dashType;
     @SerializedName("is_end")

@@ -210,7 +210,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
             animPPTReceivePresenter.start();
         }
         LPShapeConverter.setUserInfo(room.getCurrentUser().getName(), room.getCurrentUser().getNumber());
-        pptvm = liveRoom.newPPTVM(this);
+        pptvm = liveRoom.createPPTVM(this);
         if (getWhiteboardPageInfo() != null) {
             pptvm.setWhiteboardPageInfo(getWhiteboardPageInfo());
         }

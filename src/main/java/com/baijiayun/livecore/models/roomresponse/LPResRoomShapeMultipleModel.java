@@ -14,7 +14,7 @@ public class LPResRoomShapeMultipleModel extends LPResRoomModel {
     @SerializedName("layer")
     public String layer;
     @SerializedName("shape_append_list")
-    public List<Object> shapeAppendList;
+    public List<LPShapeModel> shapeAppendList;
     @SerializedName("message_type")
     public String messageType;
     public String getMessageType() {
