@@ -106,11 +106,17 @@ public class MediaServer extends Dispatcher {
                 if (video == null) return envelope(NOT_FOUND, "video not found: " + vid, null);
                 return envelope(0, "ok", videoItem(video));
             }
+            MockResponse playback = PlaybackServer.dispatch(this, request);
+            if (playback != null) return playback;
         }
         return new MockResponse().setResponseCode(404);
     }
 
-    private JsonObject videoItem(Video video) {
+    synchronized Video video(long id) {
+        return videos.get(id);
+    }
+
+    JsonObject videoItem(Video video) {
         JsonObject item = new JsonObject();
         item.addProperty("video_id", video.id);
         item.addProperty("duration", video.seconds);

@@ -1,5 +1,7 @@
 package com.baijiayun.playback;
 
+import io.reactivex.Observable;
+
 import com.baijiayun.playback.bean.models.LPKVModel;
 import com.baijiayun.playback.bean.models.imodels.IAnnouncementModel;
 import com.baijiayun.playback.bean.models.imodels.IUserModel;
@@ -12,7 +14,6 @@ import com.baijiayun.playback.viewmodel.PPTVM;
 import com.baijiayun.playback.viewmodel.ShapeVM;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 
-import i.a.r;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,15 +24,15 @@ import java.util.List;
  */
 public interface PBRoom {
 
-    r<Boolean> getObservableOfPlayMedia();
+    Observable<Boolean> getObservableOfPlayMedia();
 
-    r<Integer> getObservableOfUserNumberChange();
+    Observable<Integer> getObservableOfUserNumberChange();
 
-    r<LPKVModel> getObservableOfBroadcast();
+    Observable<LPKVModel> getObservableOfBroadcast();
 
-    r<Boolean> getObservableOfVideoStatus();
+    Observable<Boolean> getObservableOfVideoStatus();
 
-    r<IAnnouncementModel> getObservableOfAnnouncementChange();
+    Observable<IAnnouncementModel> getObservableOfAnnouncementChange();
 
     void requestAnnouncement();
 

@@ -1,5 +1,8 @@
 package com.baijiayun.playback.mocklive;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -130,7 +133,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
      * Created lazily by getObservableOfVideoStatus; video pushes before that call are dropped
      * because pushVideoStatus and onPresenterChanged check for null.
      */
-    private i.a.k.b_2<Boolean> videoStatusSubject;
+    private PublishSubject<Boolean> videoStatusSubject;
 
     /**
      * 记录用户的视频打开状态，key为用户ID
@@ -234,19 +237,19 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
         // whole launch fails through onLaunchError. Nothing runs until enterRoom subscribes.
         roomObservable = Observable.zip(
                 mDataLoader.requestRoomInfo(String.valueOf(roomId), sessionId, token)
-                        .subscribeOn(i.a.j.b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::onRoomInfoLoaded),
 
                 mDataLoader.requestExpressions(String.valueOf(roomId))
-                        .subscribeOn(i.a.j.b_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::onEmojiInfoLoaded),
 
                 this::applyExpressions
-        ).observeOn(i.a.j.b_2.b())
+        ).observeOn(Schedulers.io())
                 .flatMap(this::downloadSignal)
-                .observeOn(i.a.j.b_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(signalFile -> loadVideoAfterSignal(vip, signalFile));
 
     }
@@ -405,7 +408,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
     @Override
     public Observable<Boolean> getObservableOfVideoStatus() {
         if (videoStatusSubject == null) {
-            videoStatusSubject = i.a.k.b_2.b();
+            videoStatusSubject = PublishSubject.create();
         }
         // Emits at most the latest status every 500 ms.
         return videoStatusSubject.throttleLast(500, TimeUnit.MILLISECONDS);
@@ -465,12 +468,12 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
 
     @Override
     public Observable<LPKVModel> getObservableOfBroadcast() {
-        return sdkContext.getGlobalVM().getObservableOfBroadcast();
+        return sdkContext.getGlobalVM().getKvObservable();
     }
 
     @Override
     public Observable<Boolean> getObservableOfPlayMedia() {
-        return sdkContext.getGlobalVM().getObservableOfPlayMedia();
+        return sdkContext.getGlobalVM().getPlayMediaObservable();
     }
 
     /**
@@ -691,7 +694,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
      *
      * @param roomData
      */
-    private ObservableSource downloadSignal(PBRoomData roomData) {
+    private ObservableSource<File> downloadSignal(PBRoomData roomData) {
         // The signal file goes into cacheDir, so it is deleted when the room quits.
         return mDataLoader.downloadSignalFile(roomData.signal.all.url, cacheDir)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -735,7 +738,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
      * @param vip
      * @param file
      */
-    private ObservableSource loadVideoAfterSignal(RoomLoader vip, File file) {
+    private ObservableSource<PBRoomData> loadVideoAfterSignal(RoomLoader vip, File file) {
         return vip.loadRoom(roomData);
     }
 
@@ -747,9 +750,13 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
         roomData = pBRoomData;
         // Offline paths have three steps; the online path has four.
         launchListener.onLaunchSteps(3, 3);
-        // Throws if bindPlayer was not called before enterRoom. For offline-file playback the
-        // model is null because only offlineVideoPath is set.
-        this.player.setupLocalVideoWithDownloadModel(pBRoomData.videoDownloadModel);
+        // Throws if bindPlayer was not called before enterRoom. Offline-file playback has no
+        // download model, only offlineVideoPath.
+        if (pBRoomData.videoDownloadModel != null) {
+            this.player.setupLocalVideoWithDownloadModel(pBRoomData.videoDownloadModel);
+        } else {
+            this.player.setupLocalVideoWithFilePath(pBRoomData.offlineVideoPath);
+        }
         getChatVM().setExpressions(parseExpressions(pBRoomData));
         launchListener.onLaunchSuccess(this);
         BJFileLog.d(PlaybackRoomImpl.class, "onLaunchSteps 3/3");
@@ -761,7 +768,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
      * @param videoOfflinePath
      * @param roomData
      */
-    private ObservableSource loadOfflineVideo(String videoOfflinePath, PBRoomData roomData) {
+    private ObservableSource<PBRoomData> loadOfflineVideo(String videoOfflinePath, PBRoomData roomData) {
         roomData.offlineVideoPath = videoOfflinePath;
         RoomLoader videoManager = new RoomLoader(engine);
         return videoManager.loadRoom(roomData);
@@ -832,7 +839,7 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
      * @param downloadModel 视频下载model
      * @param pBRoomData    信令加载得到的房间数据
      */
-    private ObservableSource loadLocalVideo(String offlinePath, DownloadModel downloadModel, PBRoomData pBRoomData) {
+    private ObservableSource<PBRoomData> loadLocalVideo(String offlinePath, DownloadModel downloadModel, PBRoomData pBRoomData) {
         pBRoomData.offlineVideoPath = offlinePath;
         pBRoomData.videoDownloadModel = downloadModel;
         RoomLoader videoManager = new RoomLoader(engine);
@@ -964,11 +971,11 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
         // Reads the saved records and moves this room's key to the front before loading.
         PlaybackRecord offlineRecord = recordPlayback(roomId, sessionId);
 
-        offlineRoomObservable = Observable.create(subscriber -> loadOfflineSignal(signalOfflinePath, offlineRecord, subscriber))
-                .subscribeOn(i.a.j.b_2.b())
+        offlineRoomObservable = Observable.<PBRoomData>create(subscriber -> loadOfflineSignal(signalOfflinePath, offlineRecord, subscriber))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onOfflineLaunchStep1)
-                .observeOn(i.a.j.b_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(vip -> loadLocalVideo(videoOfflinePath, videoDownloadModel, vip))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onOfflineLaunchStep2);
@@ -1022,11 +1029,11 @@ public class PlaybackRoomImpl implements PBRoom, OnLiveRoomListener {
         BJFileLog.e(PlaybackRoomImpl.class, "-----------------------------------------------enterRoom-----------------------------------------------");
         BJFileLog.d(PlaybackRoomImpl.class, "classId=" + roomId + ", videoFilePath=" + videoOfflinePath + ", signalFilePath=" + signalOfflinePath);
 
-        offlineRoomObservable = Observable.create(subscriber -> loadSignalFile(signalOfflinePath, subscriber))
-                .subscribeOn(i.a.j.b_2.b())
+        offlineRoomObservable = Observable.<PBRoomData>create(subscriber -> loadSignalFile(signalOfflinePath, subscriber))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onLaunchStep1)
-                .observeOn(i.a.j.b_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(bjyOfflineRoomData -> loadOfflineVideo(videoOfflinePath, bjyOfflineRoomData))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onLaunchStep2);

@@ -1,5 +1,7 @@
 package com.baijiayun.playback.mockserver;
 
+import okio.ByteString;
+
 import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiahulian.common.networkv2_ws.BJMessageBody;
 import com.baijiahulian.common.networkv2_ws.BJWebSocketClient;
@@ -7,7 +9,7 @@ import com.baijiahulian.common.networkv2_ws.BJWebSocketListener;
 import com.baijiayun.playback.bean.models.LPDataModel;
 import com.baijiayun.playback.bean.models.LPIpAddress;
 import com.baijiayun.playback.signalanalysisengine.signal.Signal;
-import com.baijiayun.playback.util.LPJsonUtils;
+import com.baijiayun.playback.util.PBJsonUtils;
 import com.baijiayun.videoplayer.log.BJLog;
 import com.google.gson.JsonObject;
 
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l.j_2;
 
 /**
  * Routes each incoming message to the single subscription registered under its key. A later
@@ -114,7 +115,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
         List list = new ArrayList();
         for (Signal signal : signals) {
             // Each signal is turned into JSON text by toString before parsing.
-            LPDataModel model = (LPDataModel) LPJsonUtils.parseString(signal.toString(), clazz);
+            LPDataModel model = (LPDataModel) PBJsonUtils.parseString(signal.toString(), clazz);
             list.add(model);
         }
 
@@ -126,13 +127,13 @@ public abstract class LPWSServer implements BJWebSocketListener {
     @Override
     public void onMessage(BJWebSocketClient webSocketClient, String message) {
         BJLog.d(getClass().getSimpleName() + " : " + message);
-        JsonObject rootJson = LPJsonUtils.toJsonObject(message);
+        JsonObject rootJson = PBJsonUtils.toJsonObject(message);
         // The message must carry "message_type". Otherwise Gson's get returns null and getAsString
         // throws.
         String key = rootJson.get("message_type").getAsString();
         Subscription subscription = subscriptions.get(key);
         if (subscription == null) {
-            BJLog.w("已被取消订阅:" + LPJsonUtils.toString(rootJson));
+            BJLog.w("已被取消订阅:" + PBJsonUtils.toString(rootJson));
             return;
         }
         Class clazz = subscription.clazz;
@@ -141,13 +142,13 @@ public abstract class LPWSServer implements BJWebSocketListener {
             return;
         }
         // webSocketClient may be null when called from SignalServer; it is not used here.
-        LPDataModel model = (LPDataModel) LPJsonUtils.parseJsonObject(rootJson, clazz);
+        LPDataModel model = (LPDataModel) PBJsonUtils.parseJsonObject(rootJson, clazz);
         if (subscription.listener != null)
             subscription.listener.onResponseModel(model);
     }
 
     @Override
-    public void onMessage(BJWebSocketClient bjWebSocketClient, j_2 data) {
+    public void onMessage(BJWebSocketClient bjWebSocketClient, ByteString data) {
 
     }
 

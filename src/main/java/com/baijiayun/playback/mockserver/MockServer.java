@@ -1,5 +1,9 @@
 package com.baijiayun.playback.mockserver;
 
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.baijiayun.playback.bean.models.LPJsonModel;
 import com.baijiayun.playback.bean.models.LPMediaModel;
 import com.baijiayun.playback.bean.models.LPMessageModel;
@@ -11,13 +15,11 @@ import com.baijiayun.playback.bean.models.roomresponse.LPResRoomNoticeModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomShapeListModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomUserListModel;
 import com.baijiayun.playback.signalanalysisengine.SAEngine;
-import com.baijiayun.playback.util.LPFlowable;
+import com.baijiayun.livecore.utils.LPFlowable;
 import com.baijiayun.playback.util.LPObservable;
 import com.baijiayun.playback.util.LPWSResponseEmitter;
 import com.baijiayun.playback.util.LPWSResponseEmitterFlowable;
 
-import i.a.g_2;
-import i.a.r;
 
 import java.util.List;
 
@@ -28,22 +30,22 @@ import java.util.List;
  */
 public class MockServer extends SignalServer implements ChatServer, RoomServer {
 
-    private r<LPMediaModel> mediaObservable;
-    private r<LPMediaModel> mediaRepublishObservable;
-    private r<LPResRoomNoticeModel> noticeObservable;
-    private r<LPResRoomNoticeModel> noticeChangeObservable;
-    private r<LPPresenterChangeModel> presenterChangeObservable;
+    private Observable<LPMediaModel> mediaObservable;
+    private Observable<LPMediaModel> mediaRepublishObservable;
+    private Observable<LPResRoomNoticeModel> noticeObservable;
+    private Observable<LPResRoomNoticeModel> noticeChangeObservable;
+    private Observable<LPPresenterChangeModel> presenterChangeObservable;
 
-    private g_2<List<LPResRoomShapeListModel>> shapeListObservable;
-    private g_2<List<LPResRoomDocListModel>> docListObservable;
-    private g_2<List<LPResRoomUserListModel>> userListObservable;
-    private g_2<List<LPMessageModel>> messageListObservable;
-    private g_2<List<LPRoomDocPageModel>> pageAddObservable;
-    private g_2<LPJsonModel> broadcastCacheObservable;
-    private g_2<LPJsonModel> broadcastReceiveObservable;
+    private Flowable<List<LPResRoomShapeListModel>> shapeListObservable;
+    private Flowable<List<LPResRoomDocListModel>> docListObservable;
+    private Flowable<List<LPResRoomUserListModel>> userListObservable;
+    private Flowable<List<LPMessageModel>> messageListObservable;
+    private Flowable<List<LPRoomDocPageModel>> pageAddObservable;
+    private Flowable<LPJsonModel> broadcastCacheObservable;
+    private Flowable<LPJsonModel> broadcastReceiveObservable;
 
-    private g_2<LPMockClearCacheModel> mockClearCacheObservable;
-    private g_2<LPMockClearCacheModel> mockClearMessageOnlyObservable;
+    private Flowable<LPMockClearCacheModel> mockClearCacheObservable;
+    private Flowable<LPMockClearCacheModel> mockClearMessageOnlyObservable;
 
 
     public MockServer(SAEngine engine) {
@@ -51,32 +53,32 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     }
 
     @Override
-    public g_2<List<LPResRoomShapeListModel>> getObservableOfShapeList() {
+    public Flowable<List<LPResRoomShapeListModel>> getObservableOfShapeList() {
         if (shapeListObservable == null) {
-            // Shape, message, doc, broadcast and user-list streams get the extra a(b_2.a()) stage.
+            // Shape, message, doc, broadcast and user-list streams get the extra observeOn(main thread) stage.
             // Page-add and the mock-clear streams do not.
             shapeListObservable = LPFlowable.<List<LPResRoomShapeListModel>>create(
                     new LPWSResponseEmitterFlowable<>(this, LPResRoomShapeListModel.class
                             , "shape_list")
-            ).a(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return shapeListObservable;
     }
 
     @Override
-    public g_2<List<LPMessageModel>> getObservableOfMessageList() {
+    public Flowable<List<LPMessageModel>> getObservableOfMessageList() {
         if (messageListObservable == null) {
             messageListObservable = LPFlowable.<List<LPMessageModel>>create(
                     new LPWSResponseEmitterFlowable<>(this, LPMessageModel.class
                             , "message_list")).
-                    a(i.a.a.b.b_2.a());
+                    observeOn(AndroidSchedulers.mainThread());
         }
         return messageListObservable;
     }
 
     @Override
-    public g_2<List<LPRoomDocPageModel>> getObservableOfPageAdd() {
-        // No a(...) stage here, unlike the shape and doc lists.
+    public Flowable<List<LPRoomDocPageModel>> getObservableOfPageAdd() {
+        // No observeOn stage here, unlike the shape and doc lists.
         if (pageAddObservable == null) {
             pageAddObservable = LPFlowable.<List<LPRoomDocPageModel>>create(
                     new LPWSResponseEmitterFlowable<>(this, LPRoomDocPageModel.class
@@ -88,53 +90,53 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     }
 
     @Override
-    public g_2<List<LPResRoomDocListModel>> getObservableOfDocList() {
+    public Flowable<List<LPResRoomDocListModel>> getObservableOfDocList() {
         if (docListObservable == null) {
             docListObservable = LPFlowable.<List<LPResRoomDocListModel>>create(
                     new LPWSResponseEmitterFlowable<>(this, LPResRoomDocListModel.class
                             , "doc_list")
-            ).a(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return docListObservable;
     }
 
     @Override
-    public g_2<LPJsonModel> getObservableOfBroadcastCache() {
+    public Flowable<LPJsonModel> getObservableOfBroadcastCache() {
         if (broadcastCacheObservable == null) {
             // "broadcast_cache_res" and "broadcast_receive" are separate keys with separate
             // streams, both parsed as LPJsonModel.
-            broadcastCacheObservable = LPFlowable.create(
+            broadcastCacheObservable = LPFlowable.<LPJsonModel>create(
                     new LPWSResponseEmitterFlowable<>(this, LPJsonModel.class
                             , "broadcast_cache_res")
-            ).a(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return broadcastCacheObservable;
     }
 
     @Override
-    public g_2<LPJsonModel> getObservableOfBroadcastReceive() {
+    public Flowable<LPJsonModel> getObservableOfBroadcastReceive() {
         if (broadcastReceiveObservable == null) {
-            broadcastReceiveObservable = LPFlowable.create(
+            broadcastReceiveObservable = LPFlowable.<LPJsonModel>create(
                     new LPWSResponseEmitterFlowable<>(this, LPJsonModel.class
                             , "broadcast_receive")
-            ).a(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return broadcastReceiveObservable;
     }
 
     @Override
-    public g_2<List<LPResRoomUserListModel>> getObservableOfUserList() {
+    public Flowable<List<LPResRoomUserListModel>> getObservableOfUserList() {
         if (userListObservable == null) {
             userListObservable = LPFlowable.<List<LPResRoomUserListModel>>create(
                     new LPWSResponseEmitterFlowable<>(this, LPResRoomUserListModel.class
                             , "user_list")
-            ).a(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return userListObservable;
     }
 
     @Override
-    public g_2<LPMockClearCacheModel> getObservableOfMockClearCache() {
+    public Flowable<LPMockClearCacheModel> getObservableOfMockClearCache() {
         if (mockClearCacheObservable == null) {
             // "mock_clear_cache" and "mock_clear_message_only" share the model class but use
             // different keys and streams.
@@ -147,7 +149,7 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     }
 
     @Override
-    public g_2<LPMockClearCacheModel> getObservableOfMockClearMessageOnly() {
+    public Flowable<LPMockClearCacheModel> getObservableOfMockClearMessageOnly() {
         if (mockClearMessageOnlyObservable == null) {
             mockClearMessageOnlyObservable = LPFlowable.<LPMockClearCacheModel>create(
                     new LPWSResponseEmitterFlowable<>(this, LPMockClearCacheModel.class
@@ -160,7 +162,7 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     // RoomServer start
 
     @Override
-    public r<LPPresenterChangeModel> getObservableOfPresenterChange() {
+    public Observable<LPPresenterChangeModel> getObservableOfPresenterChange() {
         if (presenterChangeObservable == null) {
             // Presenter and media streams have no observeOn stage here. Only the notice streams
             // add one.
@@ -179,31 +181,31 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     }
 
     @Override
-    public r<LPResRoomNoticeModel> getObservableOfNotice() {
+    public Observable<LPResRoomNoticeModel> getObservableOfNotice() {
         if (noticeObservable == null) {
             // "notice_res" and "notice_change" both parse to LPResRoomNoticeModel but are separate
             // streams.
             noticeObservable = LPObservable.<LPResRoomNoticeModel>create(
                     new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class
                             , "notice_res")
-            ).observeOn(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return noticeObservable;
     }
 
     @Override
-    public r<LPResRoomNoticeModel> getObservableOfNoticeChange() {
+    public Observable<LPResRoomNoticeModel> getObservableOfNoticeChange() {
         if (noticeChangeObservable == null) {
             noticeChangeObservable = LPObservable.<LPResRoomNoticeModel>create(
                     new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class
                             , "notice_change")
-            ).observeOn(i.a.a.b.b_2.a());
+            ).observeOn(AndroidSchedulers.mainThread());
         }
         return noticeChangeObservable;
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMedia() {
+    public Observable<LPMediaModel> getObservableOfMedia() {
         if (mediaObservable == null) {
             mediaObservable = LPObservable.<LPMediaModel>create(
                     new LPWSResponseEmitter<>(this, LPMediaModel.class, "media_publish")
@@ -213,7 +215,7 @@ public class MockServer extends SignalServer implements ChatServer, RoomServer {
     }
 
     @Override
-    public r<LPMediaModel> getObservableOfMediaRepublish() {
+    public Observable<LPMediaModel> getObservableOfMediaRepublish() {
         if (mediaRepublishObservable == null) {
             mediaRepublishObservable = LPObservable.<LPMediaModel>create(
                     new LPWSResponseEmitter<>(this, LPMediaModel.class, "media_republish")

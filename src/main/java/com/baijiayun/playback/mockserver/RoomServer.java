@@ -1,5 +1,8 @@
 package com.baijiayun.playback.mockserver;
 
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
+
 import com.baijiayun.playback.bean.models.LPJsonModel;
 import com.baijiayun.playback.bean.models.LPMediaModel;
 import com.baijiayun.playback.bean.models.LPMessageModel;
@@ -11,8 +14,6 @@ import com.baijiayun.playback.bean.models.roomresponse.LPResRoomNoticeModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomShapeListModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomUserListModel;
 
-import i.a.g_2;
-import i.a.r;
 
 import java.util.List;
 
@@ -34,35 +35,35 @@ public interface RoomServer {
      */
     void requestShapeAll(String prefix, int size);
 
-    r<LPResRoomNoticeModel> getObservableOfNotice();
+    Observable<LPResRoomNoticeModel> getObservableOfNotice();
 
-    r<LPMediaModel> getObservableOfMedia();
+    Observable<LPMediaModel> getObservableOfMedia();
 
-    r<LPMediaModel> getObservableOfMediaRepublish();
+    Observable<LPMediaModel> getObservableOfMediaRepublish();
 
-    r<LPPresenterChangeModel> getObservableOfPresenterChange();
+    Observable<LPPresenterChangeModel> getObservableOfPresenterChange();
 
-    r<LPResRoomNoticeModel> getObservableOfNoticeChange();
+    Observable<LPResRoomNoticeModel> getObservableOfNoticeChange();
 
     /**
      * The list-typed streams deliver a whole batch of models at once.
      */
-    g_2<List<LPResRoomShapeListModel>> getObservableOfShapeList();
+    Flowable<List<LPResRoomShapeListModel>> getObservableOfShapeList();
 
-    g_2<List<LPResRoomDocListModel>> getObservableOfDocList();
+    Flowable<List<LPResRoomDocListModel>> getObservableOfDocList();
 
-    g_2<List<LPResRoomUserListModel>> getObservableOfUserList();
+    Flowable<List<LPResRoomUserListModel>> getObservableOfUserList();
 
-    g_2<List<LPMessageModel>> getObservableOfMessageList();
+    Flowable<List<LPMessageModel>> getObservableOfMessageList();
 
-    g_2<List<LPRoomDocPageModel>> getObservableOfPageAdd();
+    Flowable<List<LPRoomDocPageModel>> getObservableOfPageAdd();
 
-    g_2<LPJsonModel> getObservableOfBroadcastCache();
+    Flowable<LPJsonModel> getObservableOfBroadcastCache();
 
-    g_2<LPJsonModel> getObservableOfBroadcastReceive();
+    Flowable<LPJsonModel> getObservableOfBroadcastReceive();
 
-    g_2<LPMockClearCacheModel> getObservableOfMockClearCache();
+    Flowable<LPMockClearCacheModel> getObservableOfMockClearCache();
 
-    g_2<LPMockClearCacheModel> getObservableOfMockClearMessageOnly();
+    Flowable<LPMockClearCacheModel> getObservableOfMockClearMessageOnly();
 
 }

@@ -12,7 +12,7 @@ import com.baijiayun.playback.context.PBConstants;
 import com.baijiayun.playback.mocklive.PlaybackRoomImpl;
 import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
 import com.baijiayun.playback.ppt.animppt.LPAnimPPTRouterCallbackListener;
-import com.baijiayun.playback.util.DisplayUtils;
+import com.baijiayun.livecore.utils.DisplayUtils;
 import com.baijiayun.playback.viewmodel.PPTVM;
 import com.baijiayun.playback.viewmodel.impl.DocListVMImpl;
 import com.baijiayun.videoplayer.log.BJLog;
@@ -73,7 +73,7 @@ public class PPTView extends RelativeLayout implements LPAnimPPTRouterCallbackLi
     }
 
     private void clearShape() {
-        animPPT.getAnimPPTController().onShapeClear();
+        animPPT.getWhiteboard().onShapeClear();
     }
 
     /**
@@ -100,13 +100,13 @@ public class PPTView extends RelativeLayout implements LPAnimPPTRouterCallbackLi
         // The model holds sizes in dp, so 360x640 at density 2 becomes 720x1280 pixels.
         int width = DisplayUtils.dip2px(context, lpChangePageModel.width);
         int height = DisplayUtils.dip2px(context, lpChangePageModel.height);
-        animPPT.getAnimPPTController().setCurrentWidth(width);
-        animPPT.getAnimPPTController().setCurrentHeight(height);
-        animPPT.getAnimPPTController().setIdentity(lpChangePageModel.page);
+        animPPT.getWhiteboard().setCurrentWidth(width);
+        animPPT.getWhiteboard().setCurrentHeight(height);
+        animPPT.getWhiteboard().setIdentity(lpChangePageModel.page);
         // Identity and size must be set before shapes are requested so they are placed for this
         // page and size.
-        animPPT.getAnimPPTController().requestPageAllShapes(lpChangePageModel.page);
-        animPPT.getAnimPPTController().resetDisplayRec(width, height);
+        animPPT.getWhiteboard().requestPageAllShapes(lpChangePageModel.page);
+        animPPT.getWhiteboard().resetDisplayRec(width, height);
     }
 
     public void attachRoom(PBRoom room) {
@@ -161,7 +161,7 @@ public class PPTView extends RelativeLayout implements LPAnimPPTRouterCallbackLi
     @Override
     public void setPPTShowWay(PBConstants.LPPPTShowWay showWay) {
         if (isAnimPPT()) {
-            animPPT.getAnimPPTController().setPPTShowWay(showWay);
+            animPPT.getWhiteboard().setPPTShowWay(showWay);
         } else {
             staticPPT.setPPTShowWay(showWay);
         }
@@ -207,9 +207,9 @@ public class PPTView extends RelativeLayout implements LPAnimPPTRouterCallbackLi
             if ((mPageIndex == page && mStep == lpAnimChangeModel.step)) {
                 return;
             } else if (mPageIndex == page) {
-                animPPT.changePage(page, lpAnimChangeModel.step);
+                animPPT.updatePage(page, lpAnimChangeModel.step);
             } else {
-                animPPT.changePage(page, lpAnimChangeModel.step);
+                animPPT.updatePage(page, lpAnimChangeModel.step);
                 mStep = -1;
             }
         } else {

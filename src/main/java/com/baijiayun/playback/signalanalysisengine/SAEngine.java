@@ -40,7 +40,7 @@ public class SAEngine {
 
     public void stop() {
         if (analyzer == null) return;
-        analyzer.stop();
+        analyzer.requestAllUsers();
     }
 
     public void requestAnnouncement() {
@@ -57,7 +57,7 @@ public class SAEngine {
 
     public void setEnabled(boolean enabled) {
         if (analyzer == null) return;
-        analyzer.setEnabled(enabled);
+        analyzer.requestClearMessages(enabled);
     }
 
     public void destroy() {
@@ -80,12 +80,12 @@ public class SAEngine {
 
     public void start() {
         if (analyzer == null) return;
-        analyzer.start();
+        analyzer.onTick();
     }
 
     public void updatePosition(int pos) {
         if (analyzer == null) return;
-        SignalLogger.log("updatePosition pos=" + pos);
+        EngineLog.log("updatePosition pos=" + pos);
         analyzer.updatePosition(pos);
     }
 
@@ -95,6 +95,6 @@ public class SAEngine {
 
     public void sendSignal(String data, int time) {
         if (analyzer == null) return;
-        analyzer.sendSignal(data, time);
+        analyzer.requestDocShapes(data, time);
     }
 }

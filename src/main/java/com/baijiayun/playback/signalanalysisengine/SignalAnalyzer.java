@@ -234,7 +234,7 @@ public class SignalAnalyzer {
         int page = pageSignal.getPage();
         // For docId "0" the page index is used instead of the page number.
         if ("0".equals(pageSignal.getDocId())) {
-            page = pageSignal.getPageIndex();
+            page = pageSignal.getPageId();
         }
         dispatchSignals(signalFile.getShapes(pageSignal.getDocId(), page, shapeOffset, shapeEndOffset), "shape_list");
     }

@@ -1,9 +1,10 @@
 package com.baijiayun.playback.viewmodel;
 
+import io.reactivex.Observable;
+
 import com.baijiayun.playback.bean.models.LPExpressionModel;
 import com.baijiayun.playback.bean.models.imodels.IMessageModel;
 
-import i.a.r;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
 public interface ChatVM {
 
     // 消息模型列表
-    r<List<IMessageModel>> getObservableOfNotifyDataChange();
+    Observable<List<IMessageModel>> getObservableOfNotifyDataChange();
 
     /**
      * The implementation clamps the size to the range 100 to 1000; the oldest messages are dropped

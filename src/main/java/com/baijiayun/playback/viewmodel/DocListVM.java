@@ -1,10 +1,11 @@
 package com.baijiayun.playback.viewmodel;
 
+import io.reactivex.Flowable;
+
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomDocListModel;
 import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
 import com.baijiayun.playback.viewmodel.impl.DocListVMImpl;
 
-import i.a.g_2;
 
 import java.util.List;
 
@@ -16,13 +17,13 @@ public interface DocListVM {
      * Each emission carries the whole flattened page list, where a page's position equals its page
      * field.
      */
-    g_2<List<DocListVMImpl.DocPage>> getObservableOfDocListChanged();
+    Flowable<List<DocListVMImpl.DocPage>> getObservableOfDocListChanged();
 
     /**
      * Emits the current global page position and animation step within the flattened document
      * list.
      */
-    g_2<LPAnimChangeModel> getObservableOfDocPageIndex();
+    Flowable<LPAnimChangeModel> getObservableOfDocPageIndex();
 
     List<DocListVMImpl.DocPage> getDocList();
 

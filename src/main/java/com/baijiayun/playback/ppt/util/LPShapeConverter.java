@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.text.TextUtils;
 
+import com.baijiayun.livecore.PointsCodec;
 import com.baijiayun.playback.bean.models.LPShapeModel;
 import com.baijiayun.playback.ppt.shape.Arrow;
 import com.baijiayun.playback.ppt.shape.Dot;
@@ -322,7 +323,7 @@ public class LPShapeConverter {
                 if (lpShapeModel.encodeType == 2) {
                     // encodeType 2 means points is an encoded string; every decoded point is
                     // scaled and offset the same way as the shape origin.
-                    for (PointF pointF1 : ShapePointDecoder.decode(lpShapeModel.points)) {
+                    for (PointF pointF1 : PointsCodec.decode(lpShapeModel.points)) {
                         pointF = new PointF();
                         pointF.x = pointF1.x * (float) ratioX + leftoffset;
                         pointF.y = pointF1.y * (float) ratioY + topoffset;

@@ -137,7 +137,7 @@ public class DocumentSignalSelector extends BaseSignalSelector {
             PageSignal pageChangeSignal = new PageSignal(dataJson.toString(), time, protocol);
             // Only set when present, so the default from Signal is kept otherwise.
             if (dataJson.has("offset_timestamp_ms")) {
-                pageChangeSignal.setOffsetMillisecond(dataJson.get("offset_timestamp_ms").getAsInt());
+                pageChangeSignal.setOverrideTime(dataJson.get("offset_timestamp_ms").getAsInt());
             }
             pageChangeSignal.setDocId(dataJson.get("doc_id").getAsString());
             pageChangeSignal.setPage(dataJson.get("page").getAsInt());
@@ -191,7 +191,7 @@ public class DocumentSignalSelector extends BaseSignalSelector {
             pageChangeSignal.setDocId(dataJson.get("doc_id").getAsString());
             pageChangeSignal.setPage(dataJson.get("page").getAsInt());
             if (dataJson.has("offset_timestamp_ms")) {
-                pageChangeSignal.setOffsetMillisecond(dataJson.get("offset_timestamp_ms").getAsInt());
+                pageChangeSignal.setOverrideTime(dataJson.get("offset_timestamp_ms").getAsInt());
             }
             pageChangeSignals.add(pageChangeSignal);
             return true;
@@ -210,7 +210,7 @@ public class DocumentSignalSelector extends BaseSignalSelector {
             pageChangeSignal.setDocId(dataJson.get("doc_id").getAsString());
             pageChangeSignal.setPage(dataJson.get("page_id").getAsInt());
             if (dataJson.has("offset_timestamp_ms")) {
-                pageChangeSignal.setOffsetMillisecond(dataJson.get("offset_timestamp_ms").getAsInt());
+                pageChangeSignal.setOverrideTime(dataJson.get("offset_timestamp_ms").getAsInt());
             }
             pageChangeSignals.add(pageChangeSignal);
             return true;
@@ -226,7 +226,7 @@ public class DocumentSignalSelector extends BaseSignalSelector {
      * Returns null when findIndex points past the end of the list.
      */
     public Signal findPageChange(int time) {
-        int index = SignalUtil.findIndex(pageChangeSignals, time);
+        int index = SignalListUtil.indexAtTime(pageChangeSignals, time);
         if (pageChangeSignals.size() > index) {
             return pageChangeSignals.get(index);
         }
@@ -237,7 +237,7 @@ public class DocumentSignalSelector extends BaseSignalSelector {
     public List<? extends Signal> slice(int startTime, int endTime) {
         // Only the state at endTime counts: at most one page_change is returned and startTime is
         // ignored.
-        int toIndex = SignalUtil.findIndex(pageChangeSignals, endTime);
+        int toIndex = SignalListUtil.indexAtTime(pageChangeSignals, endTime);
         List<PageSignal> pageSignals = new LinkedList<>();
 
         if (pageChangeSignals.size() > toIndex)

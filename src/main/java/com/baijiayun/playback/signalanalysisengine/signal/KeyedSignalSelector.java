@@ -46,9 +46,9 @@ public abstract class KeyedSignalSelector extends BaseSignalSelector {
 
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
-        int fromIndex = SignalUtil.findIndex(signals, startTime, false);
-        int toIndex = SignalUtil.findIndex(signals, endTime, false);
-        return SignalUtil.sublist(signals, fromIndex, toIndex);
+        int fromIndex = SignalListUtil.searchIndex(signals, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(signals, endTime, false);
+        return SignalListUtil.safeSubList(signals, fromIndex, toIndex);
     }
 
     abstract String getKey();

@@ -42,9 +42,9 @@ public class MediaPublishSelector extends BaseSignalSelector {
 
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
-        int fromIndex = SignalUtil.findIndex(mediaSignals, startTime, false);
-        int toIndex = SignalUtil.findIndex(mediaSignals, endTime, false);
-        List<Signal> subList = SignalUtil.sublist(mediaSignals, fromIndex, toIndex);
+        int fromIndex = SignalListUtil.searchIndex(mediaSignals, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(mediaSignals, endTime, false);
+        List<Signal> subList = SignalListUtil.safeSubList(mediaSignals, fromIndex, toIndex);
         // Prints only a blank line and does not change the result.
         if (subList.size() > 0) {
             System.out.println();

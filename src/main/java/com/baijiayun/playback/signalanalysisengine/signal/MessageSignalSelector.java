@@ -56,9 +56,9 @@ public class MessageSignalSelector extends BaseSignalSelector {
             targetList = roleMessageSignals;
         else
             targetList = messageSignals;
-        int fromIndex = SignalUtil.findIndex(targetList, startTime, false);
-        int toIndex = SignalUtil.findIndex(targetList, endTime, false);
-        return SignalUtil.sublist(targetList, fromIndex, toIndex);
+        int fromIndex = SignalListUtil.searchIndex(targetList, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(targetList, endTime, false);
+        return SignalListUtil.safeSubList(targetList, fromIndex, toIndex);
     }
 
     /**
@@ -72,12 +72,12 @@ public class MessageSignalSelector extends BaseSignalSelector {
             targetList = roleMessageSignals;
         else
             targetList = messageSignals;
-        int toIndex = SignalUtil.findIndex(targetList, time, false);
+        int toIndex = SignalListUtil.searchIndex(targetList, time, false);
         // Fewer than count earlier messages: return everything from the start.
         if (toIndex < count) {
-            return SignalUtil.sublist(targetList, 0, toIndex);
+            return SignalListUtil.safeSubList(targetList, 0, toIndex);
         } else {
-            return SignalUtil.sublist(targetList, toIndex - count, toIndex);
+            return SignalListUtil.safeSubList(targetList, toIndex - count, toIndex);
         }
     }
 }

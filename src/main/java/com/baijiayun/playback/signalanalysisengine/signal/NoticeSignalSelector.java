@@ -41,7 +41,7 @@ public class NoticeSignalSelector extends BaseSignalSelector {
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
         // startTime is ignored; indexMore is also checked to be ≥ 0 and within the list.
-        int indexMore = SignalUtil.findIndex(noticeSignals, endTime);
+        int indexMore = SignalListUtil.indexAtTime(noticeSignals, endTime);
         if (noticeSignals.size() > indexMore && indexMore >= 0) {
             List<Signal> result = new LinkedList<>();
             result.add(noticeSignals.get(indexMore));

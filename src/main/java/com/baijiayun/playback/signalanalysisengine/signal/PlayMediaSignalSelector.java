@@ -39,9 +39,9 @@ public class PlayMediaSignalSelector extends KeyedSignalSelector {
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
         // Keep only the last signal in the range, which is the state at endTime.
-        int fromIndex = SignalUtil.findIndex(signals, startTime, false);
-        int toIndex = SignalUtil.findIndex(signals, endTime, false);
-        List<Signal> subList = SignalUtil.sublist(signals, fromIndex, toIndex);
+        int fromIndex = SignalListUtil.searchIndex(signals, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(signals, endTime, false);
+        List<Signal> subList = SignalListUtil.safeSubList(signals, fromIndex, toIndex);
         // 只取当前时刻的该 signal
         if (subList.size() > 0)
             return subList.subList(subList.size() - 1, subList.size());

@@ -30,9 +30,9 @@ public class PresenterSignalSelector extends BaseSignalSelector {
 
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
-        int fromIndex = SignalUtil.findIndex(presenterSignals, startTime, false);
-        int toIndex = SignalUtil.findIndex(presenterSignals, endTime, false);
+        int fromIndex = SignalListUtil.searchIndex(presenterSignals, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(presenterSignals, endTime, false);
 
-        return SignalUtil.sublist(presenterSignals, fromIndex, toIndex);
+        return SignalListUtil.safeSubList(presenterSignals, fromIndex, toIndex);
     }
 }

@@ -152,10 +152,10 @@ public class ShapeSignalSelector extends BaseSignalSelector {
 
     @Override
     public List<? extends Signal> slice(int startTime, int endTime) {
-        int fromIndex = SignalUtil.findIndex(shapeSignals, startTime, false);
-        int toIndex = SignalUtil.findIndex(shapeSignals, endTime, false);
+        int fromIndex = SignalListUtil.searchIndex(shapeSignals, startTime, false);
+        int toIndex = SignalListUtil.searchIndex(shapeSignals, endTime, false);
         // Returns a copy, so callers can remove entries without changing shapeSignals.
-        return new LinkedList<>(SignalUtil.sublist(shapeSignals, fromIndex, toIndex));
+        return new LinkedList<>(SignalListUtil.safeSubList(shapeSignals, fromIndex, toIndex));
     }
 
     private ShapeSignal buildShapeSignal(String protocol, int time, int offsetMillisecond, JsonObject dataJson) {

@@ -12,7 +12,7 @@ public class SignalListUtil {
      * Never throws for bad bounds: null, empty, negative or inverted ranges give an empty list,
      * and endIndex is clamped to size. The result is a view backed by the list, not a copy.
      */
-    public static List<? extends Signal> safeSubList(List<? extends Signal> targetList, int fromIndex, int endIndex) {
+    public static <T extends Signal> List<T> safeSubList(List<T> targetList, int fromIndex, int endIndex) {
         if (targetList == null || targetList.size() == 0) {
             return Collections.emptyList();
         }

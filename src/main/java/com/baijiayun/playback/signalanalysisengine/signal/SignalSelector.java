@@ -24,7 +24,7 @@ public interface SignalSelector {
 
     /**
      * Both bounds are used with the same index lookup, so which signals fall at exactly startTime
-     * or endTime depends on SignalUtil.findIndex.
+     * or endTime depends on SignalListUtil.searchIndex.
      */
     List<? extends Signal> slice(int startTime, int endTime);
 

@@ -200,7 +200,7 @@ public class FileSignalSource {
     public List<? extends Signal> getAnnouncements() {
         checkOpen();
         // Returned without being copied into a new list, unlike most other queries.
-        return announcementSelector.getAnnouncements();
+        return announcementSelector.getLatestNoticeSignals();
     }
 
     public Signal getDoc(int offset) {

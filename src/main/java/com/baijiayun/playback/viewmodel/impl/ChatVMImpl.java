@@ -1,5 +1,11 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+
 import com.baijiayun.playback.bean.models.LPExpressionModel;
 import com.baijiayun.playback.bean.models.LPMessageModel;
 import com.baijiayun.playback.bean.models.imodels.IMessageModel;
@@ -9,7 +15,6 @@ import com.baijiayun.playback.util.LPChatMessageParser;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.ChatVM;
 
-import i.a.r;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +26,10 @@ public class ChatVMImpl extends BaseViewModel2 implements ChatVM {
     private int messagePoolSize = 500;
 
     private ArrayList<IMessageModel> messages;
-    private i.a.k.b_2<List<IMessageModel>> notifySubject;
+    private PublishSubject<List<IMessageModel>> notifySubject;
 
-    private i.a.b.c_2 messageSubscription;
-    private i.a.b.c_2 clearCacheSubscription;
+    private Disposable messageSubscription;
+    private Disposable clearCacheSubscription;
 
     private LPChatMessageParser messageParser;
 
@@ -37,17 +42,17 @@ public class ChatVMImpl extends BaseViewModel2 implements ChatVM {
     }
 
     private void initFields() {
-        notifySubject = i.a.k.b_2.b();
+        notifySubject = PublishSubject.create();
         messageParser = new LPChatMessageParser();
     }
 
     private void subscribeSources() {
         messageSubscription = getContext().getRoomServer().getObservableOfMessageList()
-                .b(this::onMessagesReceived);
+                .subscribe(this::onMessagesReceived);
         // Clear-cache events are reduced to the latest, merged with the mock clear-only stream and
         // handled on the Android main thread.
-        clearCacheSubscription = getContext().getGlobalVM().getObservableOfClearCache().toFlowable(i.a.a_2.LATEST).
-                b(getContext().getRoomServer().getObservableOfMockClearMessageOnly()).a(i.a.a.b.b_2.a()).b(this::onClearCache);
+        clearCacheSubscription = getContext().getGlobalVM().getMockClearCacheObservable().toFlowable(BackpressureStrategy.LATEST).
+                mergeWith(getContext().getRoomServer().getObservableOfMockClearMessageOnly()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onClearCache);
     }
 
     private void releaseResources() {
@@ -117,7 +122,7 @@ public class ChatVMImpl extends BaseViewModel2 implements ChatVM {
     }
 
     @Override
-    public r<List<IMessageModel>> getObservableOfNotifyDataChange() {
+    public Observable<List<IMessageModel>> getObservableOfNotifyDataChange() {
         return notifySubject;
     }
 

@@ -6,7 +6,7 @@ import com.baijiayun.playback.bean.models.roomresponse.LPResRoomDocDelModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomDocListModel;
 import com.baijiayun.playback.context.LPSDKContext;
 import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
-import com.baijiayun.playback.util.LPKVOSubject;
+import com.baijiayun.livecore.utils.LPKVOSubject;
 
 import java.util.ArrayList;
 import java.util.Iterator;

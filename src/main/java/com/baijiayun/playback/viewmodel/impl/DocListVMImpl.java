@@ -1,10 +1,13 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
 import com.baijiayun.playback.bean.models.LPRoomDocPageModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomDocListModel;
 import com.baijiayun.playback.context.LPSDKContext;
 import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
-import com.baijiayun.playback.util.LPKVOSubject;
+import com.baijiayun.livecore.utils.LPKVOSubject;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.DocListVM;
 
@@ -25,8 +28,8 @@ public class DocListVMImpl extends BaseViewModel2 implements DocListVM {
 
     private List<LPResRoomDocListModel> listModels;
 
-    private i.a.b.c_2 docListDisposable;
-    private i.a.b.c_2 pageAddDisposable;
+    private Disposable docListDisposable;
+    private Disposable pageAddDisposable;
 
     public DocListVMImpl(LPSDKContext context) {
         super(context);
@@ -48,10 +51,10 @@ public class DocListVMImpl extends BaseViewModel2 implements DocListVM {
     private void subscribeRoomEvents() {
         /// 1.监听数据源
         docListDisposable = getContext().getRoomServer().getObservableOfDocList()
-                .b(this::onDocListReceived);
+                .subscribe(this::onDocListReceived);
 
         pageAddDisposable = getContext().getRoomServer().getObservableOfPageAdd()
-                .b(this::onPageAdd);
+                .subscribe(this::onPageAdd);
     }
 
     /**
@@ -131,12 +134,12 @@ public class DocListVMImpl extends BaseViewModel2 implements DocListVM {
     }
 
     @Override
-    public i.a.g_2<List<DocPage>> getObservableOfDocListChanged() {
+    public Flowable<List<DocPage>> getObservableOfDocListChanged() {
         return docListSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public i.a.g_2<LPAnimChangeModel> getObservableOfDocPageIndex() {
+    public Flowable<LPAnimChangeModel> getObservableOfDocPageIndex() {
         return pageIndexSubject.newObservableOfParameterChanged();
     }
 

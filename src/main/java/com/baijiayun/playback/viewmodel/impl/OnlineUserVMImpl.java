@@ -1,5 +1,10 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.baijiayun.playback.bean.models.LPUserModel;
 import com.baijiayun.playback.bean.models.imodels.IUserModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPMockClearCacheModel;
@@ -9,9 +14,6 @@ import com.baijiayun.playback.context.PBConstants;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.OnlineUserVM;
 
-import i.a.b.c_2;
-import i.a.k.b_2;
-import i.a.r;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +25,8 @@ import java.util.Vector;
  */
 public class OnlineUserVMImpl extends BaseViewModel2 implements OnlineUserVM {
 
-    private b_2<List<IUserModel>> onlineUserSubject;
-    private b_2<Integer> userCountSubject;
+    private PublishSubject<List<IUserModel>> onlineUserSubject;
+    private PublishSubject<Integer> userCountSubject;
 
     /**
      * Page size passed to requestUserMore when the view model is created.
@@ -39,24 +41,24 @@ public class OnlineUserVMImpl extends BaseViewModel2 implements OnlineUserVM {
     private List<LPUserModel> assistantList = Collections.synchronizedList(new Vector<>());
 
     @SuppressWarnings("FieldCanBeLocal")
-    private c_2 userListSubscription;
+    private Disposable userListSubscription;
     @SuppressWarnings("FieldCanBeLocal")
-    private c_2 mockClearSubscription;
+    private Disposable mockClearSubscription;
 
 
     public OnlineUserVMImpl(LPSDKContext context, RoomBroadcastVM roomBroadcastVM) {
         super(context);
-        onlineUserSubject = b_2.b();
-        userCountSubject = b_2.b();
+        onlineUserSubject = PublishSubject.create();
+        userCountSubject = PublishSubject.create();
 
         userListSubscription = getContext()
                 .getRoomServer()
                 .getObservableOfUserList()
-                .b(this::handleUserListMessages);
+                .subscribe(this::handleUserListMessages);
 
         mockClearSubscription = roomBroadcastVM
                 .getMockClearCacheObservable()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::clearUsers);
         // The request comes after the user list subscription, so its reply is not missed.
         getContext().getRoomServer().requestUserMore(requestUserCount);
@@ -116,16 +118,16 @@ public class OnlineUserVMImpl extends BaseViewModel2 implements OnlineUserVM {
     }
 
     @Override
-    public r<List<IUserModel>> getObservableOfOnlineUser() {
+    public Observable<List<IUserModel>> getObservableOfOnlineUser() {
         return onlineUserSubject;
     }
 
-    public b_2<Integer> getUserCountObservable() {
+    public PublishSubject<Integer> getUserCountObservable() {
         return userCountSubject;
     }
 
     @Override
-    public r getPublishSubjectUserCount() {
+    public Observable<Integer> getPublishSubjectUserCount() {
         return getUserCountObservable();
     }
 

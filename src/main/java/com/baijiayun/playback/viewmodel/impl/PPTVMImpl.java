@@ -1,12 +1,14 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.baijiayun.playback.context.LPSDKContext;
 import com.baijiayun.playback.ppt.animppt.LPAnimChangeModel;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.DocListVM;
 import com.baijiayun.playback.viewmodel.PPTVM;
 
-import i.a.b.c_2;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import java.util.List;
 public class PPTVMImpl extends BaseViewModel2 implements PPTVM {
 
     private DocListVM docListVM;
-    private c_2 docListSubscription, docPageSubscription;
+    private Disposable docListSubscription, docPageSubscription;
     private LPPPTFragmentInterface pptFragment;
 
     public PPTVMImpl(LPPPTFragmentInterface pptFragment, LPSDKContext context, DocListVM docListVM) {
@@ -46,13 +48,13 @@ public class PPTVMImpl extends BaseViewModel2 implements PPTVM {
         // start and stop can be repeated. stop disposes both subscriptions, and start creates new
         // ones.
         docListSubscription = docListVM.getObservableOfDocListChanged()
-                .a(1000)
-                .a(i.a.a.b.b_2.a())
-                .b(this::onDocListChanged);
+                .onBackpressureBuffer(1000)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDocListChanged);
         docPageSubscription = docListVM.getObservableOfDocPageIndex()
-                .a(1000)
-                .a(i.a.a.b.b_2.a())
-                .b(this::onAnimPageChanged);
+                .onBackpressureBuffer(1000)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAnimPageChanged);
     }
 
     @Override

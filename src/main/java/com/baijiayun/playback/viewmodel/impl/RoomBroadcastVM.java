@@ -1,5 +1,9 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.baijiayun.playback.bean.models.LPJsonModel;
@@ -14,8 +18,6 @@ import com.baijiayun.playback.util.LPBroadcastWhiteListUtil;
 import com.baijiayun.playback.util.LPRxUtils;
 import com.google.gson.JsonElement;
 
-import i.a.b.c_2;
-import i.a.k.b_2;
 
 import java.util.List;
 
@@ -24,31 +26,31 @@ import java.util.List;
  * and any other key is passed on only when whiteList contains it.
  */
 public class RoomBroadcastVM extends BaseViewModel2 {
-    private b_2<IAnnouncementModel> announcementSubject;
-    private b_2<Boolean> sharingBooleanSubject;
-    private b_2<LPKVModel> kvSubject;
-    private b_2<LPKVModel> whiteListKvSubject;
+    private PublishSubject<IAnnouncementModel> announcementSubject;
+    private PublishSubject<Boolean> sharingBooleanSubject;
+    private PublishSubject<LPKVModel> kvSubject;
+    private PublishSubject<LPKVModel> whiteListKvSubject;
     /**
      * Membership here is what gates every key other than "share_desktop" and "play_media" in both
      * handlers.
      */
     private List<LPKVModel> whiteList = LPBroadcastWhiteListUtil.getList();
-    private b_2<LPResRoomModel> roomSubject;
-    private b_2<Void> voidSubject1;
-    private b_2<Void> voidSubject2;
-    private b_2<Void> voidSubject3;
+    private PublishSubject<LPResRoomModel> roomSubject;
+    private PublishSubject<Void> voidSubject1;
+    private PublishSubject<Void> voidSubject2;
+    private PublishSubject<Void> voidSubject3;
 
-    private b_2<LPMockClearCacheModel> mockClearCacheSubject;
-    private b_2<Boolean> shareDesktopSubject;
-    private b_2<Boolean> playMediaSubject;
-    private b_2<LPSpeakInviteModel> speakInviteSubject;
+    private PublishSubject<LPMockClearCacheModel> mockClearCacheSubject;
+    private PublishSubject<Boolean> shareDesktopSubject;
+    private PublishSubject<Boolean> playMediaSubject;
+    private PublishSubject<LPSpeakInviteModel> speakInviteSubject;
 
-    private c_2 broadcastReceiveSubscription;
-    private c_2 broadcastCacheSubscription;
+    private Disposable broadcastReceiveSubscription;
+    private Disposable broadcastCacheSubscription;
     @SuppressWarnings("FieldCanBeLocal")
-    private c_2 noticeSubscription;
+    private Disposable noticeSubscription;
     @SuppressWarnings("FieldCanBeLocal")
-    private c_2 mockClearCacheSubscription;
+    private Disposable mockClearCacheSubscription;
 
     public RoomBroadcastVM(LPSDKContext context) {
         super(context);
@@ -81,28 +83,28 @@ public class RoomBroadcastVM extends BaseViewModel2 {
     public void initSubscriptions() {
         // The subjects are created before the server subscriptions below, so an event delivered
         // during subscribe never finds a null field.
-        announcementSubject = b_2.b();
-        mockClearCacheSubject = b_2.b();
-        sharingBooleanSubject = b_2.b();
-        kvSubject = b_2.b();
-        whiteListKvSubject = b_2.b();
-        voidSubject1 = b_2.b();
-        voidSubject2 = b_2.b();
-        shareDesktopSubject = b_2.b();
-        playMediaSubject = b_2.b();
-        speakInviteSubject = b_2.b();
-        voidSubject3 = b_2.b();
+        announcementSubject = PublishSubject.create();
+        mockClearCacheSubject = PublishSubject.create();
+        sharingBooleanSubject = PublishSubject.create();
+        kvSubject = PublishSubject.create();
+        whiteListKvSubject = PublishSubject.create();
+        voidSubject1 = PublishSubject.create();
+        voidSubject2 = PublishSubject.create();
+        shareDesktopSubject = PublishSubject.create();
+        playMediaSubject = PublishSubject.create();
+        speakInviteSubject = PublishSubject.create();
+        voidSubject3 = PublishSubject.create();
 
-        roomSubject = b_2.b();
+        roomSubject = PublishSubject.create();
         broadcastReceiveSubscription = getContext()
                 .getRoomServer()
                 .getObservableOfBroadcastReceive()
-                .a(this::handleKeyValue, Throwable::printStackTrace);
+                .subscribe(this::handleKeyValue, Throwable::printStackTrace);
 
         broadcastCacheSubscription = getContext()
                 .getRoomServer()
                 .getObservableOfBroadcastCache()
-                .b(o -> handleBroadcastCache((LPJsonModel) o));
+                .subscribe(o -> handleBroadcastCache((LPJsonModel) o));
 
         // The notice-change stream and the notice stream both feed announcementSubject through
         // onNoticeReceived.
@@ -110,15 +112,15 @@ public class RoomBroadcastVM extends BaseViewModel2 {
                 .getRoomServer()
                 .getObservableOfNoticeChange()
                 .mergeWith(getContext().getRoomServer().getObservableOfNotice())
-                .subscribeOn(i.a.j.b_2.b())
-                .observeOn(i.a.j.b_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(o -> onNoticeReceived((LPResRoomNoticeModel) o));
 
         mockClearCacheSubscription = getContext()
                 .getRoomServer()
                 .getObservableOfMockClearCache()
-                .d()
-                .b(o -> onMockClearCacheReceived((LPMockClearCacheModel) o));
+                .onBackpressureBuffer()
+                .subscribe(o -> onMockClearCacheReceived((LPMockClearCacheModel) o));
 
     }
 
@@ -168,15 +170,15 @@ public class RoomBroadcastVM extends BaseViewModel2 {
         mockClearCacheSubject.onNext(mockClearCacheModel);
     }
 
-    public b_2<LPKVModel> getKvObservable() {
+    public PublishSubject<LPKVModel> getKvObservable() {
         return kvSubject;
     }
 
-    public b_2<Boolean> getPlayMediaObservable() {
+    public PublishSubject<Boolean> getPlayMediaObservable() {
         return playMediaSubject;
     }
 
-    public b_2<LPMockClearCacheModel> getMockClearCacheObservable() {
+    public PublishSubject<LPMockClearCacheModel> getMockClearCacheObservable() {
         return mockClearCacheSubject;
     }
 

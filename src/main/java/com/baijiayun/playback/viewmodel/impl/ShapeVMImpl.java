@@ -1,5 +1,8 @@
 package com.baijiayun.playback.viewmodel.impl;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.text.TextUtils;
 
 import com.baijiayun.playback.bean.models.roomresponse.LPMockClearCacheModel;
@@ -9,7 +12,6 @@ import com.baijiayun.playback.util.LPRxUtils;
 import com.baijiayun.playback.viewmodel.ShapeVM;
 import com.baijiayun.videoplayer.log.BJLog;
 
-import i.a.b.c_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +22,7 @@ import java.util.List;
  * listener.
  */
 public class ShapeVMImpl extends BaseViewModel2 implements ShapeVM {
-    private c_2 shapeListSubscription, mockClearSubscription;
+    private Disposable shapeListSubscription, mockClearSubscription;
     private LPShapeReceiverListener shapeReceiverListener;
 
     public ShapeVMImpl(LPSDKContext context, LPShapeReceiverListener shapeReceiverListener) {
@@ -121,12 +123,12 @@ public class ShapeVMImpl extends BaseViewModel2 implements ShapeVM {
         shapeListSubscription = getContext()
                 .getRoomServer()
                 .getObservableOfShapeList()
-                .b(this::handleShapeMessages);
+                .subscribe(this::handleShapeMessages);
 
         mockClearSubscription = getContext()
                 .getGlobalVM()
                 .getMockClearCacheObservable()
-                .observeOn(i.a.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMockClearCache);
     }
 

@@ -1,0 +1,7 @@
+package com.baijiayun.playback.bean.models;
+
+/**
+ * Base of the models parsed from signal messages.
+ */
+public class LPDataModel {
+}
