@@ -38,6 +38,7 @@ public class LiveServer {
         final List<JsonObject> chat = new ArrayList<>();
         final List<JsonObject> docs = new ArrayList<>();
         final List<JsonObject> shapes = new ArrayList<>();
+        final Map<String, com.google.gson.JsonElement> broadcastCache = new HashMap<>();
         JsonObject page;
 
         Room(long id, String code) {
@@ -319,6 +320,26 @@ public class LiveServer {
                         room.shapes.add(out);
                     }
                     broadcast(out, false);
+                    break;
+                case "broadcast_send":
+                    out = frame("broadcast_receive");
+                    out.add("key", in.get("key"));
+                    out.add("value", in.get("value"));
+                    JsonObject options = in.has("options") ? in.getAsJsonObject("options") : new JsonObject();
+                    if (options.has("cache") && options.get("cache").getAsBoolean()) {
+                        synchronized (room) {
+                            room.broadcastCache.put(in.get("key").getAsString(), in.get("value"));
+                        }
+                    }
+                    broadcast(out, !(options.has("all") && options.get("all").getAsBoolean()));
+                    break;
+                case "broadcast_cache_req":
+                    out = frame("broadcast_cache_res");
+                    out.add("key", in.get("key"));
+                    synchronized (room) {
+                        out.add("value", room.broadcastCache.get(in.get("key").getAsString()));
+                    }
+                    ws.send(out.toString());
                     break;
                 case "shape_all_req":
                     out = frame("shape_all_res");

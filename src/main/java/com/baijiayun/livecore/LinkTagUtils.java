@@ -61,4 +61,23 @@ public class LinkTagUtils {
         return String.format("rtp://%s:%d",
                 host, port);
     }
+
+    /**
+     * The CDN a TCP stream comes from, told by the host of its server address: for example
+     * "rtmp://cdn-a.example:1935/mgclient/s-bob0071" gives "cdn-a.example". Empty for no address.
+     */
+    public static String getCdnTag(String ls) {
+        if (TextUtils.isEmpty(ls)) {
+            return "";
+        }
+        String host = ls.contains("://") ? ls.substring(ls.indexOf("://") + 3) : ls;
+        int end = host.length();
+        for (char c : new char[]{':', '/', '?'}) {
+            int i = host.indexOf(c);
+            if (i >= 0 && i < end) {
+                end = i;
+            }
+        }
+        return host.substring(0, end);
+    }
 }

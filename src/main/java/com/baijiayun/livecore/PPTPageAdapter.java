@@ -37,7 +37,7 @@ import com.baijiayun.livecore.ppt.whiteboard.ShapeDispatcher;
 import com.baijiayun.livecore.ppt.whiteboard.Whiteboard;
 import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 import com.baijiayun.livecore.utils.DisplayUtils;
-import com.baijiayun.livecore.utils.LPBJUrl;
+import com.baijiayun.playback.util.LPBJUrl;
 import com.baijiayun.livecore.utils.LPLogger;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;

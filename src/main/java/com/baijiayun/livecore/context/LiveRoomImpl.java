@@ -964,7 +964,7 @@ public class LiveRoomImpl implements LiveRoom {
      */
     @Override
     public boolean hasH5PPTAuth() {
-        Boolean hasAuth = roomSdk.getGlobalVM().getObservableOfH5PPTAuth().c();
+        Boolean hasAuth = roomSdk.getGlobalVM().getObservableOfH5PPTAuth().getValue();
         return hasAuth == null ? false : hasAuth;
     }
 
@@ -1599,7 +1599,7 @@ public class LiveRoomImpl implements LiveRoom {
     public void switchRoom(final LPLaunchListener l) {
         AliYunLogHelper.getInstance().addDebugLog("switchRoom");
         destroyViewModels();
-        roomSdk.prepareSwitchRoom();
+        roomSdk.releaseSessions();
         roomSdk.setLaunchListener(l);
         roomSdk.createRoomTaskQueue(new LPSDKTaskQueue.LPTaskQueueListener() {
             @Override

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 public class LPAdminAuthModel extends LPDataModel {
     @SerializedName("document_control")
     public boolean documentControl;
+    @SerializedName("document_upload")
+    public boolean documentUpload;
     @SerializedName("painter")
     public boolean painter;
     @SerializedName("notice")

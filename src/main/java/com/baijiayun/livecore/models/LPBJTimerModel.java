@@ -11,7 +11,7 @@ public class LPBJTimerModel extends LPDataModel {
     @SerializedName("total")
     public long total;
     @SerializedName("type")
-    public LPUserType type;
+    public String type;
     @SerializedName("start_timer")
     public long startTimer;
 }

@@ -5,11 +5,22 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 public class LPCloudRecordModel extends LPDataModel {
+    /** The broadcast key the recording state travels under. */
+    @SerializedName("key")
+    public String key = "cloud_record";
     @SerializedName("options")
     public LPRecordOptionModel options;
     @SerializedName("value")
     public LPRecordValueModel value;
     public static class LPRecordValueModel {
+        public LPRecordValueModel() {
+        }
+
+        /** A value with the recording on (status 1) or stopped (status 0). */
+        public LPRecordValueModel(boolean on) {
+            status = on ? 1 : 0;
+        }
+
         @SerializedName("is_sdk")
         public boolean is_sdk;
         @SerializedName("status")

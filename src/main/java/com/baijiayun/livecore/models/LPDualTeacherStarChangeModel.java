@@ -1,18 +1,34 @@
 package com.baijiayun.livecore.models;
 
-import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.google.gson.annotations.SerializedName;
 
 public class LPDualTeacherStarChangeModel extends LPDataModel {
     @SerializedName("interface_type")
-    public InterfaceType InterfaceType;
+    public String interfaceType;
+    @SerializedName("user_id")
+    public String userId;
+
+    public LPDualTeacherStarChangeModel() {
+    }
+
+    public LPDualTeacherStarChangeModel(String interfaceType, String userId) {
+        this.interfaceType = interfaceType;
+        this.userId = userId;
+    }
+
+    /** One interface (screen layout) of the dual-teacher class, named as the partner config names it. */
     public static class InterfaceType {
-        @SerializedName("type")
-        public LPUserType type;
-        public void from(String p0) {
-            
+        private final String type;
+
+        private InterfaceType(String type) {
+            this.type = type;
         }
-        public LPUserType getType() {
+
+        public static InterfaceType from(String type) {
+            return new InterfaceType(type);
+        }
+
+        public String getType() {
             return type;
         }
     }

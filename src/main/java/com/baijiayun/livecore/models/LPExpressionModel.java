@@ -1,6 +1,15 @@
 package com.baijiayun.livecore.models;
 
 import com.baijiayun.livecore.models.imodels.IExpressionModel;
+import com.google.gson.annotations.SerializedName;
 
 public class LPExpressionModel extends LPDataModel implements IExpressionModel {
+    @SerializedName("key")
+    public String key;
+    @SerializedName("url")
+    public String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -17,7 +17,7 @@ public class LPHeartBeatModel extends LPDataModel {
     @SerializedName("user_type")
     public LPUserType userType;
     @SerializedName("ls")
-    public List<Object> ls;
+    public String ls;
     @SerializedName("link_type")
     public LPLinkType linkType;
 }

@@ -13,6 +13,15 @@ public class LPIpAddress extends LPDataModel {
     public int port;
     @SerializedName("url")
     public String url;
+    public LPIpAddress() {
+    }
+
+    public LPIpAddress(String ipAddr, int port) {
+        this.ipAddr = ipAddr;
+        this.port = port;
+        this.all = ipAddr + ":" + port;
+    }
+
     public String getAll() {
         return all;
     }

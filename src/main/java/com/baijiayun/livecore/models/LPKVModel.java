@@ -7,4 +7,12 @@ public class LPKVModel extends LPDataModel {
     public String key;
     @SerializedName("value")
     public Object value;
+
+    public LPKVModel() {
+    }
+
+    public LPKVModel(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
 }

@@ -1,5 +1,7 @@
 package com.baijiayun.livecore.models;
 
+import com.baijiayun.livecore.models.roomresponse.LPResLiveGiftModel;
+
 import com.google.gson.annotations.SerializedName;
 
 public class LPLiveGiftModel extends LPDataModel {
@@ -9,6 +11,18 @@ public class LPLiveGiftModel extends LPDataModel {
     public Integer giftId;
     @SerializedName("user_id")
     public boolean userId;
+    public LPLiveGiftModel() {
+    }
+
+    /** The gift of a send reply. */
+    public LPLiveGiftModel(LPResLiveGiftModel reply) {
+        if (reply.giftModel != null) {
+            count = reply.giftModel.count;
+            giftId = reply.giftModel.giftId;
+            userId = reply.giftModel.userId;
+        }
+    }
+
     public int getCount() {
         return count;
     }

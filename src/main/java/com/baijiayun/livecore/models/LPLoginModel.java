@@ -23,7 +23,7 @@ public class LPLoginModel extends LPDataModel {
     @SerializedName("user_id")
     public long userId;
     @SerializedName("web_rtcinfo")
-    public Map<? extends String,? extends Object> webRTCInfo;
+    public Map<String, Object> webRTCInfo;
     @SerializedName("web_rtcsignal_url")
     public String webRTCSignalUrl;
     @SerializedName("cdn_domains")

@@ -73,8 +73,8 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     public boolean isAudioOn() {
         return audioOn;
     }
-    public void hasExtraStreams() {
-        
+    public boolean hasExtraStreams() {
+        return extraStreams != null && !extraStreams.isEmpty();
     }
     public List<IMediaModel> getExtraStreams() {
         return extraStreams;

@@ -12,7 +12,7 @@ public class LPMediaPublishReqModel extends LPDataModel {
     @SerializedName("session")
     public CharSequence session;
     @SerializedName("definitions")
-    public ArrayList<VideoDefinition> definitions;
+    public ArrayList<LPMediaPublishReqDefinitionModel> definitions;
     @SerializedName("class_id")
     public String classId;
     @SerializedName("user_id")
@@ -31,6 +31,28 @@ public class LPMediaPublishReqModel extends LPDataModel {
     public String userNumber;
     @SerializedName("preferred_cdn")
     public String preferredCDN;
+    /** One video definition offered in a publish request. */
     public static class LPMediaPublishReqDefinitionModel {
+        @SerializedName("definition")
+        public VideoDefinition definition;
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+        @SerializedName("fps")
+        public int fps;
+        @SerializedName("bitrate")
+        public int bitrate;
+        @SerializedName("audio_codec")
+        public int audioCodec;
+
+        public LPMediaPublishReqDefinitionModel(VideoDefinition definition, int width, int height, int fps, int bitrate, int audioCodec) {
+            this.definition = definition;
+            this.width = width;
+            this.height = height;
+            this.fps = fps;
+            this.bitrate = bitrate;
+            this.audioCodec = audioCodec;
+        }
     }
 }

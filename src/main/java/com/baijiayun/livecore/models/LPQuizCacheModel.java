@@ -1,15 +1,12 @@
 package com.baijiayun.livecore.models;
 
+import java.util.HashMap;
+
 import com.google.gson.annotations.SerializedName;
 
 public class LPQuizCacheModel extends LPDataModel {
     @SerializedName("quiz_status_list")
-    public QuizStatusList quizStatusList;
+    public HashMap<String, Integer> quizStatusList;
     @SerializedName("updated_quiz_id")
     public String updatedQuizId;
-    public static class QuizStatusList {
-        public void put(String p0, int p1) {
-            
-        }
-    }
 }

@@ -5,6 +5,16 @@ import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.google.gson.annotations.SerializedName;
 
 public class LPUploadHomeworkUserModel extends LPDataModel {
+
+    public LPUploadHomeworkUserModel() {
+    }
+
+    public LPUploadHomeworkUserModel(String userNumber, String userName, LPConstants.LPUserType userType) {
+        this.userNumber = userNumber;
+        this.userName = userName;
+        this.userType = userType;
+    }
+
     @SerializedName("user_number")
     public String userNumber;
     @SerializedName("user_name")

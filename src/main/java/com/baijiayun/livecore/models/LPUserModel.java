@@ -24,7 +24,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("video_state")
     public MediaState videoState;
     @SerializedName("audio_state")
-    public int audioState;
+    public MediaState audioState;
     @SerializedName("user_id")
     public String userId;
     @SerializedName("join_time")
@@ -42,7 +42,7 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     @SerializedName("extra_info")
     public String extraInfo;
     @SerializedName("web_rtcinfo")
-    public Map<? extends String,? extends Object> webRTCInfo;
+    public Map<String, Object> webRTCInfo;
     @SerializedName("group")
     public int group;
     @SerializedName("camera_cover")
@@ -85,8 +85,19 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public LPConstants.LPUserType getUserType() {
         return userType;
     }
-    public void canReplaceOtherUser(String p0) {
-        
+    public LPUserModel() {
+    }
+
+    public LPUserModel(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * A user that stands in for another (an as-camera device) names that user's number in
+     * replaceUserNumber.
+     */
+    public boolean canReplaceOtherUser(String number) {
+        return number != null && number.equals(replaceUserNumber);
     }
     public LPUserModel getUser() {
         return user;
@@ -97,8 +108,8 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String getReplaceNumber() {
         return replaceNumber;
     }
-    public void canReplaceOtherUser(LPUserModel p0) {
-        
+    public boolean canReplaceOtherUser(IUserModel user) {
+        return user != null && canReplaceOtherUser(user.getNumber());
     }
     public static class WebRTCInfo {
     }

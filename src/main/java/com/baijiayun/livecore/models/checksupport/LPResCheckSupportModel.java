@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPResCheckSupportModel extends LPDataModel {
     @SerializedName("support_status")
-    public boolean supportStatus;
-    public boolean getSupportStatus() {
+    public java.util.Map<String, Object> supportStatus;
+    public java.util.Map<String, Object> getSupportStatus() {
         return supportStatus;
     }
 }

@@ -9,7 +9,7 @@ public interface IMediaModel {
     String getRealMediaId();
     boolean isAudioOn();
     boolean isVideoOn();
-    void hasExtraStreams();
+    boolean hasExtraStreams();
     List<IMediaModel> getExtraStreams();
     MediaSourceType getMediaSourceType();
     String getMediaId();

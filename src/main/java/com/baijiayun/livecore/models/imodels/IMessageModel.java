@@ -1,5 +1,5 @@
 package com.baijiayun.livecore.models.imodels;
 
 public interface IMessageModel {
-    boolean getId();
+    String getId();
 }

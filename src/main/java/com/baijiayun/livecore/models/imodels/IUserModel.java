@@ -13,5 +13,5 @@ public interface IUserModel {
     String getUserId();
     int getGroup();
     String getReplaceNumber();
-    void canReplaceOtherUser(LPUserModel p0);
+    boolean canReplaceOtherUser(IUserModel user);
 }

@@ -146,8 +146,12 @@ public class LPEnterRoomNative extends LPDataModel {
         public int getRaiseHandTimeout() {
             return raiseHandTimeout;
         }
-        public void shouldUseDualStream() {
-            
+        @SerializedName("use_dual_stream")
+        public int useDualStream;
+
+        /** Whether small-group rooms publish a second, low stream (use_dual_stream is 1). */
+        public boolean shouldUseDualStream() {
+            return useDualStream == 1;
         }
         public static class LPMsConfig {
             @SerializedName("wss_ip")

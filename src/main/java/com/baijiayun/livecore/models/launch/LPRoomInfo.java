@@ -65,7 +65,7 @@ public class LPRoomInfo extends LPDataModel {
     @SerializedName("start_timets")
     public long startTimets;
     @SerializedName("template_type")
-    public int templateType;
+    public LPConstants.SmallClassTemplateType templateType;
     @SerializedName("whiteboard_url")
     public String whiteboardUrl;
     @SerializedName("has_class_end_evaluation")

@@ -8,7 +8,7 @@ public class LPLinkInfoModel extends LPDataModel {
     @SerializedName("up_link_server")
     public LPIpAddress upLinkServer;
     @SerializedName("link_type")
-    public int linkType;
+    public String linkType;
     @SerializedName("is_audio_on")
     public boolean isAudioOn;
     @SerializedName("is_video_on")

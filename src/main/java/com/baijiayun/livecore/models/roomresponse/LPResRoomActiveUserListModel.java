@@ -7,5 +7,5 @@ public class LPResRoomActiveUserListModel extends LPResRoomModel {
     @SerializedName("presenter_id")
     public String presenterId;
     @SerializedName("user_list")
-    public List<Object> user_list;
+    public List<LPResRoomActiveUserModel> user_list;
 }

@@ -13,28 +13,14 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public boolean audioOn;
     @SerializedName("video_on")
     public boolean videoOn;
-    @SerializedName("user")
-    public LPUserModel user;
-    @SerializedName("user_model")
-    public LPUserModel userModel;
     @SerializedName("media_model")
     public LPMediaModel mediaModel;
     @SerializedName("extra_streams")
     public List<IMediaModel> extraStreams;
     @SerializedName("ext_media")
-    public ExtMedia extMedia;
+    public List<LPResRoomActiveUserModel> extMedia;
     @SerializedName("media_id")
     public String mediaId;
-    @SerializedName("user_id")
-    public String userId;
-    @SerializedName("number")
-    public String number;
-    @SerializedName("avatar")
-    public String avatar;
-    @SerializedName("name")
-    public String name;
-    @SerializedName("type")
-    public LPUserType type;
     @SerializedName("media_source_type")
     public MediaSourceType mediaSourceType;
     @SerializedName("is_mixed_stream")
@@ -50,17 +36,14 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public LPMediaModel getMediaModel() {
         return mediaModel;
     }
-    public void hasExtraStreams() {
-        
+    public boolean hasExtraStreams() {
+        return extMedia != null && !extMedia.isEmpty();
     }
     public MediaSourceType getMediaSourceType() {
         return mediaSourceType;
     }
-    public LPUserType getType() {
-        return type;
-    }
     public LPUserModel getUser() {
-        return user;
+        return user != null ? user : this;
     }
     public String getRealMediaId() {
         return realMediaId;
@@ -76,10 +59,5 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     }
     public String getMediaId() {
         return mediaId;
-    }
-    public static class ExtMedia {
-        public void iterator() {
-            
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.baijiayun.livecore.models.roomresponse;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.List;
+import com.baijiayun.livecore.models.LPUserModel;
 
 public class LPResRoomBlockedUserListMOdel extends LPResRoomModel {
     @SerializedName("blocked_user_list")
-    public List<Object> blockedUserList;
+    public LPUserModel[] blockedUserList;
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomDocUpdateModel extends LPResRoomModel {
     @SerializedName("doc_id")
-    public boolean docId;
+    public String docId;
     @SerializedName("doc_update_extra_model")
     public DocUpdateExtraModel docUpdateExtraModel;
     public static class DocUpdateExtraModel {

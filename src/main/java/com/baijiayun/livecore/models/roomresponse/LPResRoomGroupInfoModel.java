@@ -5,9 +5,21 @@ import com.google.gson.annotations.SerializedName;
 public class LPResRoomGroupInfoModel extends LPResRoomModel {
     @SerializedName("groups")
     public GroupItem[] groups;
-    public void newGroupItem(int p0) {
-        
+
+    public GroupItem newGroupItem(int id) {
+        GroupItem item = new GroupItem();
+        item.id = id;
+        return item;
     }
+
     public static class GroupItem {
+        @SerializedName("id")
+        public int id;
+        @SerializedName("name")
+        public String name;
+        @SerializedName("color")
+        public String color;
+        @SerializedName("add_group")
+        public boolean addGroup;
     }
 }

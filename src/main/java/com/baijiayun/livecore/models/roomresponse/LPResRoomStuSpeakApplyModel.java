@@ -4,7 +4,5 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomStuSpeakApplyModel extends LPResRoomModel {
     @SerializedName("from")
-    public From from;
-    public static class From {
-    }
+    public LPResRoomActiveUserModel from;
 }

@@ -1,9 +1,10 @@
 package com.baijiayun.livecore.models.roomresponse;
 
 import com.google.gson.annotations.SerializedName;
+import com.baijiayun.livecore.models.LPUserModel;
 import java.util.List;
 
 public class LPResRoomUserMoreModel extends LPResRoomModel {
     @SerializedName("user_list")
-    public List<Object> userList;
+    public List<LPUserModel> userList;
 }

@@ -23,6 +23,9 @@ public class LPBaseViewModel {
     public void start() {
     }
 
+    public void stop() {
+    }
+
     public void destroy() {
         compositeDisposable.clear();
     }

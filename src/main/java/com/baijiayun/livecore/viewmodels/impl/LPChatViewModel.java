@@ -74,7 +74,7 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                 // calls retry(), so a task that keeps failing is retried about once per second.
                 boolean isError = taskItem.getError() != null; //如果有错误 需要暂停发送
                 if (isError)
-                    retryDisposable = r
+                    retryDisposable = Observable
                             .timer(1, TimeUnit.SECONDS)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
@@ -215,10 +215,10 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
         // The parse and the visibility filter run upstream of the main-thread switch. Only
         // addMessage, which mutates messageList, runs on the main thread.
         messageDisposable = getLPSDKContext().getChatServer().getObservableOfReceiveMessage()
-                .b(this::parseMessage)
-                .a((Predicate<LPMessageModel>) this::isMessageVisible)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<LPMessageModel>) this::addMessage);
+                .map(this::parseMessage)
+                .filter((Predicate<LPMessageModel>) this::isMessageVisible)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPMessageModel>) this::addMessage);
 
         translateDisposable = getLPSDKContext().getChatServer().getObservableOfReceiveTranslateMessage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -70,13 +70,13 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
     @Override
     public Flowable<List<LPCloudFileModel>> getObservableOfCloudListChanged() {
         return cloudFileList.newObservableOfParameterChanged()
-                .map((Function<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
+                .map((Function<List<LPCloudFileModel>, List<LPCloudFileModel>>) ArrayList::new);
     }
 
     @Override
     public Flowable<List<LPCloudFileModel>> getObservableOfDirRecordChanged() {
         return dirRecordList.newObservableOfParameterChanged()
-                .map((Function<List<LPCloudFileModel>, ArrayList>) ArrayList::new);
+                .map((Function<List<LPCloudFileModel>, List<LPCloudFileModel>>) ArrayList::new);
     }
 
     @Override

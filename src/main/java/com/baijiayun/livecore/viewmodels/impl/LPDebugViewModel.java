@@ -66,7 +66,7 @@ public class LPDebugViewModel extends LPBaseViewModel {
         publishSubjectOfDebugVideo = PublishSubject.create();
 
         subscriptionOfDebug = context.getGlobalVM().getPublishSubjectDebug()
-                .observeOn(i.a.j.b_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter(this::isPlayerReady)
                 .subscribe(this::handleDebugCommand);
 

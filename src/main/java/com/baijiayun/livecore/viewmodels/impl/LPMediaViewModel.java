@@ -203,6 +203,16 @@ public class LPMediaViewModel extends LPBaseViewModel {
         return volumeLevelSubject.newObservableOfParameterChanged();
     }
 
+    /** Media published by other users (publish and ext), as the room server reports it. */
+    public Observable<LPMediaModel> getObservableOfMedia() {
+        return mediaSubject;
+    }
+
+    /** Every media change of other users: publishes and republishes. */
+    public Observable<LPMediaModel> getObservableOfMediaChange() {
+        return Observable.merge(mediaSubject, mediaRepublishSubject);
+    }
+
     public PublishSubject<LPMediaModel> getMediaSubject() {
         return mediaSubject;
     }
@@ -258,39 +268,39 @@ public class LPMediaViewModel extends LPBaseViewModel {
         // Order matters. Own-user messages are dropped first. Then the mediaId is converted in
         // place and the model is pushed to the ext subject, even under WebRTC. Only after that do
         // non-WebRTC messages reach mediaSubject, which therefore also sees the converted id.
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMedia()
-                .b(i.a.j.b_2.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<LPMediaModel>) this::isRemoteMediaOnPublish)
-                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitTransferredMediaExt)
-                .a(notRTCFilter)
-                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaUpdate));
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfMedia()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Predicate<LPMediaModel>) this::isRemoteMediaOnPublish)
+                .doOnNext((io.reactivex.functions.Consumer<LPMediaModel>) this::emitTransferredMediaExt)
+                .filter(notRTCFilter)
+                .subscribe((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaUpdate));
 
         // No own-user filter here. The model goes to mediaRepublishExtSubject with a converted id,
         // even under WebRTC, and reaches mediaSubject only without WebRTC.
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaExt()
-                .b(i.a.j.b_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishExt)
-                .a(notRTCFilter)
-                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMedia));
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfMediaExt()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishExt)
+                .filter(notRTCFilter)
+                .subscribe((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMedia));
 
         // Only remote, non-WebRTC republish messages get through. The same unconverted model goes
         // to mediaExtSubject and then mediaRepublishSubject.
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaRepublish()
-                .b(i.a.j.b_2.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a((Predicate<LPMediaModel>) this::isRemoteMedia)
-                .a(notRTCFilter)
-                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaExt)
-                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishMedia));
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfMediaRepublish()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter((Predicate<LPMediaModel>) this::isRemoteMedia)
+                .filter(notRTCFilter)
+                .doOnNext((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaExt)
+                .subscribe((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRepublishMedia));
 
         // Delivered on the background scheduler, so subscribers of both subjects receive these
         // models off the main thread.
-        compositeDisposable.b(getLPSDKContext().getRoomServer().getObservableOfMediaRepublishExt()
-                .b(i.a.j.b_2.b())
-                .a(i.a.j.b_2.b())//不观察主线程
-                .a(notRTCFilter)
-                .a((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaRepublishExt)
-                .b((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRemoteControlMedia));
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfMediaRepublishExt()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())//不观察主线程
+                .filter(notRTCFilter)
+                .doOnNext((io.reactivex.functions.Consumer<LPMediaModel>) this::emitMediaRepublishExt)
+                .subscribe((io.reactivex.functions.Consumer<LPMediaModel>) this::emitRemoteControlMedia));
 
         // First heartbeat after 10 s, then one every 30 s.
         compositeDisposable.add(Observable.interval(10, 30, TimeUnit.SECONDS)
@@ -523,7 +533,7 @@ public class LPMediaViewModel extends LPBaseViewModel {
         });
 
         // Quick mute acts only on students.
-        compositeDisposable.b(getLPSDKContext().getGlobalVM().getObservableOfQuickMute()
+        compositeDisposable.add(getLPSDKContext().getGlobalVM().getObservableOfQuickMute()
                 .filter(this::isStudent)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::toggleAudio));
@@ -849,13 +859,13 @@ public class LPMediaViewModel extends LPBaseViewModel {
             mUser.videoState = mUser.audioState = LPConstants.MediaState.Backstage;
             return mUser;
         }
-        if (androidx.core.content.b_2.a(getLPSDKContext().getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getLPSDKContext().getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             mUser.videoState = LPConstants.MediaState.PermissionDeny;
         } else {
             mUser.videoState = LPConstants.MediaState.Normal;
         }
 
-        if (androidx.core.content.b_2.a(getLPSDKContext().getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getLPSDKContext().getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             mUser.audioState = LPConstants.MediaState.PermissionDeny;
         } else {
             mUser.audioState = LPConstants.MediaState.Normal;

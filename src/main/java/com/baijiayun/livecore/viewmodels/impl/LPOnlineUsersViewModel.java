@@ -111,12 +111,12 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         }
         // Joins and leaves are merged into one stream so handleUserOut applies them in arrival
         // order.
-        userInOutDisposable = io.reactivex.Flowable.a(
+        userInOutDisposable = io.reactivex.Flowable.<LPResRoomModel>merge(
                 chatVM.getPublishSubjectUserIn().toFlowable(io.reactivex.BackpressureStrategy.BUFFER),
                 chatVM.getPublishSubjectUserOut().toFlowable(io.reactivex.BackpressureStrategy.BUFFER))
-                .a((Predicate<LPResRoomModel>) LPOnlineUsersViewModel::isNotNull)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b((Consumer<LPResRoomModel>) this::handleUserOut);
+                .filter((Predicate<LPResRoomModel>) LPOnlineUsersViewModel::isNotNull)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomModel>) this::handleUserOut);
 
         activeUserAddDisposable = getLPSDKContext()
                 .getRoomServer()
@@ -555,7 +555,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         return users;
     }
 
-    private static w flattenUserList(LPResRoomUserMoreModel userMoreModel) throws Exception {
+    private static io.reactivex.ObservableSource<LPUserModel> flattenUserList(LPResRoomUserMoreModel userMoreModel) throws Exception {
         return Observable.fromIterable(userMoreModel.userList);
     }
 
@@ -864,13 +864,13 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
 
         // Any result other than PERMISSION_GRANTED is reported as PermissionDeny.
         LPConstants.MediaState cameraState =
-                androidx.core.content.b_2.a(getLPSDKContext().getContext(),
+                androidx.core.content.ContextCompat.checkSelfPermission(getLPSDKContext().getContext(),
                         Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED ?
                         LPConstants.MediaState.PermissionDeny : LPConstants.MediaState.Normal;
 
         LPConstants.MediaState micState =
-                androidx.core.content.b_2.a(getLPSDKContext().getContext(),
+                androidx.core.content.ContextCompat.checkSelfPermission(getLPSDKContext().getContext(),
                         Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED ?
                         LPConstants.MediaState.PermissionDeny : LPConstants.MediaState.Normal;
@@ -1010,7 +1010,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         }
     }
 
-    private static w flattenGroups(LPResRoomGroupMemberModel model)throws Exception {
+    private static io.reactivex.ObservableSource<LPResRoomGroupMemberModel.GroupItem> flattenGroups(LPResRoomGroupMemberModel model)throws Exception {
         return Observable.fromIterable(model.groups);
     }
 
@@ -1085,7 +1085,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
         return value != null;
     }
 
-    private static r toObservable(List it)throws Exception {
+    private static Observable<IMediaModel> toObservable(List<IMediaModel> it)throws Exception {
         return Observable.fromIterable(it);
     }
 

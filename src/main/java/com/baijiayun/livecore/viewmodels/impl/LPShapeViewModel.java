@@ -68,17 +68,17 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
         shapeModel.userName = getLPSDKContext().getCurrentUser().name;
     }
 
-    private void start() {
-        Flowable shapeDelRx = getLPSDKContext().getRoomServer().getObservableOfShapeDel()
-                .subscribe((LPResRoomShapeDelModel delModel) -> (LPResRoomModel) delModel);
+    public void start() {
+        Flowable<LPResRoomModel> shapeDelRx = getLPSDKContext().getRoomServer().getObservableOfShapeDel()
+                .map((LPResRoomShapeDelModel delModel) -> (LPResRoomModel) delModel);
 
         // Add and delete messages reach one handler. Each is cast to the common LPResRoomModel
         // type and told apart by message type below.
         wbShapeAddAndDelSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAdd()
-                .subscribe((LPResRoomShapeSingleModel singleModel) -> (LPResRoomModel) singleModel)
-                .b(shapeDelRx)
-                .a(AndroidSchedulers.mainThread())
-                .b((io.reactivex.functions.Consumer<LPResRoomModel>) lpResRoomModel -> {
+                .map((LPResRoomShapeSingleModel singleModel) -> (LPResRoomModel) singleModel)
+                .mergeWith(shapeDelRx)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<LPResRoomModel>) lpResRoomModel -> {
                     if ("shape_add".equals(lpResRoomModel.getMessageType()) || "s_shape_add".equals(lpResRoomModel.getMessageType())) {
                         LPResRoomShapeSingleModel shapeSingleModel = (LPResRoomShapeSingleModel) lpResRoomModel;
                         // Messages whose type starts with "s_" get the same prefix on docId,

@@ -69,7 +69,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     @Override
     public LPConstants.StudyRoomMode getStudyRoomMode() {
         if (isStudyRoom()) {
-            LPConstants.StudyRoomMode mode = getLPSDKContext().getGlobalVM().getSubjectOfStudyRoomSwitch().c();
+            LPConstants.StudyRoomMode mode = getLPSDKContext().getGlobalVM().getSubjectOfStudyRoomSwitch().getValue();
             // A null mode is reported as None, so callers never receive null here.
             return mode == null ? LPConstants.StudyRoomMode.None : mode;
         } else {
@@ -119,7 +119,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
 
     @Override
     public List<LPStudyUserStatus> getTimeRankList() {
-        return getLPSDKContext().getGlobalVM().getSubjectOfStudyTimeRankList().c();
+        return getLPSDKContext().getGlobalVM().getSubjectOfStudyTimeRankList().getValue();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class LPStudyRoomViewModel extends LPBaseViewModel implements StudyRoomVM
     @Override
     public Observable<LPStudyRoomNote> getObservableOfStudyRoomNote() {
         return getLPSDKContext().getWebServer()
-                .fetchDocImages(getLPSDKContext().getRoomInfo().roomId,
+                .fetchSelfStudyTip(getLPSDKContext().getRoomInfo().roomId,
                         getLPSDKContext().getRoomToken())
                 .filter(this::filterStudyRoomNote);
     }

@@ -4,6 +4,17 @@ import com.baijiayun.livecore.models.LPDataModel;
 import com.google.gson.annotations.SerializedName;
 
 public class LPReqCloudDeleteModel extends LPDataModel {
+
+    public LPReqCloudDeleteModel() {
+    }
+
+    public LPReqCloudDeleteModel(String fileId, String token, String userNumber, String roomId) {
+        this.fileId = fileId;
+        this.token = token;
+        this.userNumber = userNumber;
+        this.roomId = roomId;
+    }
+
     @SerializedName("token")
     public String token;
     @SerializedName("room_id")

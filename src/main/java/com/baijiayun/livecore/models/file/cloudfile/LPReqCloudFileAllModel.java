@@ -4,6 +4,16 @@ import com.baijiayun.livecore.models.LPDataModel;
 import com.google.gson.annotations.SerializedName;
 
 public class LPReqCloudFileAllModel extends LPDataModel {
+
+    public LPReqCloudFileAllModel() {
+    }
+
+    public LPReqCloudFileAllModel(String roomToken, String roomId, String userNumber) {
+        this.roomToken = roomToken;
+        this.roomId = roomId;
+        this.userNumber = userNumber;
+    }
+
     @SerializedName("room_token")
     public String roomToken;
     @SerializedName("room_id")

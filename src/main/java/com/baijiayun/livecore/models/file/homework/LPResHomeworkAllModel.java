@@ -13,6 +13,16 @@ public class LPResHomeworkAllModel extends LPDataModel {
     public boolean hasMore;
     @SerializedName("total_count")
     public int totalCount;
+    /** A copy with its own list, so a receiver may change it without touching the held state. */
+    public LPResHomeworkAllModel copy() {
+        LPResHomeworkAllModel copy = new LPResHomeworkAllModel();
+        copy.searchKeyword = searchKeyword;
+        copy.homeworkModelList = homeworkModelList == null ? null : new java.util.ArrayList<>(homeworkModelList);
+        copy.hasMore = hasMore;
+        copy.totalCount = totalCount;
+        return copy;
+    }
+
     public CharSequence getSearchKeyword() {
         return searchKeyword;
     }
