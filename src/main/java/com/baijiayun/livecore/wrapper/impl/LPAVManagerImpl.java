@@ -620,7 +620,7 @@ public class LPAVManagerImpl implements LPAVManager {
             // reach the debug log.
             if (localStreamStats.sessionType != BJYRtcCommon.BJYSessionType.BJY_SESSION_TYPE_UNKNOWN) {
                 if (recorder != null && rtcEngine != null) {
-                    ((LPRTCRecorderImpl) recorder).getLocalStreamStatsSubject().setParameter(localStreamStats);
+                    ((LPRTCRecorderImpl) recorder).getLocalStreamStatsHolder().setParameter(localStreamStats);
                 }
             }
             if (webrtcDebugLog != null) {

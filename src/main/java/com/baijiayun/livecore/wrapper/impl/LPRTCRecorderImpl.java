@@ -170,7 +170,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         return networkQualitySubject;
     }
 
-    public LPKVOSubject<BJYRtcEventObserver.LocalStreamStats> getLocalStreamStatsSubject() {
+    public LPKVOSubject<BJYRtcEventObserver.LocalStreamStats> getLocalStreamStatsHolder() {
         return localStreamStatsSubject;
     }
 
