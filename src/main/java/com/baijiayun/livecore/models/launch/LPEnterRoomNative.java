@@ -155,7 +155,7 @@ public class LPEnterRoomNative extends LPDataModel {
         }
         public static class LPMsConfig {
             @SerializedName("wss_ip")
-            public CharSequence wssIp;
+            public String wssIp;
             @SerializedName("url")
             public String url;
             @SerializedName("proxy")

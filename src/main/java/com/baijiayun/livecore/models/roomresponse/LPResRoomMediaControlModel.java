@@ -7,10 +7,6 @@ import com.google.gson.annotations.SerializedName;
 public class LPResRoomMediaControlModel extends LPResRoomModel implements IMediaControlModel {
     @SerializedName("apply_agreed")
     public boolean applyAgreed;
-    @SerializedName("audio_on")
-    public boolean audio_on;
-    @SerializedName("video_on")
-    public boolean video_on;
     @SerializedName("user")
     public LPUserModel user;
     @SerializedName("speak_state")

@@ -5,10 +5,6 @@ import com.baijiayun.livecore.context.LPConstants.VideoDefinition;
 import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomMediaSubscribeModel extends LPResRoomModel {
-    @SerializedName("message_type")
-    public String messageType;
-    @SerializedName("user_id")
-    public String userId;
     @SerializedName("play_user_id")
     public String playUserId;
     @SerializedName("class_id")

@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.models.roomresponse;
 
+import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.LPIpAddress;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +10,7 @@ public class LPResRoomMediaSubscribeResModel extends LPResRoomModel {
     @SerializedName("code")
     public int code;
     @SerializedName("link_type")
-    public int linkType;
+    public LPConstants.LPLinkType linkType;
     @SerializedName("udp")
     public UdpAddress udp;
     @SerializedName("tcp")
@@ -19,14 +20,8 @@ public class LPResRoomMediaSubscribeResModel extends LPResRoomModel {
         public String pull;
     }
     public static class UdpAddress extends LPIpAddress {
-        @SerializedName("ip_addr")
-        public String ipAddr;
-        @SerializedName("port")
-        public int port;
     }
     public static class TcpAddress extends LPMediaSubscribeResTCPModel {
-        @SerializedName("pull")
-        public String pull;
         @SerializedName("tag")
         public String tag;
     }

@@ -3,8 +3,6 @@ package com.baijiayun.livecore.models.roomresponse;
 import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomPageChangeModel extends LPResRoomModel {
-    @SerializedName("user_id")
-    public String userId;
     @SerializedName("doc_id")
     public String docId;
     @SerializedName("page")

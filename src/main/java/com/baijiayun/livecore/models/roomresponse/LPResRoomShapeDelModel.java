@@ -11,8 +11,6 @@ public class LPResRoomShapeDelModel extends LPResRoomModel {
     public String shapeId;
     @SerializedName("layer")
     public String layer;
-    @SerializedName("message_type")
-    public String messageType;
     public String getMessageType() {
         return messageType;
     }

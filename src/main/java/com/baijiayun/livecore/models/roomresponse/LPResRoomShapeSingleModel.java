@@ -12,8 +12,6 @@ public class LPResRoomShapeSingleModel extends LPResRoomModel {
     public int page;
     @SerializedName("layer")
     public String layer;
-    @SerializedName("message_type")
-    public String messageType;
     public String getMessageType() {
         return messageType;
     }

@@ -3,8 +3,6 @@ package com.baijiayun.livecore.models.roomresponse;
 import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomUserOutModel extends LPResRoomModel {
-    @SerializedName("user_id")
-    public String userId;
     @SerializedName("sender_user_id")
     public boolean senderUserId;
     public boolean getSenderUserId() {

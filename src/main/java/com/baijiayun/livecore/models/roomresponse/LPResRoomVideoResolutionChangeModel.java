@@ -5,8 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class LPResRoomVideoResolutionChangeModel extends LPResRoomModel {
-    @SerializedName("user_id")
-    public CharSequence userId;
     @SerializedName("definitions")
     public ArrayList<VideoDefinition> definitions;
 }

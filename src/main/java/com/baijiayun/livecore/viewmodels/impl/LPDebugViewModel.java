@@ -477,7 +477,7 @@ public class LPDebugViewModel extends LPBaseViewModel {
                 streamModel.videoLossRate = (Integer) ((HashMap) streamInfo.getPlayInfoObject().get("stream")).get("videoLossRate");
                 lpLinkInfoModel.downLinkStream = streamModel;
                 lpLinkInfoModel.downLinkConnectStatus = "success";
-                lpLinkInfoModel.downLinkStreamName = ((LPPlayerImpl) getLPSDKContext().getAVManager().getPlayer()).m(findUserIdByStreamId(lpAVMediaModel.streamId, chmUserStream), lpAVMediaModel.userPublishIndex);
+                lpLinkInfoModel.downLinkStreamName = ((LPPlayerImpl) getLPSDKContext().getAVManager().getPlayer()).getStreamId(findUserIdByStreamId(lpAVMediaModel.streamId, chmUserStream), lpAVMediaModel.userPublishIndex);
                 lpLinkInfoModel.userId = String.valueOf(findUserIdByStreamId(lpAVMediaModel.streamId, chmUserStream));
                 lpLinkInfoModel.isVideoOn = getLPSDKContext().getAVManager().getPlayer().isVideoPlaying(String.valueOf(findUserIdByStreamId(lpAVMediaModel.streamId, chmUserStream)));
                 lpLinkInfoModel.isAudioOn = true;

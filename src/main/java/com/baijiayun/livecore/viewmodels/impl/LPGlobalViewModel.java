@@ -13,6 +13,7 @@ import com.baijiayun.livecore.models.*;
 import com.baijiayun.livecore.models.imodels.*;
 import com.baijiayun.livecore.models.roomresponse.*;
 import com.baijiayun.livecore.models.roomresponse.LPAllowUploadHomeworkModel;
+import com.baijiayun.livecore.models.broadcast.LPPlayCloudVideoModel;
 import com.baijiayun.livecore.models.responsedebug.LPResRoomDebugModel;
 import com.baijiayun.livecore.utils.LPJsonUtils;
 import com.baijiayun.livecore.utils.LPKVOSubject;
@@ -78,7 +79,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
     /** Keys whose cached value is asked for once the room is entered. */
     private static final String[] CACHED_KEYS = {KEY_ADMIN_AUTH, KEY_ALLOW_UPLOAD, KEY_AUTH_PAINT_COLOR, KEY_BJ_TIMER,
             KEY_CLASS_TIME, KEY_CLOUD_RECORD, KEY_DISABLE_OTHER_STUDENT_VIDEO, KEY_DOC_VIEW_UPDATE, KEY_FORBID_ALL_AUDIO,
-            KEY_FORBID_RAISE_HAND, KEY_H5_PPT_AUTH, KEY_INTERACTION_AWARD, KEY_MIRROR_MODE, KEY_PLAYER_VIEW_UPDATE,
+            KEY_FORBID_RAISE_HAND, KEY_H5_PPT_AUTH, KEY_INTERACTION_AWARD, KEY_MIRROR_MODE, KEY_PLAY_CLOUD_VIDEO, KEY_PLAYER_VIEW_UPDATE,
             KEY_PPT_VIDEO_SWITCH, KEY_RED_PACKET, KEY_ROOM_LAYOUT, KEY_SNIPPET_VIEW_UPDATE, KEY_STUDENT_SWITCH_PPT, KEY_TIMER_START, KEY_WEB_PAGE,
             KEY_QUIZ_CACHE};
 
@@ -119,7 +120,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
     private final BehaviorSubject<LPQuizCacheModel> subjectQuizCache = BehaviorSubject.createDefault(new LPQuizCacheModel());
     private final BehaviorSubject<Integer> subjectMirrorMode = BehaviorSubject.create();
     private final PublishSubject<String> subjectMuteAllMic = PublishSubject.create();
-    private final PublishSubject<Boolean> subjectPlayCloudVideo = PublishSubject.create();
+    private final PublishSubject<LPPlayCloudVideoModel> subjectPlayCloudVideo = PublishSubject.create();
     private final PublishSubject<Boolean> subjectPlayMedia = PublishSubject.create();
     private final BehaviorSubject<LPPlayerViewUpdateModel> subjectPlayerViewUpdate = BehaviorSubject.create();
     private final BehaviorSubject<Boolean> subjectPPTSwitch = BehaviorSubject.create();
@@ -304,7 +305,9 @@ public class LPGlobalViewModel extends LPBaseViewModel {
                 subjectMuteAllMic.onNext(value.getAsString());
                 break;
             case KEY_PLAY_CLOUD_VIDEO:
-                subjectPlayCloudVideo.onNext(value.getAsBoolean());
+                LPPlayCloudVideoModel cloudVideo = parse(value, LPPlayCloudVideoModel.class);
+                cloudVideo.isFromBroadcastCache = raw == subjectBroadcastCacheRev;
+                subjectPlayCloudVideo.onNext(cloudVideo);
                 break;
             case KEY_PLAY_MEDIA:
                 subjectPlayMedia.onNext(value.getAsBoolean());
@@ -786,7 +789,7 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         return subjectMuteAllMic;
     }
 
-    public Observable<Boolean> getObservableOfPlayCloudVideo() {
+    public Observable<LPPlayCloudVideoModel> getObservableOfPlayCloudVideo() {
         return subjectPlayCloudVideo;
     }
 

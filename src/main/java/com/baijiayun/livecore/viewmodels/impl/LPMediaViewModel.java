@@ -821,10 +821,10 @@ public class LPMediaViewModel extends LPBaseViewModel {
     }
 
     private void onMediaRemoteControl(LPResRoomMediaControlModel lpResRoomMediaControlModel) throws Exception {
-        LPLogger.d("getObservableOfMediaRemoteControl isApplyAgreed " + lpResRoomMediaControlModel.isApplyAgreed() + ", audioOn=" + lpResRoomMediaControlModel.audio_on + ", videoOn=" + lpResRoomMediaControlModel.video_on);
+        LPLogger.d("getObservableOfMediaRemoteControl isApplyAgreed " + lpResRoomMediaControlModel.isApplyAgreed() + ", audioOn=" + lpResRoomMediaControlModel.audioOn + ", videoOn=" + lpResRoomMediaControlModel.videoOn);
         // Speaking is allowed when audio or video is on. Unlike onSpeakApplyRes, no user check is
         // made here.
-        isSpeakAgreed = lpResRoomMediaControlModel.audio_on || lpResRoomMediaControlModel.video_on;
+        isSpeakAgreed = lpResRoomMediaControlModel.audioOn || lpResRoomMediaControlModel.videoOn;
     }
 
     private void emitMediaRepublishExt(LPMediaModel lpMediaModel) throws Exception {

@@ -1079,8 +1079,8 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
                 return;
             }
             model.user = lpMediaModel.user;
-            model.audio_on = false;
-            model.video_on = false;
+            model.audioOn = false;
+            model.videoOn = false;
             // speak_state 1 ends the speaking. controlRemoteUser sends 0 to only toggle media.
             model.speak_state = 1;
             getLPSDKContext().getRoomServer().requestMediaRemoteControlTrigger(model);
@@ -1113,8 +1113,8 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
             }
             LPResRoomMediaControlModel control = new LPResRoomMediaControlModel();
             control.user = new LPUserModel(userId);
-            control.audio_on = audioOn;
-            control.video_on = videoOn;
+            control.audioOn = audioOn;
+            control.videoOn = videoOn;
             control.speak_state = 0;
             getLPSDKContext().getRoomServer().requestMediaRemoteControlTrigger(control);
             return true;
