@@ -3,6 +3,7 @@ package com.nj.baijiayun.module_download.ui;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
 import com.nj.baijiayun.module_common.utils.ToolbarUtils;
 import com.nj.baijiayun.module_download.R;
@@ -10,6 +11,7 @@ import com.nj.baijiayun.module_download.R;
 /**
  * 描述: 我的下载，承载 VideoDownloadFragment，右上角切换编辑模式
  */
+@Route(path = "/download/my_download")
 public class MyDownloadActivity extends BaseAppActivity {
     private VideoDownloadFragment fragment;
     private TextView editButton;
