@@ -309,6 +309,7 @@ public class LiveServer {
                 case "page_change_trigger":
                     out = in.deepCopy();
                     out.addProperty("message_type", "page_change");
+                    if (client.user.has("user_id")) out.add("user_id", client.user.get("user_id"));
                     room.page = out;
                     broadcast(out, false);
                     break;
@@ -316,6 +317,7 @@ public class LiveServer {
                 case "shape_append_trigger":
                     out = in.deepCopy();
                     out.addProperty("message_type", type.replace("_trigger", ""));
+                    if (client.user.has("user_id")) out.add("user_id", client.user.get("user_id"));
                     synchronized (room) {
                         room.shapes.add(out);
                     }

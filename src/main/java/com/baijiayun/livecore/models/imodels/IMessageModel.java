@@ -1,5 +1,16 @@
 package com.baijiayun.livecore.models.imodels;
 
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.models.LPUserModel;
+
 public interface IMessageModel {
     String getId();
+
+    String getContent();
+
+    LPUserModel getFrom();
+
+    LPConstants.MessageType getMessageType();
+
+    String getUrl();
 }

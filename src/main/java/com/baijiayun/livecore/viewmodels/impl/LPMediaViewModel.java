@@ -199,13 +199,8 @@ public class LPMediaViewModel extends LPBaseViewModel {
         getLPSDKContext().getRoomServer().requestMediaRepublish(ownModel);
     }
 
-    public Flowable<LPConstants.VolumeLevel> getVolumeLevelObservable() {
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume() {
         return volumeLevelSubject.newObservableOfParameterChanged();
-    }
-
-    /** Media published by other users (publish and ext), as the room server reports it. */
-    public Observable<LPMediaModel> getObservableOfMedia() {
-        return mediaSubject;
     }
 
     /** Every media change of other users: publishes and republishes. */
@@ -213,7 +208,7 @@ public class LPMediaViewModel extends LPBaseViewModel {
         return Observable.merge(mediaSubject, mediaRepublishSubject);
     }
 
-    public PublishSubject<LPMediaModel> getMediaSubject() {
+    public PublishSubject<LPMediaModel> getMediaPublishSubject() {
         return mediaSubject;
     }
 
@@ -221,7 +216,7 @@ public class LPMediaViewModel extends LPBaseViewModel {
         return mediaExtSubject;
     }
 
-    public PublishSubject<LPMediaModel> getMediaRepublishSubject() {
+    public PublishSubject<LPMediaModel> getObservableOfMediaReplay() {
         return mediaRepublishSubject;
     }
 

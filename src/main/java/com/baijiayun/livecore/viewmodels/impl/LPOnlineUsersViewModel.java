@@ -147,7 +147,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                 .subscribe(this::updateUserState);
 
         mediaControlDisposable = getLPSDKContext().getMediaVM()
-                .getObservableOfMedia()
+                .getMediaPublishSubject()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(LPOnlineUsersViewModel::isMediaReplaceNumberEmpty)
                 .subscribe(this::onMediaControl);
