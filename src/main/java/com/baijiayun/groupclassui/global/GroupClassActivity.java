@@ -5,20 +5,23 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.baijiayun.groupclassui.InteractiveClassUI;
+import com.baijiayun.groupclassui.R;
 import com.baijiayun.groupclassui.chat.ChatWindow;
 import com.baijiayun.groupclassui.chat.preview.IChatMessageCallback;
 import com.baijiayun.groupclassui.container.FullScreenContainer;
 import com.baijiayun.groupclassui.container.MenuContainer;
 import com.baijiayun.groupclassui.container.RoomBackgroundContainer;
 import com.baijiayun.groupclassui.container.SeatContainer;
+import com.baijiayun.groupclassui.container.StudyRoomContainer;
+import com.baijiayun.groupclassui.container.VideoContainerListener;
 import com.baijiayun.groupclassui.layer.BaseLayer;
 import com.baijiayun.groupclassui.layer.BlackboardLayer;
 import com.baijiayun.groupclassui.layer.CoursewareLayer;
@@ -56,7 +59,9 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private final Map<String, PPTWindow> pptWindows = new HashMap<>();
     private RouterImpl router;
     private LiveRoom liveRoom;
-    private FrameLayout root;
+    private ConstraintLayout root;
+    private FrameLayout syncContainer;
+    private FrameLayout overlay;
     private LoadingWindow loadingWindow;
     private BaseLayer windowLayer;
     private FrameLayout userListContainer;
@@ -66,10 +71,12 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         router = new RouterImpl(null);
-        root = new FrameLayout(this);
-        setContentView(root);
+        setContentView(R.layout.bjy_group_activity_class);
+        root = findViewById(R.id.activity_group_class_root);
+        syncContainer = findViewById(R.id.activity_group_class_sync_container);
+        overlay = findViewById(R.id.activity_group_class_overlay);
         loadingWindow = new LoadingWindow(this);
-        root.addView(loadingWindow.getView(), new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(loadingWindow.getView(), new FrameLayout.LayoutParams(-1, -1));
         loadingWindow.setLoadingCompleteListener(new OnLoadingCompleteListener() {
             @Override
             public void onLoadingSteps(int index, int max) {
@@ -93,35 +100,58 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         }
     }
 
-    /** Stacks the layers once the room is entered, bottom to top, and makes the room active. */
+    /**
+     * Stacks the layers once the room is entered: the room background under everything, the seats
+     * above the sync area (whiteboard, document and dragged video windows), and the full-screen,
+     * menu, group, user-list and reminder layers over all; then makes the room active.
+     */
     private void onRoomEntered() {
         router.setLiveRoom(liveRoom);
-        root.removeView(loadingWindow.getView());
+        overlay.removeView(loadingWindow.getView());
         RoomBackgroundContainer background = new RoomBackgroundContainer(this);
-        addLayer(background);
+        root.addView(background, 0, fill());
         background.setBgUrl(router, liveRoom.getWhiteboardBackgroundUrl());
-        addLayer(new BlackboardLayer(this));
+
+        syncContainer.addView(new BlackboardLayer(this), new FrameLayout.LayoutParams(-1, -1));
         windowLayer = new BaseLayer(this);
-        addLayer(windowLayer);
-        addLayer(new SeatContainer(this));
+        syncContainer.addView(windowLayer, new FrameLayout.LayoutParams(-1, -1));
         CoursewareLayer coursewareLayer = new CoursewareLayer(this);
         coursewareLayer.setId(View.generateViewId());
         coursewareLayer.setVisibility(View.GONE);
-        addLayer(coursewareLayer);
-        addLayer(new FullScreenContainer(this));
-        MenuContainer menuContainer = new MenuContainer(this);
-        root.addView(menuContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        addLayer(new GroupLayer(this));
+        syncContainer.addView(coursewareLayer, new FrameLayout.LayoutParams(-1, -1));
+
+        BaseLayer seats = liveRoom.getStudyRoomVM().isStudyRoom() ? new StudyRoomContainer(this) : new SeatContainer(this);
+        ConstraintLayout.LayoutParams seatParams = new ConstraintLayout.LayoutParams(0, 0);
+        seatParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        seatParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        seatParams.topToBottom = R.id.activity_group_class_status_bar_container;
+        seatParams.bottomToTop = R.id.activity_group_class_sync_container;
+        root.addView(seats, root.indexOfChild(overlay), seatParams);
+        VideoContainerListener seatContainer = (VideoContainerListener) seats;
+        seatContainer.initVideo();
+        seatContainer.switchLayoutMode(true);
+        if (seats instanceof SeatContainer) {
+            syncContainer.addView(((SeatContainer) seats).getVideoDragLayer(), new FrameLayout.LayoutParams(-1, -1));
+        }
+
+        overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        overlay.addView(new GroupLayer(this), new FrameLayout.LayoutParams(-1, -1));
         userListContainer = new FrameLayout(this);
         userListContainer.setId(View.generateViewId());
-        root.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
-        addLayer(new ReminderLayer(this));
+        overlay.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
+        overlay.addView(new ReminderLayer(this), new FrameLayout.LayoutParams(-1, -1));
         subscribe();
         setRoomStatus(true);
     }
 
-    private void addLayer(ViewGroup layer) {
-        root.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+    private static ConstraintLayout.LayoutParams fill() {
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        return params;
     }
 
     private void subscribe() {
@@ -209,8 +239,8 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         // The image shows over the room until it is tapped.
         ImageView preview = new ImageView(this);
         preview.setBackgroundColor(Color.BLACK);
-        preview.setOnClickListener(v -> root.removeView(preview));
-        root.addView(preview, new FrameLayout.LayoutParams(-1, -1));
+        preview.setOnClickListener(v -> overlay.removeView(preview));
+        overlay.addView(preview, new FrameLayout.LayoutParams(-1, -1));
         Glide.with(this).load(imageUrls.get(index)).into(preview);
     }
 }
