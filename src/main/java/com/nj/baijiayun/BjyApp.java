@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.module_public.BaseApp;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,9 +36,16 @@ public class BjyApp extends BaseApp {
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         try {
             ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app").newInstance()).loadInto(groups);
+            // arouter-api's own table: the interceptor and autowired services.
+            ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi").newInstance()).loadInto(groups);
             for (Class<? extends IRouteGroup> group : groups.values()) {
                 ARouter.getInstance().addRouteGroup(group.newInstance());
             }
+            // As ARouter.init does once its scan found the tables: it takes the interceptor service that each
+            // navigation goes through (left null when the scan found none).
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
