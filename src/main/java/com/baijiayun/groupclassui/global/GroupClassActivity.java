@@ -66,6 +66,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private BaseLayer windowLayer;
     private FrameLayout userListContainer;
     private ChatWindow chatWindow;
+    private GroupLayer groupLayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,6 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
 
         overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(-1, -1));
         overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-        overlay.addView(new GroupLayer(this), new FrameLayout.LayoutParams(-1, -1));
         userListContainer = new FrameLayout(this);
         userListContainer.setId(View.generateViewId());
         overlay.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
@@ -158,6 +158,8 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         disposables.add(router.getSubjectByKey(EventKey.DisplayChat).ofType(Boolean.class).subscribe(this::showChat));
         // A PPT window that leaves full screen goes back to its layer.
         disposables.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).ofType(PPTWindow.class).subscribe(window -> window.resetInFull(false)));
+        // The grouping layer covers the room (and takes its touches) only while groups are set up.
+        disposables.add(router.getSubjectByKey(EventKey.GroupManageLayout).ofType(Boolean.class).subscribe(this::showGroupLayer));
         disposables.add(router.getSubjectByKey(EventKey.DisplayUserList).ofType(UserStatus.class).subscribe(this::showUserList));
         // A document opened in the room gets its own window over the whiteboard; a removed one
         // closes it.
@@ -182,6 +184,17 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
             windowLayer.removeWindow(chatWindow);
             chatWindow.onDestroy();
             chatWindow = null;
+        }
+    }
+
+    private void showGroupLayer(boolean show) {
+        if (show && groupLayer == null) {
+            groupLayer = new GroupLayer(this);
+            overlay.addView(groupLayer, overlay.indexOfChild(userListContainer), new FrameLayout.LayoutParams(-1, -1));
+            groupLayer.onRoomStatusChange(true);
+        } else if (!show && groupLayer != null) {
+            overlay.removeView(groupLayer);
+            groupLayer = null;
         }
     }
 

@@ -48,6 +48,7 @@ public class ToolbarWindow extends ToolbarBaseWindow implements ToolbarContract.
 
     private boolean isSelectEraseMode = false;
     private CheckImageView eraseIv;
+    private int lastImageId = -1;
 
     /**
      * Static, so cached colors are shared by every instance and outlive a single window until
