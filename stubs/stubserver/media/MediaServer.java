@@ -48,6 +48,10 @@ public class MediaServer extends Dispatcher {
     public MediaServer() {
         addVideo(1001, "第一课 课程介绍", 30);
         addVideo(1002, "第二课 基础知识", 45);
+        // the video and audio lessons of the app API stand-in (stubserver.app), so they play from the app
+        addVideo(201, "问候", 30);
+        addVideo(202, "点餐", 30);
+        addVideo(301, "听力一", 30);
     }
 
     public synchronized void addVideo(long id, String title, int seconds) {

@@ -9,7 +9,8 @@ import com.baijiayun.videoplayer.event.OnCounterListener;
 /**
  * Ticks the counter listener on the main thread every interval while the player plays. It follows
  * the player events handed to onPlayerEvent: prepared, start, resume and seek complete start it;
- * pause, stop, complete, destroy and any error (codes -88000 and below) stop it.
+ * pause, stop, complete, destroy and any error (codes -88000 to -88999) stop it; other events
+ * (buffering, size, rate) leave it as it is.
  */
 public class TimerCounter {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,7 +56,7 @@ public class TimerCounter {
                 stop();
                 break;
             default:
-                if (eventCode <= -88000) {
+                if (eventCode <= -88000 && eventCode > -89000) {
                     stop();
                 }
                 break;

@@ -113,6 +113,25 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void playRateSpeedsTheProgressTicksAndStaysWithinHalfToDouble() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        int[] ticks = {0};
+        player.addOnPlayingTimeChangeListener((position, duration) -> ticks[0]++);
+        player.setPlayRate(2f);
+        play(4_000);
+        assertEquals(2f, player.getPlayRate(), 0f);
+        // a tick for each media second: every 500 ms at double speed (at most 4 in 4 s at normal speed)
+        assertTrue("ticks " + ticks[0], ticks[0] >= 6);
+
+        player.setPlayRate(3f);
+        assertEquals(2f, player.getPlayRate(), 0f);
+        player.setPlayRate(0.25f);
+        assertEquals(2f, player.getPlayRate(), 0f);
+    }
+
+    @Test
     public void reopenedVideoResumesAtItsBreakPoint() throws Exception {
         VideoPlayActivity activity = launch(onlineIntent(1001));
         IBJYVideoPlayer player = activity.videoView.getPlayer();
