@@ -15,7 +15,8 @@ public class PBRoomData extends VideoItem {
     public DownloadModel videoDownloadModel;
 
     public static class FileUrl {
-        public File localFile;
+        /** Where the file lies on this device; set here, never read from the server. */
+        public transient File localFile;
         public String name, url;
     }
 

@@ -293,10 +293,10 @@ public class SignalAnalyzer {
 
         // 先下发一次当前位置的课件页
         PageSignal d;
-        // On a seek in a millisecond file, end is (target+1)*1000, so end-1000 is the target: a
-        // seek to 30 looks up the page at 30000.
+        // On a seek, end is one second past the target: (target+1)*1000 in a millisecond file, so
+        // a seek to 30 looks up the page at 30000, and target+1 in a second-based file.
         if (onSeekTo) {
-            d = (PageSignal) signalFile.getDoc(end - 1000);
+            d = (PageSignal) signalFile.getDoc(signalFile.isMsOffset() ? end - 1000 : end - 1);
         } else {
             d = (PageSignal) signalFile.getDoc(begin);
         }

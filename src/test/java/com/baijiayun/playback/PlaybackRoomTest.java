@@ -1,0 +1,168 @@
+package com.baijiayun.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.baijiayun.playback.bean.models.imodels.IMessageModel;
+import com.baijiayun.playback.bean.models.roomresponse.LPMockClearCacheModel;
+import com.baijiayun.playback.bean.models.roomresponse.LPResRoomShapeListModel;
+import com.baijiayun.playback.context.LPError;
+import com.baijiayun.playback.mocklive.LPLaunchListener;
+import com.baijiayun.playback.mocklive.PlaybackRoomImpl;
+import com.baijiayun.playback.viewmodel.ShapeVM;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.VideoPlayerFactory;
+import com.baijiayun.videoplayer.player.PlayerStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.media.MediaServer;
+
+/**
+ * A recorded class against the playback stand-in (room 2001 over video 1001): the signal engine
+ * follows the player's clock into the view models, and a seek back clears and replays them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlaybackRoomTest {
+    private PlaybackRoomImpl room;
+    private final List<String> shapes = new ArrayList<>();
+    private int clears;
+
+    @Before
+    public void setUp() {
+        MediaServer.start();
+        for (String definition : new String[]{"low", "high"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MediaServer.mediaUrl(1001, definition)),
+                    new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) room.quitRoom();
+    }
+
+    /** Runs the main looper, letting the engine's thread and the requests work, until it holds. */
+    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, condition.call());
+    }
+
+    private static void play(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private List<String> messages() {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < room.getChatVM().getMessageCount(); i++) {
+            IMessageModel message = room.getChatVM().getMessage(i);
+            texts.add(message.getContent());
+        }
+        return texts;
+    }
+
+    @Test
+    public void recordedClassFollowsThePlayerClockAndReplaysAfterASeekBack() throws Exception {
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
+        IBJYVideoPlayer player = new VideoPlayerFactory.Builder().build();
+        player.bindPlayerView(VideoPlayerFactory.createPlayerView(RuntimeEnvironment.getApplication()));
+        room.bindPlayer(player);
+        ShapeVM shapeVM = room.newShapeVM(new ShapeVM.LPShapeReceiverListener() {
+            @Override
+            public void addShape(List<LPResRoomShapeListModel> list) {
+                for (LPResRoomShapeListModel model : list) shapes.add(model.shape.id);
+            }
+
+            @Override
+            public void appendShape(List<LPResRoomShapeListModel> list) {
+            }
+
+            @Override
+            public void updateShape(List<LPResRoomShapeListModel> list) {
+            }
+
+            @Override
+            public void deleteShape(List<LPResRoomShapeListModel> list) {
+            }
+
+            @Override
+            public void deleteAllShape(LPResRoomShapeListModel model) {
+            }
+
+            @Override
+            public void deleteAllShape(LPMockClearCacheModel model) {
+                shapes.clear();
+                clears++;
+            }
+        });
+        shapeVM.start();
+        // as a PPT view does when it is attached before the room is entered
+        room.getDocListVM();
+        List<Integer> steps = new ArrayList<>();
+        LPError[] error = new LPError[1];
+        room.enterRoom(new LPLaunchListener() {
+            @Override
+            public void onLaunchSteps(int step, int totalStep) {
+                steps.add(step);
+            }
+
+            @Override
+            public void onLaunchError(LPError e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onLaunchSuccess(PBRoom pbRoom) {
+            }
+        });
+        waitUntil("player started", () -> player.getPlayerStatus() == PlayerStatus.STATE_STARTED || error[0] != null);
+        assertNull(error[0]);
+        assertEquals(4, (int) steps.get(steps.size() - 1));
+        // the document is there from the start, on its first page
+        waitUntil("document pages", () -> room.getDocListVM().getDocList().size() == 2);
+        assertEquals(0, room.getDocListVM().getDocPageIndex());
+
+        play(4_000);
+        waitUntil("student and first message", () -> room.getOnlineUserVM().getUserById("3001") != null
+                && messages().contains("老师好"));
+        assertEquals("学生甲", room.getOnlineUserVM().getUserById("3001").getName());
+
+        play(4_000);
+        waitUntil("page change, shape, second message", () -> room.getDocListVM().getDocPageIndex() == 1
+                && shapes.contains("s1") && messages().size() == 2);
+
+        // back before the student came: everything is cleared, then replayed up to the new time
+        player.seek(1);
+        waitUntil("cleared", () -> clears > 0 && messages().isEmpty() && room.getOnlineUserVM().getUserById("3001") == null);
+        waitUntil("first page again", () -> room.getDocListVM().getDocPageIndex() == 0);
+        assertTrue(shapes.isEmpty());
+
+        player.seek(9);
+        waitUntil("messages replayed", () -> messages().equals(Arrays.asList("老师好", "这一页讲什么")));
+        waitUntil("student replayed", () -> room.getOnlineUserVM().getUserById("3001") != null);
+        waitUntil("page and shape replayed", () -> room.getDocListVM().getDocPageIndex() == 1 && shapes.contains("s1"));
+    }
+}
