@@ -29,6 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.media.MediaServer;
+import stubserver.media.PlaybackServer;
 
 /**
  * A recorded class against the playback stand-in (room 2001 over video 1001): the signal engine
@@ -84,9 +88,8 @@ public class PlaybackRoomTest {
         return texts;
     }
 
-    @Test
-    public void recordedClassFollowsThePlayerClockAndReplaysAfterASeekBack() throws Exception {
-        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
+    /** Binds a player and enters the room, as a screen does; returns the player once it plays. */
+    private IBJYVideoPlayer enter(int launchSteps) throws Exception {
         IBJYVideoPlayer player = new VideoPlayerFactory.Builder().build();
         player.bindPlayerView(VideoPlayerFactory.createPlayerView(RuntimeEnvironment.getApplication()));
         room.bindPlayer(player);
@@ -140,7 +143,14 @@ public class PlaybackRoomTest {
         });
         waitUntil("player started", () -> player.getPlayerStatus() == PlayerStatus.STATE_STARTED || error[0] != null);
         assertNull(error[0]);
-        assertEquals(4, (int) steps.get(steps.size() - 1));
+        assertEquals(launchSteps, (int) steps.get(steps.size() - 1));
+        return player;
+    }
+
+    @Test
+    public void recordedClassFollowsThePlayerClockAndReplaysAfterASeekBack() throws Exception {
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
+        IBJYVideoPlayer player = enter(4);
         // the document is there from the start, on its first page
         waitUntil("document pages", () -> room.getDocListVM().getDocList().size() == 2);
         assertEquals(0, room.getDocListVM().getDocPageIndex());
@@ -164,5 +174,24 @@ public class PlaybackRoomTest {
         waitUntil("messages replayed", () -> messages().equals(Arrays.asList("老师好", "这一页讲什么")));
         waitUntil("student replayed", () -> room.getOnlineUserVM().getUserById("3001") != null);
         waitUntil("page and shape replayed", () -> room.getDocListVM().getDocPageIndex() == 1 && shapes.contains("s1"));
+    }
+
+    @Test
+    public void offlineFilesPlayTheVideoFileWithItsSignal() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File video = new File(dir, "2001.wav");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F'});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        File signal = new File(dir, "2001.json");
+        try (FileOutputStream out = new FileOutputStream(signal)) {
+            out.write(PlaybackServer.signal(2001).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), video.getPath(), signal.getPath());
+        IBJYVideoPlayer player = enter(3);
+        assertTrue(player.isPlayLocalVideo());
+        play(4_000);
+        waitUntil("first message", () -> messages().contains("老师好"));
     }
 }
