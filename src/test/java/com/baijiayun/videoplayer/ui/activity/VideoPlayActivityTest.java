@@ -2,13 +2,17 @@ package com.baijiayun.videoplayer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -129,6 +133,35 @@ public class VideoPlayActivityTest {
         assertEquals(2f, player.getPlayRate(), 0f);
         player.setPlayRate(0.25f);
         assertEquals(2f, player.getPlayRate(), 0f);
+    }
+
+    @Test
+    public void screenSwitchTurnsToFullScreenAndBackTurnsBackBeforeLeaving() {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        View switchScreen = activity.findViewById(R.id.cover_player_controller_image_view_switch_screen);
+        assertNotEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.videoView.getLayoutParams().height);
+
+        switchScreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.videoView.getLayoutParams().height);
+        assertTrue(switchScreen.isSelected());
+
+        View back = activity.findViewById(R.id.cover_player_controller_image_view_back_icon);
+        back.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isFinishing());
+        turn(Configuration.ORIENTATION_PORTRAIT);
+        assertFalse(switchScreen.isSelected());
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** What the system does on the orientation the screen asks for. */
+    private void turn(int orientation) {
+        Configuration configuration = new Configuration(controller.get().getResources().getConfiguration());
+        configuration.orientation = orientation;
+        controller.configurationChange(configuration);
     }
 
     @Test
