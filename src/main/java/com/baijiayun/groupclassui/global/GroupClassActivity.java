@@ -22,11 +22,13 @@ import com.baijiayun.groupclassui.container.RoomBackgroundContainer;
 import com.baijiayun.groupclassui.container.SeatContainer;
 import com.baijiayun.groupclassui.container.StudyRoomContainer;
 import com.baijiayun.groupclassui.container.VideoContainerListener;
+import com.baijiayun.groupclassui.container.VideoMenuContainer;
 import com.baijiayun.groupclassui.layer.BaseLayer;
 import com.baijiayun.groupclassui.layer.BlackboardLayer;
 import com.baijiayun.groupclassui.layer.CoursewareLayer;
 import com.baijiayun.groupclassui.layer.GroupLayer;
 import com.baijiayun.groupclassui.layer.ReminderLayer;
+import com.baijiayun.groupclassui.model.VideoMenuControlModel;
 import com.baijiayun.groupclassui.user.AllOnlineUserListFragment;
 import com.baijiayun.groupclassui.user.HandsUpUserListFragment;
 import com.baijiayun.groupclassui.user.UserStatus;
@@ -67,6 +69,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private FrameLayout userListContainer;
     private ChatWindow chatWindow;
     private GroupLayer groupLayer;
+    private VideoMenuContainer videoMenuContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +140,8 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
 
         overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(-1, -1));
         overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        videoMenuContainer = new VideoMenuContainer(this);
+        overlay.addView(videoMenuContainer, new FrameLayout.LayoutParams(-1, -1));
         userListContainer = new FrameLayout(this);
         userListContainer.setId(View.generateViewId());
         overlay.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
@@ -158,6 +163,13 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         disposables.add(router.getSubjectByKey(EventKey.DisplayChat).ofType(Boolean.class).subscribe(this::showChat));
         // A PPT window that leaves full screen goes back to its layer.
         disposables.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).ofType(PPTWindow.class).subscribe(window -> window.resetInFull(false)));
+        // A video window's menu opens over the room; a request without a window closes it.
+        disposables.add(router.getSubjectByKey(EventKey.ShowVideoMenu).ofType(VideoMenuControlModel.class).subscribe(model -> {
+            videoMenuContainer.removeMenu();
+            if (model.show) {
+                videoMenuContainer.addMenu(model);
+            }
+        }));
         // The grouping layer covers the room (and takes its touches) only while groups are set up.
         disposables.add(router.getSubjectByKey(EventKey.GroupManageLayout).ofType(Boolean.class).subscribe(this::showGroupLayer));
         disposables.add(router.getSubjectByKey(EventKey.DisplayUserList).ofType(UserStatus.class).subscribe(this::showUserList));
