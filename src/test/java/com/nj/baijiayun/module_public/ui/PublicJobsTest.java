@@ -1,0 +1,398 @@
+package com.nj.baijiayun.module_public.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.nj.baijiayun.basic.manager.ActivityStack;
+import com.nj.baijiayun.basic.utils.SpUtils;
+import com.nj.baijiayun.lib_http.manager.HttpManager;
+import com.nj.baijiayun.module_common.widget.AppWebView;
+import com.nj.baijiayun.module_main.MainActivity;
+import com.nj.baijiayun.module_main.fragment.MainTabFragment;
+import com.nj.baijiayun.module_public.R;
+import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.config.UrlConfig;
+import com.nj.baijiayun.module_public.fragment.LoginByPwdFragment;
+import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
+import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
+import com.nj.baijiayun.module_public.temple.BaseAppWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.app.AppServer;
+
+/**
+ * The login, account, web, share and settings jobs from the program's start (MainActivity under
+ * BjyApp) against the app API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublicJobsTest {
+    private static int nextPhone;
+    private MainActivity main;
+
+    @Before
+    public void start() throws ReflectiveOperationException {
+        // The sandbox keeps library statics from test to test: ARouter (started once) and
+        // ActivityStack would hold the first test's application, whose started screens this test
+        // can't see.
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        setStatic(ActivityStack.class, "instance", null);
+        UrlConfig.setBaseUrl(AppServer.start());
+        UserManager.getInstance().clearUserInfo();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Logged out, the user centre's need-login answer opens the login screen, and so does a mine-tab
+     * entry that needs a user. Login waits for the protocols; a wrong code gets the server's error; a
+     * new user's code login goes on to setting a password with that code, and then home.
+     */
+    @Test
+    public void mineTabLoginByCodeThenNewUserSetsPassword() {
+        nextIntent(LoginActivity.class);
+        mineEntry(2).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        String phone = newPhone();
+        type(login, R.id.edit_phone, phone);
+        String code = requestCode(login, phone, "login");
+        type(login, R.id.edit_code, code);
+        click(login, R.id.btn_login);
+        assertEquals("你需要同意用户注册协议和隐私保护协议", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        type(login, R.id.edit_code, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.btn_login);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(login, R.id.edit_code, code);
+        click(login, R.id.btn_login);
+        SetPwdActivity setPwd = next(SetPwdActivity.class);
+        assertTrue(login.isFinishing());
+        assertTrue(storedUser().contains("\"" + phone + "\""));
+        assertEquals(code, ((EditText) setPwd.findViewById(R.id.edit_code)).getText().toString());
+        type(setPwd, R.id.edit_pwd, "secret1");
+        type(setPwd, R.id.edit_confirm_pwd, "secret1");
+        click(setPwd, R.id.btn_submit);
+        waitFor(setPwd::isFinishing);
+        assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
+        nextIntent(MainActivity.class);
+        assertEquals(200, api().loginByPwd(phone, "secret1", 1).blockingFirst().getStatus());
+    }
+
+    /**
+     * The password form: a wrong password gets the server's error, the right one logs in and goes
+     * home.
+     */
+    @Test
+    public void logsInByPassword() {
+        String phone = registered("secret2");
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_login_by_pwd);
+        waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.fl_login_container) instanceof LoginByPwdFragment);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_pwd, "wrong2");
+        click(login, R.id.btn_login);
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLogin());
+
+        type(login, R.id.edit_pwd, "secret2");
+        click(login, R.id.btn_login);
+        nextIntent(MainActivity.class);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertTrue(storedUser().contains("\"" + phone + "\""));
+        assertTrue(login.isFinishing());
+    }
+
+    /**
+     * Forgot password, from the password form: a code for an unknown phone is refused and the code
+     * button is free again; a registered phone's code sets the new password.
+     */
+    @Test
+    public void resetsAForgottenPassword() {
+        String phone = registered("secret3");
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_login_by_pwd);
+        waitFor(() -> login.findViewById(R.id.tv_forget_pwd) != null);
+        click(login, R.id.tv_forget_pwd);
+        ForgetPwdActivity forget = next(ForgetPwdActivity.class);
+        type(forget, R.id.edit_phone, "13700000000");
+        click(forget, R.id.tv_get_code);
+        waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(forget.findViewById(R.id.tv_get_code).isEnabled());
+
+        type(forget, R.id.edit_phone, phone);
+        type(forget, R.id.edit_code, requestCode(forget, phone, "getPassword"));
+        type(forget, R.id.edit_pwd, "newpass3");
+        click(forget, R.id.btn_submit);
+        waitFor(forget::isFinishing);
+        assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, api().loginByPwd(phone, "newpass3", 1).blockingFirst().getStatus());
+    }
+
+    /**
+     * WeChat sign-in: the sign-in stand-in refuses on this machine and its reason is shown. The
+     * account it would hand on, unknown to the server, goes to binding a phone, which logs in.
+     */
+    @Test
+    public void wechatAccountBindsAPhone() {
+        LoginActivity login = openLogin();
+        click(login, R.id.tv_wechat);
+        assertEquals("Wechat is not installed", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        login.mPresenter.wechatLogin("wx-" + phone, LoginActivity.WECHAT_LOGIN_TYPE);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        type(bind, R.id.edit_phone, phone);
+        type(bind, R.id.edit_code, requestCode(bind, phone, "loginOauth"));
+        click(bind, R.id.btn_submit);
+        waitFor(bind::isFinishing);
+        assertEquals(bind.getString(R.string.public_bind_phone_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+        assertTrue(storedUser().contains("\"" + phone + "\""));
+    }
+
+    /**
+     * Settings: clearing the cache empties the cache folder, and a protocol item opens its page.
+     */
+    @Test
+    public void settingsClearCacheAndOpenAProtocol() throws Exception {
+        assertTrue(new java.io.File(main.getCacheDir(), "page.tmp").createNewFile());
+        SettingsActivity settings = openSettings();
+        click(settings, R.id.item_view_clear_cache);
+        waitFor(() -> "已清除缓存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, main.getCacheDir().list().length);
+
+        click(settings, R.id.item_view_privacy_protocol);
+        BaseAppWebViewActivity page = next(BaseAppWebViewActivity.class);
+        assertEquals(UrlConfig.getUrl("user_protect_contract"), loadedUrl(page));
+    }
+
+    /**
+     * Logging out clears the stored user and opens the login screen (once more: the logged-out
+     * start opened it first).
+     */
+    @Test
+    public void settingsLogOut() {
+        nextIntent(LoginActivity.class);
+        loginThroughApi();
+        SettingsActivity settings = openSettings();
+        click(settings, R.id.btn_exit_login);
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("", storedUser());
+        assertTrue(settings.isFinishing());
+        nextIntent(LoginActivity.class);
+    }
+
+    /**
+     * The home tab's message icon opens the message web page (for a logged-in user).
+     */
+    @Test
+    public void homeMessageIconOpensItsWebPage() {
+        loginThroughApi();
+        main.findViewById(com.nj.baijiayun.module_main.R.id.iv_msg).performClick();
+        BaseAppWebViewActivity page = next(BaseAppWebViewActivity.class);
+        assertEquals(UrlConfig.getMessageUrl(), loadedUrl(page));
+    }
+
+    /**
+     * The share sheet's image entry opens the share image with the page's title and QR code.
+     */
+    @Test
+    public void shareSheetImageEntryShowsTheQrCode() {
+        ShareInfo info = new ShareInfo();
+        info.setTitle("数学直播课");
+        info.setUrl(UrlConfig.getBaseUrl() + "h5/course/1");
+        ShareHelper.showShareDialog(main, info, null);
+        RecyclerView targets = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        waitFor(() -> targets.findViewHolderForAdapterPosition(4) != null);
+        targets.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ShareImgActivity share = next(ShareImgActivity.class);
+        ImageView qrCode = share.findViewById(R.id.iv_qr_code);
+        waitFor(() -> qrCode.getDrawable() != null);
+        assertEquals("数学直播课", ((TextView) share.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * The protocol screen (nothing in the app opens it) shows the server's protocol text.
+     */
+    @Test
+    public void protocolScreenShowsTheServersText() {
+        Intent intent = new Intent(main, ProtocolActivity.class).putExtra("protocol", "user_register_contract");
+        ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
+        TextView detail = activity.findViewById(R.id.tv_detail);
+        waitFor(() -> detail.getText().toString().contains("注册即表示同意本平台的服务条款"));
+    }
+
+    // ---- the way there ----
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * The row of the mine tab (its fifth tab) at this position.
+     */
+    private android.view.View mineEntry(int position) {
+        com.nj.baijiayun.module_common.widget.MainTabView tabs = main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar);
+        tabs.getChildAt(4).performClick();
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainTabFragment) {
+                RecyclerView entries = fragment.getView().findViewById(com.nj.baijiayun.module_main.R.id.rv);
+                waitFor(() -> entries.findViewHolderForAdapterPosition(position) != null);
+                return entries.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static LoginActivity openLogin() {
+        ARouter.getInstance().build("/public/login").navigation();
+        LoginActivity login = next(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        return login;
+    }
+
+    private SettingsActivity openSettings() {
+        mineEntry(3).performClick();
+        return next(SettingsActivity.class);
+    }
+
+    private static ApiService api() {
+        return HttpManager.getInstance().getHttpClient().getService(ApiService.class);
+    }
+
+    private static String newPhone() {
+        return String.valueOf(13800000500L + nextPhone++);
+    }
+
+    /**
+     * A new user with this password, made through the API.
+     */
+    private static String registered(String password) {
+        String phone = newPhone();
+        api().sendCode(phone, "login").blockingFirst();
+        String code = AppServer.sentCode(phone, "login");
+        api().loginByCode(phone, code, 2).blockingFirst();
+        api().setPassword(phone, password, code).blockingFirst();
+        return phone;
+    }
+
+    private static void loginThroughApi() {
+        String phone = newPhone();
+        api().sendCode(phone, "login").blockingFirst();
+        UserManager.getInstance().saveUserInfo(api().loginByCode(phone, AppServer.sentCode(phone, "login"), 2).blockingFirst().getData());
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    private static String storedUser() {
+        return SpUtils.get(RuntimeEnvironment.getApplication(), "save_user_login", "save_user_login", "");
+    }
+
+    private static String loadedUrl(BaseAppWebViewActivity page) {
+        AppWebView webView = page.findViewById(R.id.appWebView);
+        return shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+    }
+
+    private static RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the code button and returns the code the server sent to the phone.
+     */
+    private static String requestCode(Activity activity, String phone, String type) {
+        click(activity, R.id.tv_get_code);
+        waitFor(() -> AppServer.sentCode(phone, type) != null);
+        return AppServer.sentCode(phone, type);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /**
+     * The next screen of this kind that the app started, built from its intent.
+     */
+    private static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    private static Intent nextIntent(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper while the stand-in's answers arrive on other threads, until the
+     * condition holds.
+     */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
