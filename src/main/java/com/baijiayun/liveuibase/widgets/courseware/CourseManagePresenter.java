@@ -423,7 +423,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
      */
     abstract class CourseManageUploadCallback extends BJProgressCallback {
         LPUploadingDocumentModel model;
-        protected LPShortResult<?> shortResult = null;
+        protected LPShortResult shortResult = null;
 
         public CourseManageUploadCallback(LPUploadingDocumentModel uploadModel) {
             this.model = uploadModel;
