@@ -20,8 +20,6 @@ import com.baijiayun.groupclassui.container.FullScreenContainer;
 import com.baijiayun.groupclassui.container.MenuContainer;
 import com.baijiayun.groupclassui.container.RoomBackgroundContainer;
 import com.baijiayun.groupclassui.container.SeatContainer;
-import com.baijiayun.groupclassui.container.StudyRoomContainer;
-import com.baijiayun.groupclassui.container.VideoContainerListener;
 import com.baijiayun.groupclassui.container.VideoMenuContainer;
 import com.baijiayun.groupclassui.layer.BaseLayer;
 import com.baijiayun.groupclassui.layer.BlackboardLayer;
@@ -124,19 +122,16 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         coursewareLayer.setVisibility(View.GONE);
         syncContainer.addView(coursewareLayer, new FrameLayout.LayoutParams(-1, -1));
 
-        BaseLayer seats = liveRoom.getStudyRoomVM().isStudyRoom() ? new StudyRoomContainer(this) : new SeatContainer(this);
+        SeatContainer seats = new SeatContainer(this);
         ConstraintLayout.LayoutParams seatParams = new ConstraintLayout.LayoutParams(0, 0);
         seatParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         seatParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         seatParams.topToBottom = R.id.activity_group_class_status_bar_container;
         seatParams.bottomToTop = R.id.activity_group_class_sync_container;
         root.addView(seats, root.indexOfChild(overlay), seatParams);
-        VideoContainerListener seatContainer = (VideoContainerListener) seats;
-        seatContainer.initVideo();
-        seatContainer.switchLayoutMode(true);
-        if (seats instanceof SeatContainer) {
-            syncContainer.addView(((SeatContainer) seats).getVideoDragLayer(), new FrameLayout.LayoutParams(-1, -1));
-        }
+        seats.initVideo();
+        seats.switchLayoutMode(true);
+        syncContainer.addView(seats.getVideoDragLayer(), new FrameLayout.LayoutParams(-1, -1));
 
         overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(-1, -1));
         overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
