@@ -98,10 +98,10 @@ class StudyRoomContainer : BaseLayer, VideoContainerListener {
         for (i in 0 until router.liveRoom.maxActiveUsers) {
 
             val view = View.inflate(context, R.layout.bjysc_layout_video_empty, null)
-            view.findViewById<AppCompatImageView>(R.id.window_video_container_to_seat_placeholder)
+            view.findViewById<AppCompatImageView>(R.id.window_video_container_to_seat_placeholder)!!
                 .setImageResource(R.drawable.base_ic_video_default_head)
             val tvName =
-                view.findViewById<TextView>(R.id.window_video_container_seat_name)
+                view.findViewById<TextView>(R.id.window_video_container_seat_name)!!
             tvName.text = context.getString(R.string.bjysc_study_room_video_empty)
 
             placeholderContainer?.addView(view)

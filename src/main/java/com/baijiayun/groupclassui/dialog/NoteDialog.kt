@@ -76,57 +76,57 @@ class NoteDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<StateTextView>(R.id.tvNegative).setOnClickListener {
+        requireView().findViewById<StateTextView>(R.id.tvNegative)!!.setOnClickListener {
             onNegativeClickListener?.onClick(this)
             // The listener runs before dismissal. dismissAllowingStateLoss does not throw if the
             // click lands after the state was saved.
             dismissAllowingStateLoss()
         }
-        requireView().findViewById<StateTextView>(R.id.tvPositive).setOnClickListener {
+        requireView().findViewById<StateTextView>(R.id.tvPositive)!!.setOnClickListener {
             // The check box is read at click time, so it reflects the user's latest toggle.
-            onPositiveClickListener?.onClick(this,requireView().findViewById<CheckBox>(R.id.checkbox).isChecked)
+            onPositiveClickListener?.onClick(this,requireView().findViewById<CheckBox>(R.id.checkbox)!!.isChecked)
             dismissAllowingStateLoss()
         }
         if (!TextUtils.isEmpty(negativeText)){
-            requireView().findViewById<StateTextView>(R.id.tvNegative).text = negativeText
+            requireView().findViewById<StateTextView>(R.id.tvNegative)!!.text = negativeText
         }
         if (!TextUtils.isEmpty(positiveText)){
-            requireView().findViewById<StateTextView>(R.id.tvPositive).text = positiveText
+            requireView().findViewById<StateTextView>(R.id.tvPositive)!!.text = positiveText
         }
         if(negativeTextColor != 0){
-            requireView().findViewById<StateTextView>(R.id.tvNegative).setTextColor(negativeTextColor)
+            requireView().findViewById<StateTextView>(R.id.tvNegative)!!.setTextColor(negativeTextColor)
         }
         if(positiveTextColor != 0){
-            requireView().findViewById<StateTextView>(R.id.tvPositive).setTextColor(positiveTextColor)
+            requireView().findViewById<StateTextView>(R.id.tvPositive)!!.setTextColor(positiveTextColor)
         }
 
         // Hiding the check box only removes its button; its text stays visible
         if(hideCheckBox){
-            requireView().findViewById<CheckBox>(R.id.checkbox).buttonDrawable = null
+            requireView().findViewById<CheckBox>(R.id.checkbox)!!.buttonDrawable = null
         }
         if(hideNegativeButton){
-            requireView().findViewById<StateTextView>(R.id.tvNegative).visibility = View.GONE
+            requireView().findViewById<StateTextView>(R.id.tvNegative)!!.visibility = View.GONE
         }
 
         if (!TextUtils.isEmpty(mainText)){
-            requireView().findViewById<TextView>(R.id.tvMainText).text = mainText
+            requireView().findViewById<TextView>(R.id.tvMainText)!!.text = mainText
         }
         if (!TextUtils.isEmpty(assistantText)){
             // assistantText is the check box label, not a separate view.
-            requireView().findViewById<CheckBox>(R.id.checkbox).text = assistantText
+            requireView().findViewById<CheckBox>(R.id.checkbox)!!.text = assistantText
         }
 
         if (mainTextColor != 0){
-            requireView().findViewById<TextView>(R.id.tvMainText).setTextColor(mainTextColor)
+            requireView().findViewById<TextView>(R.id.tvMainText)!!.setTextColor(mainTextColor)
         }
         if (assistantTextColor != 0){
-            requireView().findViewById<CheckBox>(R.id.checkbox).setTextColor(assistantTextColor)
+            requireView().findViewById<CheckBox>(R.id.checkbox)!!.setTextColor(assistantTextColor)
         }
         if(positiveBackgroundDrawable != null){
-            requireView().findViewById<StateTextView>(R.id.tvPositive).background = positiveBackgroundDrawable
+            requireView().findViewById<StateTextView>(R.id.tvPositive)!!.background = positiveBackgroundDrawable
         }
         if(negativeBackgroundDrawable != null){
-            requireView().findViewById<StateTextView>(R.id.tvNegative).background = negativeBackgroundDrawable
+            requireView().findViewById<StateTextView>(R.id.tvNegative)!!.background = negativeBackgroundDrawable
         }
 
     }

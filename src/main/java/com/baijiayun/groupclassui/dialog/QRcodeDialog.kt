@@ -72,17 +72,17 @@ class QRcodeDialog : BaseDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // This relies on the disposal in onDestroyView to never run without a view.
-                    requireView().findViewById<AppCompatImageView>(R.id.ivQRcode)
+                    requireView().findViewById<AppCompatImageView>(R.id.ivQRcode)!!
                         .setImageBitmap(it)
                 }
         }
-        requireView().findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
 
         // imageTintList needs API 21. Below that, the close icon keeps its own colors.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            requireView().findViewById<AppCompatImageView>(R.id.ivClose).imageTintList =
+            requireView().findViewById<AppCompatImageView>(R.id.ivClose)!!.imageTintList =
                 ColorStateList.valueOf(
                     ThemeDataUtil.getColorFromThemeConfigByAttrId(
                         context, R.attr.base_theme_bottom_menu_text_color))

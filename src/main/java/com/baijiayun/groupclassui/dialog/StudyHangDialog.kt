@@ -45,7 +45,7 @@ class StudyHangDialog : BaseDialogFragment() {
         standardTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { i: Long ->
-                    requireView().findViewById<TextView>(R.id.tvHangDruation).text = KUtils
+                    requireView().findViewById<TextView>(R.id.tvHangDruation)!!.text = KUtils
                         .convertTime(i)
                 }
     }
@@ -76,7 +76,7 @@ class StudyHangDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.tvEndHang).let {
+        requireView().findViewById<TextView>(R.id.tvEndHang)!!.let {
             it.background = DrawableBuilder().solidColor(ContextCompat.getColor(view.context,R.color.base_warning_color))
                 .cornerRadius(view.context.resources
                     .getDimensionPixelSize(R.dimen.base_common_bg_radius))
@@ -88,14 +88,14 @@ class StudyHangDialog : BaseDialogFragment() {
         router?.let {
             // Sends false only for devices currently attached. With no router, nothing changes.
             if(it.liveRoom.getRecorder<LPRecorder>().isAudioAttached){
-                it.getPublishSubjectByKey(EventCode.AttachAudio).onNext(false)
+                it.getPublishSubjectByKey<Boolean>(EventCode.AttachAudio).onNext(false)
             }
             if(it.liveRoom.getRecorder<LPRecorder>().isVideoAttached){
-                it.getPublishSubjectByKey(EventCode.AttachVideo).onNext(false)
+                it.getPublishSubjectByKey<Boolean>(EventCode.AttachVideo).onNext(false)
             }
         }
 
-        requireView().findViewById<TextView>(R.id.tvEndHang).setOnClickListener{
+        requireView().findViewById<TextView>(R.id.tvEndHang)!!.setOnClickListener{
             // Passes the dialog's root view, not the button.
             endHangListener?.onClick(view)
         }

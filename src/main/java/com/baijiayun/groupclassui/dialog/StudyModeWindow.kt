@@ -62,13 +62,13 @@ class StudyModeWindow(context: Context, val router: IRouter) : BaseAutoArrangePo
                 // Image tint lists need API 21, so on older devices the text and icon keep their
                 // default colors and only the row background marks the active mode.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    tutorView.findViewById<AppCompatImageView>(R.id.ivMode).imageTintList = ColorStateList.valueOf(
+                    tutorView.findViewById<AppCompatImageView>(R.id.ivMode)!!.imageTintList = ColorStateList.valueOf(
                         ThemeDataUtil.getColorFromThemeConfigByAttrId(
                             context,
                             R.attr.base_theme_dialog_positive_text_color
                         )
                     )
-                    tutorView.findViewById<TextView>(R.id.tvMode).setTextColor(
+                    tutorView.findViewById<TextView>(R.id.tvMode)!!.setTextColor(
                         ThemeDataUtil.getColorFromThemeConfigByAttrId(
                             context,
                             R.attr.base_theme_dialog_positive_text_color
@@ -97,13 +97,13 @@ class StudyModeWindow(context: Context, val router: IRouter) : BaseAutoArrangePo
             }
             if (router.liveRoom.studyRoomVM.studyRoomMode == LPConstants.StudyRoomMode.Discuss) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    discussView.findViewById<AppCompatImageView>(R.id.ivMode).imageTintList = ColorStateList.valueOf(
+                    discussView.findViewById<AppCompatImageView>(R.id.ivMode)!!.imageTintList = ColorStateList.valueOf(
                         ThemeDataUtil.getColorFromThemeConfigByAttrId(
                             context,
                             R.attr.base_theme_dialog_positive_text_color
                         )
                     )
-                    discussView.findViewById<TextView>(R.id.tvMode).setTextColor(
+                    discussView.findViewById<TextView>(R.id.tvMode)!!.setTextColor(
                         ThemeDataUtil.getColorFromThemeConfigByAttrId(
                             context,
                             R.attr.base_theme_dialog_positive_text_color
@@ -132,13 +132,13 @@ class StudyModeWindow(context: Context, val router: IRouter) : BaseAutoArrangePo
         }
         if (router.liveRoom.studyRoomVM.studyRoomMode == LPConstants.StudyRoomMode.SelfStudy) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                studyView.findViewById<AppCompatImageView>(R.id.ivMode).imageTintList = ColorStateList.valueOf(
+                studyView.findViewById<AppCompatImageView>(R.id.ivMode)!!.imageTintList = ColorStateList.valueOf(
                     ThemeDataUtil.getColorFromThemeConfigByAttrId(
                         context,
                         R.attr.base_theme_dialog_positive_text_color
                     )
                 )
-                studyView.findViewById<TextView>(R.id.tvMode).setTextColor(
+                studyView.findViewById<TextView>(R.id.tvMode)!!.setTextColor(
                     ThemeDataUtil.getColorFromThemeConfigByAttrId(
                         context,
                         R.attr.base_theme_dialog_positive_text_color
@@ -163,8 +163,8 @@ class StudyModeWindow(context: Context, val router: IRouter) : BaseAutoArrangePo
      */
     private fun addViews(container: LinearLayout, mode: String, modeIcon: Int, showLine: Boolean = true): View {
         val itemView = View.inflate(context, R.layout.bjysc_window_study_mode, null)
-        itemView.findViewById<AppCompatImageView>(R.id.ivMode).setImageResource(modeIcon)
-        itemView.findViewById<TextView>(R.id.tvMode).text = mode
+        itemView.findViewById<AppCompatImageView>(R.id.ivMode)!!.setImageResource(modeIcon)
+        itemView.findViewById<TextView>(R.id.tvMode)!!.text = mode
         container.addView(itemView)
         if (showLine) {
             // A plain view 1 dp tall filled with the divider color acts as the separator line.

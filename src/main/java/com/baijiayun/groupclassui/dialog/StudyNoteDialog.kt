@@ -38,21 +38,21 @@ class StudyNoteDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The confirm button's background is built in code, so it follows the theme's product
         // color.
-        requireView().findViewById<TextView>(R.id.tvConfirm).background = DrawableBuilder()
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.background = DrawableBuilder()
                 .solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_live_product_color))
                 .cornerRadius(view.context.resources.getDimensionPixelSize(R.dimen.base_common_bg_radius))
                 .build()
         // letterSpacing exists from API 21 only; older devices show the content with default
         // spacing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            requireView().findViewById<TextView>(R.id.tvContent).letterSpacing = 0.05f
+            requireView().findViewById<TextView>(R.id.tvContent)!!.letterSpacing = 0.05f
         }
-        requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener { dismissAllowingStateLoss() }
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.setOnClickListener { dismissAllowingStateLoss() }
         // With no note set, the title and content keep whatever the layout defines; the note must
         // be assigned before the view is created to show up.
         studyRoomNote?.let {
-            requireView().findViewById<TextView>(R.id.tvTitle).text = it.title
-            requireView().findViewById<TextView>(R.id.tvContent).text = it.content
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.text = it.title
+            requireView().findViewById<TextView>(R.id.tvContent)!!.text = it.content
         }
     }
 

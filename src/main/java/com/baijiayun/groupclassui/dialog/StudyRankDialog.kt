@@ -62,15 +62,15 @@ class StudyRankDialog : BaseDialogFragment() {
             // Subscribes only when the host context is a RouterListener; otherwise the dialog
             // shows just the list it was given.
             disposableOfTimeRank =
-                ((context as RouterListener).router.getSubjectByKey(EventKey.StudyRankList) as Observable<List<LPStudyUserStatus>>)
+                ((context as RouterListener).router.getSubjectByKey<Any>(EventKey.StudyRankList) as Observable<List<LPStudyUserStatus>>)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // An empty or null update shows the empty layout but leaves the adapter's
                         // old rows in place.
                         if (it.isNullOrEmpty()) {
-                            requireView().findViewById<View>(R.id.layoutEmpty).visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.VISIBLE
                         } else {
-                            requireView().findViewById<View>(R.id.layoutEmpty).visibility = View.GONE
+                            requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.GONE
                             // The adapter only exists if the list was non-empty at creation, so
                             // when the dialog opened empty, later updates hide the empty layout
                             // without rows appearing.
@@ -81,7 +81,7 @@ class StudyRankDialog : BaseDialogFragment() {
                     }
         }
 
-        requireView().findViewById<AppCompatImageView>(R.id.ivClose).apply {
+        requireView().findViewById<AppCompatImageView>(R.id.ivClose)!!.apply {
             setOnClickListener {
                 dismissAllowingStateLoss()
             }
@@ -89,17 +89,17 @@ class StudyRankDialog : BaseDialogFragment() {
 
         // Divider and adapter are set up only when data already exists at creation time.
         if (lpStudyTimeRanks.isNullOrEmpty()) {
-            requireView().findViewById<View>(R.id.layoutEmpty).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<View>(R.id.layoutEmpty).visibility = View.GONE
+            requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.GONE
 
             //添加分割线
-            requireView().findViewById<ListView>(R.id.listView).apply {
+            requireView().findViewById<ListView>(R.id.listView)!!.apply {
                 setDivider(DrawableBuilder().solidColor(ContextCompat.getColor(view.context, R.color.base_divider_line)).build())
                 dividerHeight = DisplayUtils.dip2px(context, 1f)
             }
             studyRankAdapter = StudyRankAdapter(context, R.layout.bjysc_item_study_rank)
-            requireView().findViewById<ListView>(R.id.listView).adapter = studyRankAdapter
+            requireView().findViewById<ListView>(R.id.listView)!!.adapter = studyRankAdapter
         }
 
         // No-op when the adapter was never created.
@@ -127,14 +127,14 @@ class StudyRankDialog : BaseDialogFragment() {
             // Leave or hang-up wins over the active flag; both text views are disabled to pick
             // their disabled state style.
             val studyStatus = if (item.isLeave == 1 || item.isHangUp == 1) {
-                helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus).isEnabled = false
-                helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration).isEnabled = false
+                helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus)!!.isEnabled = false
+                helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration)!!.isEnabled = false
                 mContext.getString(R.string.bjysc_study_room_study_seat_leave)
             } else {
                 // Enabled must be set back explicitly because rows are reused and may come from a
                 // disabled item.
-                helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus).isEnabled = true
-                helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration).isEnabled = true
+                helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus)!!.isEnabled = true
+                helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration)!!.isEnabled = true
                 if (item.isActive == 1) {
                     mContext.getString(R.string.bjysc_study_room_study_seat_up)
                 } else {
@@ -142,28 +142,28 @@ class StudyRankDialog : BaseDialogFragment() {
                 }
             }
 
-            helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus).text = studyStatus
-            helper.convertView.findViewById<TextView>(R.id.tvStudyUserName).text = item.userName
-            helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration).text = KUtils.convertTime(item.duration)
+            helper.convertView.findViewById<StateTextView>(R.id.tvStudyStatus)!!.text = studyStatus
+            helper.convertView.findViewById<TextView>(R.id.tvStudyUserName)!!.text = item.userName
+            helper.convertView.findViewById<StateTextView>(R.id.tvStudyDuration)!!.text = KUtils.convertTime(item.duration)
 
             // Ranks 1 to 3 use a medal background with no text; background and text are reset for
             // the other ranks because recycled rows may still carry a medal.
             when (item.rank) {
                 1 -> {
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).setBackgroundResource(R.drawable.bjysc_ic_study_rank_1)
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).text = ""
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.setBackgroundResource(R.drawable.bjysc_ic_study_rank_1)
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.text = ""
                 }
                 2 -> {
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).setBackgroundResource(R.drawable.bjysc_ic_study_rank_2)
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).text = ""
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.setBackgroundResource(R.drawable.bjysc_ic_study_rank_2)
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.text = ""
                 }
                 3 -> {
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).setBackgroundResource(R.drawable.bjysc_ic_study_rank_3)
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).text = ""
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.setBackgroundResource(R.drawable.bjysc_ic_study_rank_3)
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.text = ""
                 }
                 else -> {
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).background = null
-                    helper.convertView.findViewById<TextView>(R.id.tvRank).text = item.rank.toString()
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.background = null
+                    helper.convertView.findViewById<TextView>(R.id.tvRank)!!.text = item.rank.toString()
 
                 }
             }

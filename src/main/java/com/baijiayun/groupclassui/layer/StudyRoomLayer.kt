@@ -69,7 +69,7 @@ class StudyRoomLayer : SeatLayer {
         super.addVideo(iMediaModel, playImmediately)
         // Marks the note as active when the current user gets a video or the seats are full.
         if (TextUtils.equals(iMediaModel.user.number, mLiveRoom.currentUser.number) || mSpeakVideos.size >= maxSpeakers) {
-            router.getSubjectByKey(EventKey.NoteSelfActive).onNext(true)
+            router.getSubjectByKey<Any>(EventKey.NoteSelfActive).onNext(true)
         }
     }
 
@@ -78,7 +78,7 @@ class StudyRoomLayer : SeatLayer {
         // Clears it only when a seat is free and the current user has no video, matching the
         // condition in addVideo.
         if (mSpeakVideos.size < maxSpeakers && !mSpeakVideos.containsKey(mLiveRoom.currentUser.userId)) {
-            router.getSubjectByKey(EventKey.NoteSelfActive).onNext(false)
+            router.getSubjectByKey<Any>(EventKey.NoteSelfActive).onNext(false)
         }
     }
 
@@ -230,7 +230,7 @@ class StudyRoomLayer : SeatLayer {
         }
 
         // 重新定位菜单
-        router.getSubjectByKey(EventKey.RepositionVideoMenu).onNext(0)
+        router.getSubjectByKey<Any>(EventKey.RepositionVideoMenu).onNext(0)
     }
 
     override fun onActiveUserDeny(lpResRoomUserInModel: LPResRoomUserInModel) {

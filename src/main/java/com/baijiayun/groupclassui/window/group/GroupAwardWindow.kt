@@ -193,11 +193,11 @@ class GroupAwardWindow(context: Context) : BaseWindow(context) {
      */
     private fun setGroupAwardContent(model: GroupAwardInfoModel?) {
         contentView?.let {
-            val tvGroupName = it.findViewById<TextView>(R.id.tv_group_name)
-            val viewGroupColor = it.findViewById<CircleColorView>(R.id.view_group_color)
-            val tvGroupAwardCount = it.findViewById<TextView>(R.id.tv_group_award_count)
-            val tvGroupMemberCount = it.findViewById<TextView>(R.id.tv_group_count)
-            val tvGroupRank = it.findViewById<TextView>(R.id.tv_group_rank)
+            val tvGroupName = it.findViewById<TextView>(R.id.tv_group_name)!!
+            val viewGroupColor = it.findViewById<CircleColorView>(R.id.view_group_color)!!
+            val tvGroupAwardCount = it.findViewById<TextView>(R.id.tv_group_award_count)!!
+            val tvGroupMemberCount = it.findViewById<TextView>(R.id.tv_group_count)!!
+            val tvGroupRank = it.findViewById<TextView>(R.id.tv_group_rank)!!
             tvGroupName.text = model?.groupName
             model?.let { m ->
                 viewGroupColor.setColor(m.groupColor)
@@ -215,8 +215,8 @@ class GroupAwardWindow(context: Context) : BaseWindow(context) {
     private fun showGroupInfoPopupWindow() {
         val measuredWidth = context.resources.getDimensionPixelSize(R.dimen.bjysc_award_info_width)
         val measuredHeight = context.resources.getDimensionPixelSize(R.dimen.bjysc_award_info_height)
-        val right = view.findViewById<ImageView>(R.id.ivAward).right
-        val top = view.findViewById<ImageView>(R.id.ivAward).top
+        val right = view.findViewById<ImageView>(R.id.ivAward)!!.right
+        val top = view.findViewById<ImageView>(R.id.ivAward)!!.top
         val parent = parentView
         if (parent !is ViewGroup)
             return
@@ -289,7 +289,7 @@ class GroupAwardWindow(context: Context) : BaseWindow(context) {
     }
 
     fun setGroupAwardCount(count: Int) {
-        view.findViewById<TextView>(R.id.tvAwardCount).text = count.toString()
+        view.findViewById<TextView>(R.id.tvAwardCount)!!.text = count.toString()
     }
 
     fun updateGroupAwardContent() {
