@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
+import com.baijiayun.playback.PlaybackActivity;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.nj.baijiayun.module_public.BaseApp;
 import com.nj.baijiayun.module_public.course.CourseStatusHelper;
 
 /**
  * Opens what a lesson is, as its course type says: a video or audio lesson opens the video
- * player. A live class is to enter its room through groupclassui's InteractiveClassUI.enterRoom,
- * which is not in the compiled set yet (README): until it is, a live lesson opens nothing.
+ * player; a live class and a replay or recorded class go to their own parts (see play).
  */
 public class VideoPlayHelper {
 
@@ -35,6 +35,18 @@ public class VideoPlayHelper {
             intent.putExtra("videoId", token.getVideoId());
             intent.putExtra("token", token.getToken());
             intent.putExtra("videoTitle", token.getTitle());
+            context.startActivity(intent);
+        }
+        // Live class (CourseStatusHelper.isLive): enters its room through groupclassui's
+        // InteractiveClassUI.enterRoom(context, token.getRoomCode(), token.getUserName(), listener),
+        // with ErrorHandlers.create() as the listener; VideoPlayObserver also calls
+        // play(PlayTokenWrapper, InteractiveClassEnterRoomListener). The live-UI part writes that
+        // branch and overload here once groupclassui compiles; until then a live lesson opens nothing.
+        // Replay or recorded class: the lesson's video id is its playback room's id.
+        if (CourseStatusHelper.isReplay(courseType) || CourseStatusHelper.isPlayback(courseType)) {
+            Intent intent = new Intent(context, PlaybackActivity.class);
+            intent.putExtra(PlaybackActivity.EXTRA_ROOM_ID, token.getVideoId());
+            intent.putExtra(PlaybackActivity.EXTRA_TOKEN, token.getToken());
             context.startActivity(intent);
         }
     }

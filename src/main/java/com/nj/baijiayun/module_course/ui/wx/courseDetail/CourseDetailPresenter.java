@@ -8,6 +8,7 @@ import com.nj.baijiayun.module_course.a.CourseApi;
 import com.nj.baijiayun.module_course.bean.CourseDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.response.CourseDetailResponse;
 import com.nj.baijiayun.module_course.bean.response.OutLineResponse;
+import com.nj.baijiayun.module_course.bean.response.SystemCourseListResponse;
 import com.nj.baijiayun.module_course.bean.wx.ChapterBean;
 import com.nj.baijiayun.module_course.bean.wx.DatumBean;
 import com.nj.baijiayun.module_course.bean.wx.SectionBean;
@@ -22,6 +23,10 @@ import java.util.List;
  * Course detail: the course, its outline, joining it, and playing a lesson.
  */
 public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.View> {
+    /**
+     * The course_type of a system course (a course made of other courses), as the app API gives it.
+     */
+    static final int SYSTEM_COURSE = 6;
     private final CourseApi courseApi;
     private final ApiService apiService;
     private final int courseId;
@@ -45,6 +50,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
             @Override
             public void onSuccess(CourseDetailResponse response) {
                 view.showDetail(response.getData());
+                loadOutline(response.getData().getInfo().getCourseType());
             }
 
             @Override
@@ -52,6 +58,27 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
                 view.showToastMsg(e.getMessage());
             }
         });
+    }
+
+    /**
+     * A system course's outline is the courses it holds (the outline adapter's PublicCourseBean
+     * rows); any other course's is its chapters, lessons and files.
+     */
+    void loadOutline(int courseType) {
+        if (courseType == SYSTEM_COURSE) {
+            request(courseApi.getSystemCourseList(courseId), new ResultObserver<SystemCourseListResponse>() {
+                @Override
+                public void onSuccess(SystemCourseListResponse response) {
+                    view.showOutline(new ArrayList<>(response.getData()));
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    view.showToastMsg(e.getMessage());
+                }
+            });
+            return;
+        }
         request(courseApi.getOutline(courseId), new ResultObserver<OutLineResponse>() {
             @Override
             public void onSuccess(OutLineResponse response) {

@@ -76,6 +76,9 @@ public class WxCourseDetailActivity extends BaseAppActivity<CourseDetailPresente
     public void showDetail(CourseDetailWrapperBean detail) {
         tvTitle.setText(detail.getInfo().getTitle());
         courseType = detail.getInfo().getCourseType();
+        if (detail.getInfo().isHasBuy()) {
+            onJoined();
+        }
     }
 
     @Override

@@ -49,7 +49,6 @@ public class LearnCalendarActivity extends BaseAppActivity<LearnCalendarPresente
     @Override
     protected void loadData(Bundle savedInstanceState) {
         Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(calendarView.getDate());
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);

@@ -1,0 +1,272 @@
+package com.nj.baijiayun.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
+import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
+import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
+import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
+import com.nj.baijiayun.module_course.ui.wx.mylearnlist.MyCourseActivity;
+import com.nj.baijiayun.module_course.ui.wx.search.CourseSearchActivity;
+import com.nj.baijiayun.module_main.MainActivity;
+import com.nj.baijiayun.module_public.config.UrlConfig;
+import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.app.AppServer;
+
+/**
+ * The course jobs from the program's start (MainActivity under BjyApp) against the app API
+ * stand-in: search, detail and outline, join, my courses, learn calendar, learned detail, comment
+ * and playing a lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class CourseJobsTest {
+    private static int nextPhone;
+    private MainActivity main;
+
+    @Before
+    public void start() throws ReflectiveOperationException {
+        // ARouter starts once a process and keeps the application it started with; Robolectric makes
+        // a new application for each test, so the router is handed this one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        UrlConfig.setBaseUrl(AppServer.start());
+        UserManager.getInstance().clearUserInfo();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void searchFindsCoursesByTitle() {
+        CourseSearchActivity search = openSearch();
+        assertEquals(Arrays.asList("数学直播课", "数学英语全能课"), titles(search, R.id.rv_list, com.nj.baijiayun.module_public.R.id.tv_course_name, 2));
+    }
+
+    @Test
+    public void systemCourseFromSearchShowsItsCoursesAsOutline() {
+        CourseSearchActivity search = openSearch();
+        waitFor(() -> rows(search, R.id.rv_list).size() == 2);
+        rows(search, R.id.rv_list).get(1).performClick();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
+        waitFor(() -> "数学英语全能课".equals(text(detail, R.id.tv_title)));
+        assertEquals(Arrays.asList("数学直播课", "英语口语视频课"), titles(detail, R.id.rv_list, R.id.tv_title, 2));
+    }
+
+    @Test
+    public void courseDetailShowsChaptersLessonsAndFiles() {
+        WxCourseDetailActivity detail = openDetail(1);
+        waitFor(() -> "数学直播课".equals(text(detail, R.id.tv_title)));
+        assertEquals(Arrays.asList("第一章", "函数入门", "函数进阶", "第二章", "数列", "函数讲义"), titles(detail, R.id.rv_list, R.id.tv_title, 6));
+    }
+
+    @Test
+    public void joinedCourseIsInMyCourses() {
+        login();
+        join(3);
+        MyCourseActivity mine = openMyCourses();
+        assertEquals(Arrays.asList("英语听力音频课"), titles(mine, R.id.rv_list, R.id.tv_title, 1));
+    }
+
+    @Test
+    public void longPressDeletesACourseFromMyCourses() {
+        login();
+        join(3);
+        join(1);
+        MyCourseActivity mine = openMyCourses();
+        waitFor(() -> rows(mine, R.id.rv_list).size() == 2);
+        rows(mine, R.id.rv_list).get(0).performLongClick();
+        assertEquals(Arrays.asList("数学直播课"), titles(mine, R.id.rv_list, R.id.tv_title, 1));
+    }
+
+    @Test
+    public void learnCalendarFromHomeShowsTodaysLessonOfAJoinedCourse() {
+        login();
+        join(1);
+        waitFor(() -> main.findViewById(com.nj.baijiayun.module_main.R.id.view_bg_learn) != null);
+        View learn = main.findViewById(com.nj.baijiayun.module_main.R.id.view_bg_learn);
+        learn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        learn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        LearnCalendarActivity calendar = next(LearnCalendarActivity.class);
+        waitFor(() -> text(calendar, R.id.tv_courses).contains("函数入门"));
+        assertFalse(text(calendar, R.id.tv_courses).contains("数列"));
+    }
+
+    @Test
+    public void learnedCourseDetailFromMyCoursesTakesAComment() {
+        login();
+        join(3);
+        MyCourseActivity mine = openMyCourses();
+        waitFor(() -> rows(mine, R.id.rv_list).size() == 1);
+        rows(mine, R.id.rv_list).get(0).performClick();
+        MyLearnedCourseDetailActivity learned = next(MyLearnedCourseDetailActivity.class);
+        waitFor(() -> "英语听力音频课".equals(text(learned, R.id.tv_title)));
+        assertEquals(Arrays.asList("听力一"), titles(learned, R.id.rv_list, R.id.tv_title, 1));
+        ((EditText) learned.findViewById(R.id.et_comment)).setText("讲得清楚");
+        learned.findViewById(R.id.tv_comment).performClick();
+        waitFor(() -> learned.getString(R.string.course_commented).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(learned, R.id.et_comment));
+    }
+
+    @Test
+    public void commentOnACourseNotJoinedIsRefused() {
+        login();
+        WxCourseDetailActivity detail = openDetail(1);
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("讲得清楚");
+        detail.findViewById(R.id.tv_comment).performClick();
+        waitFor(() -> "加入课程后才能评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("讲得清楚", text(detail, R.id.et_comment));
+    }
+
+    @Test
+    public void tappingALessonOpensThePlayerOfItsKind() {
+        login();
+        WxCourseDetailActivity detail = openDetail(3);
+        waitFor(() -> rows(detail, R.id.rv_list).size() == 1);
+        rows(detail, R.id.rv_list).get(0).performClick();
+        Intent play = nextIntent(VideoPlayActivity.class);
+        assertEquals(301L, play.getLongExtra("videoId", 0));
+        assertEquals("听力一", play.getStringExtra("videoTitle"));
+    }
+
+    // ---- the way there ----
+
+    private CourseSearchActivity openSearch() {
+        main.findViewById(com.nj.baijiayun.module_main.R.id.rel_search).performClick();
+        CourseSearchActivity search = next(CourseSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("数学");
+        search.findViewById(R.id.tv_search).performClick();
+        return search;
+    }
+
+    private WxCourseDetailActivity openDetail(int courseId) {
+        ARouter.getInstance().build("/course/detail").withInt("courseId", courseId).navigation();
+        return next(WxCourseDetailActivity.class);
+    }
+
+    private MyCourseActivity openMyCourses() {
+        ARouter.getInstance().build("/course/my_course").navigation();
+        return next(MyCourseActivity.class);
+    }
+
+    /**
+     * Joins the free course on its detail screen.
+     */
+    private void join(int courseId) {
+        WxCourseDetailActivity detail = openDetail(courseId);
+        waitFor(() -> !text(detail, R.id.tv_title).isEmpty());
+        detail.findViewById(R.id.tv_join).performClick();
+        waitFor(() -> !detail.findViewById(R.id.tv_join).isEnabled());
+    }
+
+    /**
+     * Logs a new user in by a text code on the login screen.
+     */
+    private void login() {
+        String phone = String.valueOf(13900000600L + nextPhone++);
+        ARouter.getInstance().build("/public/login").navigation();
+        LoginActivity login = next(LoginActivity.class);
+        ((android.widget.CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
+        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
+        waitFor(() -> AppServer.sentCode(phone, "login") != null);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
+        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
+        waitFor(() -> UserManager.getInstance().isLogin());
+    }
+
+    /**
+     * The next screen of this kind that the app started, built from its intent.
+     */
+    private static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    private static Intent nextIntent(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<View> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /**
+     * The title of each row, once the list shows this many rows.
+     */
+    private static List<String> titles(Activity activity, int listId, int titleId, int count) {
+        waitFor(() -> rows(activity, listId).size() == count);
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(activity, listId)) {
+            titles.add(((TextView) row.findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    /**
+     * Runs the main looper while the stand-in's answers arrive on other threads, until the
+     * condition holds; fails after ten seconds.
+     */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
