@@ -170,7 +170,7 @@ public class LiveServer {
         JsonObject partner = new JsonObject();
         partner.add("ms", ms);
         JsonObject data = new JsonObject();
-        data.add("room_info", roomInfo);
+        data.add("class_data", roomInfo);
         data.add("user_data", user);
         data.addProperty("token", "t" + room.id + "-" + number);
         data.add("partner_config", partner);

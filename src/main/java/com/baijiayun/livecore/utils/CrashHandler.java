@@ -46,8 +46,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void initCrashHandler(Context context) {
         this.context = context;
         // The previous handler is saved before replacing it, so crashes still reach it afterwards.
-        // Calling init twice saves this handler itself.
-        mDefaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // A second init (another room) keeps that handler rather than saving this one.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this)
+            mDefaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
