@@ -22,6 +22,7 @@ import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
 import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
 import com.nj.baijiayun.module_course.ui.wx.mylearnlist.MyCourseActivity;
 import com.nj.baijiayun.module_course.ui.wx.search.CourseSearchActivity;
+import com.nj.baijiayun.module_course.ui.wx.typelist.CourseTypeListActivity;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
@@ -71,6 +72,16 @@ public class CourseJobsTest {
     public void searchFindsCoursesByTitle() {
         CourseSearchActivity search = openSearch();
         assertEquals(Arrays.asList("数学直播课", "数学英语全能课"), titles(search, R.id.rv_list, com.nj.baijiayun.module_public.R.id.tv_course_name, 2));
+    }
+
+    @Test
+    public void channelMoreOnHomeListsTheChannelsCourses() {
+        waitFor(() -> main.findViewById(com.nj.baijiayun.module_main.R.id.more_layout) != null);
+        main.findViewById(com.nj.baijiayun.module_main.R.id.more_layout).performClick();
+        CourseTypeListActivity channel = next(CourseTypeListActivity.class);
+        assertEquals("数学", channel.getToolBar().getTitle().toString());
+        assertEquals(Arrays.asList("数学直播课", "数学英语全能课"),
+                titles(channel, R.id.rv, com.nj.baijiayun.module_public.R.id.tv_course_name, 2));
     }
 
     @Test
