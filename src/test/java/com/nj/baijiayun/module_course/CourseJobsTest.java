@@ -107,6 +107,8 @@ public class CourseJobsTest {
         join(3);
         MyCourseActivity mine = openMyCourses();
         assertEquals(Arrays.asList("英语听力音频课"), titles(mine, R.id.rv_list, R.id.tv_title, 1));
+        WxCourseDetailActivity again = openDetail(3);
+        waitFor(() -> !again.findViewById(R.id.tv_join).isEnabled());
     }
 
     @Test
