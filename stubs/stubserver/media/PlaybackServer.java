@@ -4,11 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -17,12 +21,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the recorded-class (playback) side of the video server, served by MediaServer's
  * web server: vod/playback/getRoomInfo answers a room's info (its video item as MediaServer builds
- * it, plus the URL of its signal file), vod/playback/getExpression the chat expressions, and
- * signal/&lt;room&gt;/all.json the signal file, a JSON array of room messages each with its
- * message_type and offset_timestamp in seconds. Room 2001 records video 1001 (30 s): a two-page
- * document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s and 8 s, a page change at
- * 5 s and a rectangle drawn on that page at 6 s. A request without a token gets code 5101, an
- * unknown room code 404.
+ * it, the URL of its signal file and of its signal package), vod/playback/getExpression the chat
+ * expressions, signal/&lt;room&gt;/all.json the signal file, a JSON array of room messages each
+ * with its message_type and offset_timestamp in seconds, and signal/&lt;room&gt;/package.zip the
+ * package that a download keeps (the signal file as all.json in a zip). Room 2001 records video
+ * 1001 (30 s): a two-page document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s
+ * and 8 s, a page change at 5 s and a rectangle drawn on that page at 6 s. A request without a
+ * token gets code 5101, an unknown room code 404.
  */
 public class PlaybackServer {
     private static final Map<Long, Room> rooms = new LinkedHashMap<>();
@@ -62,10 +67,13 @@ public class PlaybackServer {
     static synchronized MockResponse dispatch(MediaServer media, RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        Matcher signal = Pattern.compile("^/signal/(\\d+)/all\\.json$").matcher(path);
+        Matcher signal = Pattern.compile("^/signal/(\\d+)/(all\\.json|package\\.zip)$").matcher(path);
         if (signal.matches()) {
             Room room = rooms.get(Long.parseLong(signal.group(1)));
             if (room == null) return new MockResponse().setResponseCode(404);
+            if (signal.group(2).equals("package.zip")) {
+                return MediaServer.serveFile(signalPackage(room), request.getHeader("Range"));
+            }
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                     .setBody(new okio.Buffer().write(room.signal.getBytes(StandardCharsets.UTF_8)));
         }
@@ -83,6 +91,10 @@ public class PlaybackServer {
             JsonObject signals = new JsonObject();
             signals.add("all", all);
             data.add("signal", signals);
+            JsonObject packageSignal = new JsonObject();
+            packageSignal.addProperty("package_url", url.resolve("/signal/" + roomId + "/package.zip").toString());
+            packageSignal.addProperty("package_size", signalPackage(room).length);
+            data.add("package_signal", packageSignal);
             data.addProperty("record_type", 0);
             return MediaServer.envelope(0, "ok", data);
         }
@@ -98,6 +110,23 @@ public class PlaybackServer {
             return MediaServer.envelope(0, "ok", data);
         }
         return null;
+    }
+
+    /** The signal package of a room: a zip holding its signal file as all.json. */
+    public static synchronized byte[] signalPackage(long roomId) {
+        return signalPackage(rooms.get(roomId));
+    }
+
+    private static byte[] signalPackage(Room room) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("all.json"));
+            zip.write(room.signal.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** The signal file of a room, as served. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.baijiayun.constant.VideoDefinition;
+import com.baijiayun.download.DownloadModel;
 import com.baijiayun.playback.bean.models.imodels.IMessageModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPMockClearCacheModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomShapeListModel;
@@ -189,6 +191,34 @@ public class PlaybackRoomTest {
             out.write(PlaybackServer.signal(2001).toString().getBytes(StandardCharsets.UTF_8));
         }
         room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), video.getPath(), signal.getPath());
+        IBJYVideoPlayer player = enter(3);
+        assertTrue(player.isPlayLocalVideo());
+        play(4_000);
+        waitUntil("first message", () -> messages().contains("老师好"));
+    }
+
+    @Test
+    public void downloadedClassPlaysFromItsVideoAndSignalPackage() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File video = new File(dir, "2001.wav");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{'R', 'I', 'F', 'F'});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "s_2001.zip"))) {
+            out.write(PlaybackServer.signalPackage(2001));
+        }
+        DownloadModel videoModel = new DownloadModel();
+        videoModel.roomId = 2001;
+        videoModel.videoId = 1001;
+        videoModel.targetFolder = dir.getPath();
+        videoModel.targetName = "2001.wav";
+        videoModel.definition = VideoDefinition.HD;
+        videoModel.videoDuration = 30;
+        DownloadModel signalModel = new DownloadModel();
+        signalModel.targetFolder = dir.getPath();
+        signalModel.targetName = "s_2001.zip";
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), videoModel, signalModel);
         IBJYVideoPlayer player = enter(3);
         assertTrue(player.isPlayLocalVideo());
         play(4_000);
