@@ -117,7 +117,7 @@ public abstract class LPPlayerBase implements LPPlayer {
     }
 
     private void subscribeObservers() {
-        mediaSubscription = sdkContext.getMediaVM().getObservableOfMediaModel().mergeWith(sdkContext.getMediaVM().getObservableOfMediaModelChange())
+        mediaSubscription = sdkContext.getMediaVM().getMediaExtSubject().mergeWith(sdkContext.getMediaVM().getMediaRepublishExtSubject())
                 .subscribe(this::onMediaModelChanged);
         // Cloud-video events are handled on the AndroidSchedulers.a() scheduler, not on the emitting thread.
         cloudVideoSubscription = sdkContext.getGlobalVM().getObservableOfPlayCloudVideo().observeOn(AndroidSchedulers.mainThread())

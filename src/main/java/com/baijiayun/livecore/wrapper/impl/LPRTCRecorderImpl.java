@@ -714,7 +714,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         // The media layer is only told about the new resolution while actually publishing in
         // class.
         if (sdkContext.getGlobalVM().isClassStarted() && isPublishing()) {
-            sdkContext.getMediaVM().onResolutionChanged();
+            sdkContext.getMediaVM().republishMedia();
         }
     }
 

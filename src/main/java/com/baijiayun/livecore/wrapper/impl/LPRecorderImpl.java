@@ -558,7 +558,7 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
         }
 
         if (sdkContext.getGlobalVM().isClassStarted() && isPublishing()) {
-            sdkContext.getMediaVM().notifyResolutionChanged();
+            sdkContext.getMediaVM().republishMedia();
         }
     }
 
