@@ -3,6 +3,7 @@ package com.baijiayun.playback;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.baijiayun.download.DownloadModel;
 import com.baijiayun.playback.context.LPError;
 import com.baijiayun.playback.mocklive.LPLaunchListener;
 import com.baijiayun.playback.mocklive.PlaybackRoomImpl;
@@ -13,11 +14,13 @@ import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
 /**
  * The screen of a recorded class: the player with its controls above the class's documents and
- * drawings. Extras: roomId, sessionId (optional) and token. A room that can't be entered shows its
- * error and closes.
+ * drawings. Extras: roomId, sessionId (optional) and token for a class online, or the download
+ * models videoDownloadModel and signalDownloadModel for a downloaded one. A room that can't be
+ * entered shows its error and closes.
  */
 public class PlaybackActivity extends BaseActivity {
-    public static final String EXTRA_ROOM_ID = "roomId", EXTRA_SESSION_ID = "sessionId", EXTRA_TOKEN = "token";
+    public static final String EXTRA_ROOM_ID = "roomId", EXTRA_SESSION_ID = "sessionId", EXTRA_TOKEN = "token",
+            EXTRA_VIDEO_MODEL = "videoDownloadModel", EXTRA_SIGNAL_MODEL = "signalDownloadModel";
 
     protected PBRoom room;
     protected BJYVideoView videoView;
@@ -31,8 +34,14 @@ public class PlaybackActivity extends BaseActivity {
         pptView = findViewById(R.id.pb_ppt_view);
         videoView.initPlayer(new VideoPlayerFactory.Builder().setLifecycle(getLifecycle()).build());
 
-        room = new PlaybackRoomImpl(this, getIntent().getLongExtra(EXTRA_ROOM_ID, 0),
-                getIntent().getLongExtra(EXTRA_SESSION_ID, 0), getIntent().getStringExtra(EXTRA_TOKEN));
+        DownloadModel videoModel = (DownloadModel) getIntent().getSerializableExtra(EXTRA_VIDEO_MODEL);
+        DownloadModel signalModel = (DownloadModel) getIntent().getSerializableExtra(EXTRA_SIGNAL_MODEL);
+        if (videoModel != null && signalModel != null) {
+            room = new PlaybackRoomImpl(this, videoModel, signalModel);
+        } else {
+            room = new PlaybackRoomImpl(this, getIntent().getLongExtra(EXTRA_ROOM_ID, 0),
+                    getIntent().getLongExtra(EXTRA_SESSION_ID, 0), getIntent().getStringExtra(EXTRA_TOKEN));
+        }
         room.bindPlayer(videoView.getPlayer());
         pptView.attachRoom(room);
         room.enterRoom(new LPLaunchListener() {

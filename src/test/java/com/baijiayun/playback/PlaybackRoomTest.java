@@ -224,4 +224,39 @@ public class PlaybackRoomTest {
         play(4_000);
         waitUntil("first message", () -> messages().contains("老师好"));
     }
+
+    @Test
+    public void teacherAndAssistantOnlyModeHidesStudentMessages() throws Exception {
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
+        enter(4);
+        play(9_000);
+        waitUntil("both messages", () -> messages().size() == 2);
+        room.setMessageModeTAOnly(true);
+        waitUntil("student messages hidden", () -> messages().isEmpty());
+        room.setMessageModeTAOnly(false);
+        waitUntil("student messages back", () -> messages().size() == 2);
+    }
+
+    @Test
+    public void unknownRoomFailsTheLaunchWithTheServerCode() throws Exception {
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 9999, "token-9999");
+        room.bindPlayer(new VideoPlayerFactory.Builder().build());
+        LPError[] error = new LPError[1];
+        room.enterRoom(new LPLaunchListener() {
+            @Override
+            public void onLaunchSteps(int step, int totalStep) {
+            }
+
+            @Override
+            public void onLaunchError(LPError e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onLaunchSuccess(PBRoom pbRoom) {
+            }
+        });
+        waitUntil("launch error", () -> error[0] != null);
+        assertEquals(MediaServer.NOT_FOUND, error[0].getCode());
+    }
 }
