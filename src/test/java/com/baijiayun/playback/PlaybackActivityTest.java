@@ -71,7 +71,15 @@ public class PlaybackActivityTest {
         assertEquals(30, player.getDuration());
         // the document list reached the PPT view, which then shows its pages on a whiteboard
         assertTrue(activity.pptView.getChildAt(0) instanceof WhiteboardView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
-        assertTrue(player.getCurrentPosition() >= 2);
+        WhiteboardView whiteboard = (WhiteboardView) activity.pptView.getChildAt(0);
+        assertEquals("101", whiteboard.getDocId());
+        assertEquals(0, whiteboard.getPage());
+        // the signal turns the page at 5 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_000));
+        for (int i = 0; i < 250 && whiteboard.getPage() != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, whiteboard.getPage());
     }
 }
