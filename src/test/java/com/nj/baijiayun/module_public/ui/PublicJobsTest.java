@@ -71,7 +71,8 @@ public class PublicJobsTest {
     /**
      * Logged out, the user centre's need-login answer opens the login screen, and so does a mine-tab
      * entry that needs a user. Login waits for the protocols; a wrong code gets the server's error; a
-     * new user's code login goes on to setting a password with that code, and then home.
+     * new user's code login goes on to setting a password with that code (typed twice alike), and
+     * then home.
      */
     @Test
     public void mineTabLoginByCodeThenNewUserSetsPassword() {
@@ -98,6 +99,9 @@ public class PublicJobsTest {
         assertTrue(storedUser().contains("\"" + phone + "\""));
         assertEquals(code, ((EditText) setPwd.findViewById(R.id.edit_code)).getText().toString());
         type(setPwd, R.id.edit_pwd, "secret1");
+        type(setPwd, R.id.edit_confirm_pwd, "secret2");
+        click(setPwd, R.id.btn_submit);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         type(setPwd, R.id.edit_confirm_pwd, "secret1");
         click(setPwd, R.id.btn_submit);
         waitFor(setPwd::isFinishing);
