@@ -1,14 +1,10 @@
 package com.nj.baijiayun.module_course;
 
-import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
-
-import dagger.android.AndroidInjector;
-
 /**
- * Injector for LearnCalendarActivity, with a builder typed to the same activity.
+ * The app component's name for CourseModuleApi, the injector of LearnCalendarActivity.
  */
-public interface LearnCalendarActivitySubcomponent extends AndroidInjector<LearnCalendarActivity> {
+public interface LearnCalendarActivitySubcomponent extends CourseModuleApi {
 
-    abstract class Builder extends AndroidInjector.Builder<LearnCalendarActivity> {
+    abstract class Builder extends CourseModuleApi.Builder {
     }
 }
