@@ -2,6 +2,8 @@ package com.nj.baijiayun.module_course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +172,23 @@ public class CourseJobsTest {
         Intent play = nextIntent(VideoPlayActivity.class);
         assertEquals(301L, play.getLongExtra("videoId", 0));
         assertEquals("听力一", play.getStringExtra("videoTitle"));
+    }
+
+    @Test
+    public void anUnboughtPaidCourseIsNeitherJoinedNorPlayed() {
+        login();
+        WxCourseDetailActivity detail = openDetail(2);
+        waitFor(() -> rows(detail, R.id.rv_list).size() == 2);
+        detail.findViewById(R.id.tv_join).performClick();
+        waitFor(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
+        ShadowToast.reset();
+        rows(detail, R.id.rv_list).get(0).performClick();
+        waitFor(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     // ---- the way there ----
