@@ -115,6 +115,14 @@ public class LPRTCPlayerReplaceImpl extends LPRTCPlayerBase {
     }
 
     /**
+     * The node played from in mix mode, as the statistics reporter asks for it: the mixed RTMP
+     * stream's address.
+     */
+    public String getDownNodeList() {
+        return buildRtmpMixUrl();
+    }
+
+    /**
      * Runs after the base handler. When a type 2 or 4 stream goes away, the user's type-0 playback
      * is closed and started again from its media model, with video taking precedence over audio.
      * It plays into the view registered under the unpublished stream's id. Type 3 does the same
