@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
@@ -37,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +69,10 @@ public class DownloadScreensTest {
 
     @Before
     public void start() throws Exception {
+        // The sandbox keeps ARouter (started once) on the first test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         UrlConfig.setBaseUrl(AppServer.start());
         String media = MediaServer.start();
         for (long id = 3001; id <= 3021; id++) MediaServer.get().addVideo(id, "lesson " + id, 30);
@@ -194,9 +199,11 @@ public class DownloadScreensTest {
     }
 
     private MyDownloadActivity openMyDownload() {
-        // The green channel passes by ARouter's interceptor service, which BjyApp's route tables
-        // don't register.
-        ARouter.getInstance().build("/download/my_download").greenChannel().navigation(main);
+        // The mine tab (the fifth tab) lists My Download as its fifth row.
+        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(4).performClick();
+        RecyclerView rows = main.findViewById(com.nj.baijiayun.module_main.R.id.rv);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(4) != null);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
         return next(main, MyDownloadActivity.class);
     }
 
