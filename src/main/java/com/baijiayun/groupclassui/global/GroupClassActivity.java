@@ -30,8 +30,15 @@ import com.baijiayun.groupclassui.model.VideoMenuControlModel;
 import com.baijiayun.groupclassui.user.AllOnlineUserListFragment;
 import com.baijiayun.groupclassui.user.HandsUpUserListFragment;
 import com.baijiayun.groupclassui.user.UserStatus;
+import com.baijiayun.groupclassui.window.BaseWindow;
 import com.baijiayun.groupclassui.window.IRoomStatusListener;
 import com.baijiayun.groupclassui.window.ppt.PPTWindow;
+import com.baijiayun.groupclassui.window.toolbox.ToolboxWindow;
+import com.baijiayun.groupclassui.window.toolbox.answerer.TeacherAnswererWindow;
+import com.baijiayun.groupclassui.window.toolbox.browser.BrowserWindow;
+import com.baijiayun.groupclassui.window.toolbox.randomselect.RandomSelectWindow;
+import com.baijiayun.groupclassui.window.toolbox.responder.ResponderWindow;
+import com.baijiayun.groupclassui.window.toolbox.timer.TeacherTimerWindow;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.liveuibase.loading.LoadingWindow;
@@ -68,6 +75,8 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private ChatWindow chatWindow;
     private GroupLayer groupLayer;
     private VideoMenuContainer videoMenuContainer;
+    private ToolboxWindow toolboxWindow;
+    private final Map<EventKey, BaseWindow> toolWindows = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +165,14 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
 
     private void subscribe() {
         disposables.add(router.getSubjectByKey(EventKey.DisplayChat).ofType(Boolean.class).subscribe(this::showChat));
+        // The toolbox opens over the room; each tool it starts is a window over the whiteboard
+        // while its key is true.
+        disposables.add(router.getSubjectByKey(EventKey.ToolBox).ofType(Boolean.class).subscribe(this::showToolbox));
+        toolWindow(EventKey.OpenBrowserWindow, () -> new BrowserWindow(this));
+        toolWindow(EventKey.TeacherAnswererWindow, () -> new TeacherAnswererWindow(this));
+        toolWindow(EventKey.Responder, () -> new ResponderWindow(this));
+        toolWindow(EventKey.TeacherTimerWindow, () -> new TeacherTimerWindow(this));
+        toolWindow(EventKey.OpenRandomSelectWindow, () -> new RandomSelectWindow(this));
         // A PPT window that leaves full screen goes back to its layer.
         disposables.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).ofType(PPTWindow.class).subscribe(window -> window.resetInFull(false)));
         // A video window's menu opens over the room; a request without a window closes it.
@@ -181,6 +198,35 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
                 pptWindow.onDestroy();
             }
         }));
+    }
+
+    private void showToolbox(boolean show) {
+        if (show && toolboxWindow == null) {
+            toolboxWindow = new ToolboxWindow(this, router);
+            toolboxWindow.setOnDismissListener(() -> toolboxWindow = null);
+            toolboxWindow.show(overlay);
+        } else if (!show && toolboxWindow != null) {
+            toolboxWindow.dismiss();
+        }
+    }
+
+    private void toolWindow(EventKey key, WindowFactory factory) {
+        disposables.add(router.getSubjectByKey(key).ofType(Boolean.class).subscribe(show -> {
+            BaseWindow window = toolWindows.get(key);
+            if (show && window == null) {
+                window = factory.create();
+                toolWindows.put(key, window);
+                windowLayer.addWindow(window, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 360), -2, Gravity.CENTER));
+            } else if (!show && window != null) {
+                toolWindows.remove(key);
+                windowLayer.removeWindow(window);
+                window.onDestroy();
+            }
+        }));
+    }
+
+    private interface WindowFactory {
+        BaseWindow create();
     }
 
     private void showChat(boolean show) {
