@@ -9,11 +9,8 @@ import android.graphics.PointF;
 
 import com.baijiayun.livecore.PointsCodec;
 import com.baijiayun.livecore.context.LPConstants;
-import com.baijiayun.livecore.models.LPShapeModel;
-import com.baijiayun.livecore.ppt.util.LPShapeConverter;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
-import com.baijiayun.livecore.utils.LPJsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,33 +68,5 @@ public class WhiteboardShapeTest {
             assertEquals(points.get(i).x, back.get(i).x, 1e-4);
             assertEquals(points.get(i).y, back.get(i).y, 1e-4);
         }
-    }
-
-    /**
-     * A rectangle drawn on one whiteboard travels as the room's shape JSON and is rebuilt on a
-     * whiteboard twice the size: it lands at the same page fraction, outline only.
-     */
-    @Test
-    public void shapeSentByOneWhiteboardIsDrawnOnAnother() {
-        Paint paint = new Paint();
-        paint.setColor(Color.BLUE);
-        paint.setStrokeWidth(4);
-        Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 4);
-        rect.number = "u1";
-        rect.setSourcePoint(new PointF(20, 10));
-        rect.appendPoint(new PointF(100, 60));
-        LPShapeConverter.setUserInfo("teacher", "u1");
-        String json = LPJsonUtils.gson.toJson(LPShapeConverter.getModelFromShape(rect, 200, 100, 0, 0, 0));
-
-        LPShapeModel received = LPJsonUtils.gson.fromJson(json, LPShapeModel.class);
-        Shape drawn = LPShapeConverter.getShapeFromModel(received, 400, 200, 0, 0);
-        Bitmap page = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        page.eraseColor(Color.WHITE);
-        drawn.onDraw(new Canvas(page), new Matrix());
-
-        assertEquals(Color.BLUE, page.getPixel(40, 60));   // left edge, x 20/200 of 400
-        assertEquals(Color.BLUE, page.getPixel(100, 120)); // bottom edge, y 60/100 of 200
-        assertEquals(Color.WHITE, page.getPixel(120, 60)); // inside, no fill was sent
-        assertEquals(Color.WHITE, page.getPixel(300, 60)); // right of the shape
     }
 }

@@ -1,0 +1,85 @@
+package com.baijiayun.livecore.ppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.models.LPShapeModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
+import com.baijiayun.livecore.ppt.util.LPShapeConverter;
+import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.ShapeDispatcher;
+import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
+import com.baijiayun.livecore.utils.LPJsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WhiteboardPageTest {
+
+    /**
+     * The room's shape list for a document page reaches that page's whiteboard through the
+     * dispatcher before the page image has loaded; once it has, the page shows with the shape drawn
+     * on it, scaled with the page.
+     */
+    @Test
+    public void pageShowsTheRoomsShapeOnceItsImageHasLoaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WhiteboardView board = new WhiteboardView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(board, new FrameLayout.LayoutParams(400, 200));
+        activity.setContentView(root);
+        board.setIdentity("7", 0, 0);
+        ShapeDispatcher dispatcher = new ShapeDispatcher();
+        dispatcher.addWhiteboard(board);
+
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        paint.setStrokeWidth(4);
+        Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 4);
+        rect.number = "101";
+        rect.setSourcePoint(new PointF(40, 20));
+        rect.appendPoint(new PointF(160, 80));
+        LPShapeConverter.setUserInfo("Ann", "101");
+        LPResRoomShapeMultipleModel all = new LPResRoomShapeMultipleModel();
+        all.docId = "7";
+        all.page = 0;
+        all.shapeList = Collections.singletonList(LPJsonUtils.gson.fromJson(
+                LPJsonUtils.gson.toJson(LPShapeConverter.getModelFromShape(rect, 200, 100, 0, 0, 0)), LPShapeModel.class));
+        dispatcher.drawAllShape(all);
+
+        // what the page adapter does when the page image arrives
+        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.YELLOW);
+        board.onShapeClear();
+        board.setCurrentWidth(200);
+        board.setCurrentHeight(100);
+        board.resetDisplayRec(200, 100);
+        board.setImageBitmap(image);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap shot = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(shot));
+        assertEquals(Color.BLUE, shot.getPixel(80, 100));    // left edge, x 40 of the 200 px page at twice the size
+        assertEquals(Color.BLUE, shot.getPixel(200, 160));   // bottom edge, y 80
+        assertEquals(Color.YELLOW, shot.getPixel(200, 100)); // the page inside the outline
+        assertEquals(Color.YELLOW, shot.getPixel(360, 100)); // the page right of the shape
+    }
+}
