@@ -34,6 +34,7 @@ import com.baijiayun.groupclassui.window.BaseWindow;
 import com.baijiayun.groupclassui.window.IRoomStatusListener;
 import com.baijiayun.groupclassui.window.ppt.PPTWindow;
 import com.baijiayun.groupclassui.window.toolbox.ToolboxWindow;
+import com.baijiayun.groupclassui.window.toolbox.answerer.StudentAnswererWindow;
 import com.baijiayun.groupclassui.window.toolbox.answerer.TeacherAnswererWindow;
 import com.baijiayun.groupclassui.window.toolbox.browser.BrowserWindow;
 import com.baijiayun.groupclassui.window.toolbox.randomselect.RandomSelectWindow;
@@ -41,6 +42,7 @@ import com.baijiayun.groupclassui.window.toolbox.responder.ResponderWindow;
 import com.baijiayun.groupclassui.window.toolbox.timer.TeacherTimerWindow;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.liveuibase.loading.LoadingWindow;
 import com.baijiayun.liveuibase.loading.OnLoadingCompleteListener;
 import com.baijiayun.liveuibase.utils.DisplayUtils;
@@ -76,6 +78,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private GroupLayer groupLayer;
     private VideoMenuContainer videoMenuContainer;
     private ToolboxWindow toolboxWindow;
+    private LPAnswerModel studentAnswer;
     private final Map<EventKey, BaseWindow> toolWindows = new HashMap<>();
 
     @Override
@@ -173,6 +176,14 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         toolWindow(EventKey.Responder, () -> new ResponderWindow(this));
         toolWindow(EventKey.TeacherTimerWindow, () -> new TeacherTimerWindow(this));
         toolWindow(EventKey.OpenRandomSelectWindow, () -> new RandomSelectWindow(this));
+        // A student answers the question a teacher starts on a sheet over the whiteboard.
+        toolWindow(EventKey.StudentAnswererWindow, () -> new StudentAnswererWindow(this, studentAnswer));
+        disposables.add(liveRoom.getToolBoxVM().getObservableOfAnswerStart().observeOn(AndroidSchedulers.mainThread()).subscribe(answer -> {
+            if (liveRoom.isTeacherOrAssistant()) return;
+            router.getSubjectByKey(EventKey.StudentAnswererWindow).onNext(false);
+            studentAnswer = answer;
+            router.getSubjectByKey(EventKey.StudentAnswererWindow).onNext(true);
+        }));
         // A PPT window that leaves full screen goes back to its layer.
         disposables.add(router.getSubjectByKey(EventKey.SetFullScreenWindowOff).ofType(PPTWindow.class).subscribe(window -> window.resetInFull(false)));
         // A video window's menu opens over the room; a request without a window closes it.
