@@ -6,8 +6,6 @@ import com.google.gson.annotations.SerializedName;
  * A user's media state from media_publish and media_republish.
  */
 public class LPMediaModel extends LPDataModel {
-    @SerializedName("audio_on")
-    public boolean audioOn;
     @SerializedName("video_on")
     public boolean videoOn;
     @SerializedName("user")

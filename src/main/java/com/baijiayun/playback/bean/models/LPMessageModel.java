@@ -1,7 +1,6 @@
 package com.baijiayun.playback.bean.models;
 
 import com.baijiayun.playback.bean.models.imodels.IMessageModel;
-import com.baijiayun.playback.bean.models.imodels.IUserModel;
 import com.baijiayun.playback.util.LPChatMessageParser;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,8 +14,6 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
     public LPUserModel from;
     @SerializedName("to")
     public String to;
-    @SerializedName("offset_timestamp")
-    public int time;
     /** One of LPChatMessageParser's MESSAGE_TYPE_* after parse. */
     public transient int type = LPChatMessageParser.MESSAGE_TYPE_TEXT;
     public transient String url;
@@ -41,13 +38,4 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
         return content;
     }
 
-    @Override
-    public IUserModel getFrom() {
-        return from;
-    }
-
-    @Override
-    public int getTime() {
-        return time;
-    }
 }

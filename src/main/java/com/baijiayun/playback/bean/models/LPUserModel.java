@@ -14,8 +14,6 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String number;
     @SerializedName("name")
     public String name;
-    @SerializedName("avatar")
-    public String avatar;
     @SerializedName("type")
     public PBConstants.LPUserType type;
     @SerializedName("end_type")
@@ -29,28 +27,13 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     }
 
     @Override
-    public String getNumber() {
-        return number;
-    }
-
-    @Override
     public String getName() {
         return name;
     }
 
     @Override
-    public String getAvatar() {
-        return avatar;
-    }
-
-    @Override
     public PBConstants.LPUserType getType() {
         return type;
-    }
-
-    @Override
-    public PBConstants.LPEndType getEndType() {
-        return endType;
     }
 
     @Override

@@ -5,9 +5,4 @@ package com.baijiayun.playback.bean.models.imodels;
  */
 public interface IMessageModel {
     String getContent();
-
-    IUserModel getFrom();
-
-    /** Seconds from the start of the class. */
-    int getTime();
 }
