@@ -198,7 +198,7 @@ public class BaseCourseWareFileAdapter extends RecyclerView.Adapter<BaseCourseWa
             holder.setOnItemClickListener(new BaseCourseWareFileViewHolder.IOnDocItemClickListener() {
                 @Override
                 public void onPlay() {
-                    listener.playDoc(doc);
+                    if (presenter != null) presenter.playDoc(doc);
                 }
 
                 @Override
@@ -318,7 +318,7 @@ public class BaseCourseWareFileAdapter extends RecyclerView.Adapter<BaseCourseWa
 
             @Override
             public void onSuccess(LPDocListViewModel.DocModel doc) {
-                listener.playDoc(doc);
+                if (presenter != null) presenter.playDoc(doc);
             }
         });
     }

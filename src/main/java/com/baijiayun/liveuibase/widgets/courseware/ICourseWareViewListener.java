@@ -2,7 +2,6 @@ package com.baijiayun.liveuibase.widgets.courseware;
 
 import com.baijiayun.livecore.models.LPUploadDocModel;
 import com.baijiayun.livecore.models.file.cloudfile.LPCloudFileModel;
-import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.baijiayun.liveuibase.base.BaseUIConstant;
 import com.baijiayun.liveuibase.widgets.courseware.models.UploadDocModel;
 
@@ -32,6 +31,4 @@ public interface ICourseWareViewListener {
     void onCancelTransfer(UploadDocModel uploadDocModel);
 
     void onRemindHomeworkSupport();
-
-    void playDoc(LPDocListViewModel.DocModel documentModel);
 }
