@@ -18,7 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
 import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
@@ -37,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
+import stubserver.media.MediaServer;
 
 /**
  * The course jobs from the program's start (MainActivity under BjyApp) against the app API
@@ -172,6 +178,16 @@ public class CourseJobsTest {
         Intent play = nextIntent(VideoPlayActivity.class);
         assertEquals(301L, play.getLongExtra("videoId", 0));
         assertEquals("听力一", play.getStringExtra("videoTitle"));
+        // The player asks the media stand-in for the lesson's video and plays it.
+        MediaServer.start();
+        for (String definition : new String[]{"low", "high"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MediaServer.mediaUrl(301, definition)),
+                    new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        }
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        IBJYVideoPlayer player = ((BJYVideoView) activity.findViewById(com.baijiayun.videoplayer.ui.R.id.bjyvideoview)).getPlayer();
+        waitFor(() -> player.getPlayerStatus() == PlayerStatus.STATE_STARTED);
+        assertEquals(PlayerStatus.STATE_STARTED, player.getPlayerStatus());
     }
 
     @Test
@@ -207,7 +223,11 @@ public class CourseJobsTest {
     }
 
     private MyCourseActivity openMyCourses() {
-        ARouter.getInstance().build("/course/my_course").navigation();
+        // The mine tab (the fifth tab) lists my courses as its sixth row.
+        ((android.view.ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(4).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(com.nj.baijiayun.module_main.R.id.rv);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(5) != null);
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         return next(MyCourseActivity.class);
     }
 

@@ -46,6 +46,7 @@ public class MainTabFragment extends BaseFragment<MainTabPresenter> implements M
         items.add(new UserItemBean("/public/set_pwd", null, getString(R.string.main_user_set_pwd), 2, true));
         items.add(new UserItemBean("/public/settings", null, getString(R.string.public_activity_title_settings), 3, false));
         items.add(new UserItemBean("/download/my_download", null, getString(R.string.main_user_download), 4, false));
+        items.add(new UserItemBean("/course/my_course", null, getString(R.string.course_my_course), 5, true));
         adapter.addAll(items, true);
     }
 
