@@ -120,7 +120,7 @@ class StudyRoomContainer : BaseLayer, VideoContainerListener {
         isFullSeat = false
 
         studyRoomLayer = StudyRoomLayer(context)
-        studyRoomLayer?.setLisenter(this)
+        studyRoomLayer?.lisenter = this
         videoDragLayer = VideoDragLayer(context)
         studyRoomLayer?.setVideoDragLayer(videoDragLayer)
         // measuredHeight is only known after layout, so it is read in a posted runnable. The

@@ -249,10 +249,10 @@ class StudyRoomLayer : SeatLayer {
                 }
             }
             noteDialog = NoteDialog().apply {
-                setMainText(activity.getString(R.string.bjysc_study_room_grab_seat_fail_main_tip))
-                setAssistantText(activity.getString(R.string.bjysc_study_room_grab_seat_fail_assistant_tip))
-                setHideCheckBox(true)
-                setHideNegativeButton(true)
+                mainText = activity.getString(R.string.bjysc_study_room_grab_seat_fail_main_tip)
+                assistantText = activity.getString(R.string.bjysc_study_room_grab_seat_fail_assistant_tip)
+                hideCheckBox = true
+                hideNegativeButton = true
                 show(activity.supportFragmentManager, QRcodeDialog::class.java.simpleName)
             }
         }
