@@ -286,7 +286,7 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
 
     internal fun enterRoomSuccess() {
         liveRoom?.run {
-            this@AsCameraActivity.recorder = this.recorder
+            this@AsCameraActivity.recorder = this.getRecorder<LPRecorder>()
 
             // The recorder is captured before this check. If class has not started, the activity
             // closes before any resolution is set or any stream is subscribed.
@@ -354,7 +354,7 @@ class AsCameraActivity : BaseScreenActivity(), AsCameraListener {
                                 if (isBackstage) {
                                     attachVideoOnResume = it.isVideoOn
                                 } else {
-                                    val recorder = liveRoom.recorder
+                                    val recorder = liveRoom.getRecorder<LPRecorder>()
                                     if (it.isVideoOn) {
                                         if (!recorder.isVideoAttached) {
                                             attachLocalVideo()
