@@ -11,6 +11,7 @@ import com.baijiayun.groupclassui.util.ShareGroupClassModel;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +109,7 @@ public final class InteractiveClassUI {
     /**
      * 组建用户数据模型对应 IUserModel
      */
-    public static class LiveRoomUserModel implements IUserModel {
+    public static class LiveRoomUserModel implements IUserModel, Serializable {
 
         /**
          * No constructor sets this field, so getReplaceNumber always returns null.
