@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baijiayun.download.DownloadTask;
+import com.baijiayun.playback.PlaybackActivity;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.downloader.realmbean.DownloadItem;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
@@ -50,6 +52,13 @@ public class DownloadedListActivity extends BaseAppActivity {
         adapter.setOnItemClickListener((position, itemView, item) -> {
             if (adapter.isEditMode()) {
                 adapter.toggleChecked(position);
+            } else if (item.getItem().isFinishedOrPaused()) {
+                // a recorded class (file type 3) opens in its screen from the downloaded video and signal
+                DownloadTask task = DownloadManager2.getController().getTaskFor(item.getItem());
+                Intent intent = new Intent(this, PlaybackActivity.class);
+                intent.putExtra(PlaybackActivity.EXTRA_VIDEO_MODEL, task.getVideoDownloadInfo());
+                intent.putExtra(PlaybackActivity.EXTRA_SIGNAL_MODEL, task.getSignalDownloadInfo());
+                startActivity(intent);
             } else {
                 Intent intent = new Intent(this, FullCanBackPlayActivity.class);
                 intent.putExtra("videoPath", item.getItem().getFilePathValue());

@@ -8,12 +8,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
 import com.nj.baijiayun.module_course.R;
 import com.nj.baijiayun.module_course.bean.wx.MyLearnedDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.wx.SectionBean;
 import com.nj.baijiayun.processor.CourseAdapterFactory;
 import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -29,6 +33,7 @@ public class MyLearnedCourseDetailActivity extends BaseAppActivity<MyLearnedCour
     private EditText etComment;
     private TextView tvComment;
     private BaseMultipleTypeRvAdapter adapter;
+    private Disposable downloaded;
 
     @Override
     protected int getLayoutId() {
@@ -56,6 +61,22 @@ public class MyLearnedCourseDetailActivity extends BaseAppActivity<MyLearnedCour
             }
         });
         tvComment.setOnClickListener(v -> mPresenter.comment(5, etComment.getText().toString()));
+        // a lesson's download icon shows it complete once its download finishes
+        downloaded = DownloadManager2.observeByStatus(this, new Integer[]{1}).asFlowable()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(items -> adapter.notifyDataSetChanged());
+    }
+
+    /**
+     * The download icon of a lesson's row.
+     */
+    public void downloadSection(SectionBean section) {
+        mPresenter.downloadSection(section);
+    }
+
+    @Override
+    protected void onDestroy() {
+        downloaded.dispose();
+        super.onDestroy();
     }
 
     @Override
