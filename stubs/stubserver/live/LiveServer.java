@@ -82,7 +82,10 @@ public class LiveServer {
         return server;
     }
 
-    /** host:port of this machine's server, as the master/room/chat addresses carry it. */
+    /**
+     * host:port of this machine's server. The code builds https:// and wss:// addresses only, so the
+     * server is to run with TLS (getServer().useHttps) and the master/room/chat addresses are wss://.
+     */
     public String hostAndPort() {
         return server.getHostName() + ":" + server.getPort();
     }
@@ -166,9 +169,17 @@ public class LiveServer {
         user.addProperty("group_id", 0);
         JsonObject ms = new JsonObject();
         ms.addProperty("wss_ip", server.getHostName());
-        ms.addProperty("url", hostAndPort() + "/master");
+        ms.addProperty("url", "wss://" + hostAndPort() + "/master");
         JsonObject partner = new JsonObject();
         partner.add("ms", ms);
+        partner.addProperty("live_teacher_preferred_link_type", 0);
+        partner.addProperty("live_student_preferred_link_type", 0);
+        JsonObject av = new JsonObject();
+        av.addProperty("buffer_tcp_default", 0);
+        partner.add("av_config", av);
+        partner.add("expressions", new JsonArray());
+        partner.add("backup_pic_hosts", new JsonArray());
+        partner.add("ms_config", new JsonObject());
         JsonObject data = new JsonObject();
         data.add("class_data", roomInfo);
         data.add("user_data", user);
@@ -201,12 +212,17 @@ public class LiveServer {
             if (!"server_info_req".equals(in.get("message_type").getAsString())) return;
             JsonObject out = frame("server_info_res");
             JsonObject room = new JsonObject();
-            room.addProperty("url", hostAndPort() + "/room");
+            room.addProperty("url", "wss://" + hostAndPort() + "/room");
             JsonObject chat = new JsonObject();
-            chat.addProperty("url", hostAndPort() + "/chat");
+            chat.addProperty("url", "wss://" + hostAndPort() + "/chat");
             out.add("room_server", room);
             out.add("chat_server", chat);
-            out.addProperty("user_id", ids.incrementAndGet());
+            long userId = ids.incrementAndGet();
+            out.addProperty("user_id", userId);
+            // The user of the request comes back with the id this server gives it.
+            JsonObject user = in.has("user") ? in.getAsJsonObject("user").deepCopy() : new JsonObject();
+            user.addProperty("user_id", String.valueOf(userId));
+            out.add("user", user);
             out.add("downlink_server_list", new JsonArray());
             ws.send(out.toString());
         }
