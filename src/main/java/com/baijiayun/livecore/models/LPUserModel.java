@@ -108,6 +108,12 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String getReplaceNumber() {
         return replaceNumber;
     }
+    public String getUserNumberReplaceMe() {
+        return userNumberReplaceMe;
+    }
+    public Map<String, Object> getWebRTCInfo() {
+        return webRTCInfo;
+    }
     public boolean canReplaceOtherUser(IUserModel user) {
         return user != null && canReplaceOtherUser(user.getNumber());
     }

@@ -14,4 +14,6 @@ public interface IUserModel {
     int getGroup();
     String getReplaceNumber();
     boolean canReplaceOtherUser(IUserModel user);
+    String getUserNumberReplaceMe();
+    java.util.Map<String, Object> getWebRTCInfo();
 }
