@@ -9,6 +9,14 @@ public class LPExpressionModel extends LPDataModel implements IExpressionModel {
     @SerializedName("url")
     public String url;
 
+    @SerializedName("box_name")
+    public String boxName;
+    public String getKey() {
+        return key;
+    }
+    public String getBoxName() {
+        return boxName;
+    }
     public String getUrl() {
         return url;
     }

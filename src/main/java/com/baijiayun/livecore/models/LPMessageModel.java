@@ -4,6 +4,7 @@ import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
 import com.baijiayun.livecore.utils.LPChatMessageParser;
 import com.google.gson.annotations.SerializedName;
+import java.util.Date;
 
 public class LPMessageModel extends LPDataModel implements IMessageModel {
     @SerializedName("id")
@@ -20,6 +21,10 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
     public long time;
     @SerializedName("data")
     public LPMessageDataModel data;
+    @SerializedName("timestamp")
+    public Date timestamp;
+    @SerializedName("reference")
+    public LPMessageModel reference;
     public transient LPConstants.MessageType messageType;
     public transient String url;
 
@@ -63,5 +68,15 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
 
     public String getUrl() {
         return url;
+    }
+    /** time is in seconds since the epoch. */
+    public Date getTime() {
+        return new Date(time * 1000);
+    }
+    public Date getTimestamp() {
+        return timestamp;
+    }
+    public LPMessageModel getReference() {
+        return reference;
     }
 }

@@ -6,6 +6,7 @@ import com.baijiayun.livecore.context.LPConstants.LPUserState;
 import com.baijiayun.livecore.context.LPConstants.LPUserType;
 import com.baijiayun.livecore.context.LPConstants.MediaState;
 import com.baijiayun.livecore.models.imodels.IUserModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomGroupInfoModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.Map;
@@ -61,6 +62,10 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public String session;
     @SerializedName("user")
     public LPUserModel user;
+    @SerializedName("is_forbid_chat")
+    public boolean isForbidChat;
+    @SerializedName("group_item")
+    public LPResRoomGroupInfoModel.GroupItem groupItem;
     public LPConstants.LPUserType getType() {
         return type;
     }

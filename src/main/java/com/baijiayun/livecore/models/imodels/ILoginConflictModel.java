@@ -1,4 +1,5 @@
 package com.baijiayun.livecore.models.imodels;
 
 public interface ILoginConflictModel {
+    com.baijiayun.livecore.context.LPConstants.LPEndType getConflictEndType();
 }

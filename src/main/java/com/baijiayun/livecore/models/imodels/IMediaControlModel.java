@@ -5,4 +5,7 @@ import com.baijiayun.livecore.models.LPUserModel;
 public interface IMediaControlModel {
     boolean isApplyAgreed();
     LPUserModel getUser();
+    boolean isVideoOn();
+    boolean isAudioOn();
+    String getSenderUserId();
 }

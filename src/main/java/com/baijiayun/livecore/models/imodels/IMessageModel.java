@@ -13,4 +13,7 @@ public interface IMessageModel {
     LPConstants.MessageType getMessageType();
 
     String getUrl();
+    java.util.Date getTime();
+    java.util.Date getTimestamp();
+    com.baijiayun.livecore.models.LPMessageModel getReference();
 }

@@ -148,6 +148,23 @@ public class LPEnterRoomNative extends LPDataModel {
         }
         @SerializedName("use_dual_stream")
         public int useDualStream;
+        @SerializedName("live_1v1_blackboard_pages")
+        public int live1v1BlackboardPages;
+        @SerializedName("live_blackboard_pages")
+        public int liveBlackboardPages;
+        @SerializedName("enable_assistant_start_class")
+        public int enableAssistantStartClass;
+        @SerializedName("live_student_default_audio_on")
+        public int liveStudentDefaultAudioOn;
+        @SerializedName("document_max_size")
+        public int documentMaxSize;
+        @SerializedName("packet_loss_rate")
+        public LPPacketLossRate packetLossRate;
+        @SerializedName("enable_chat_translation")
+        public int enableChatTranslation;
+        public boolean isEnableChatTranslation() {
+            return enableChatTranslation == 1;
+        }
 
         /** Whether small-group rooms publish a second, low stream (use_dual_stream is 1). */
         public boolean shouldUseDualStream() {

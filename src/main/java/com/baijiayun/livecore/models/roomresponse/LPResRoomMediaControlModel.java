@@ -15,6 +15,11 @@ public class LPResRoomMediaControlModel extends LPResRoomModel implements IMedia
     public boolean audioOn;
     @SerializedName("video_on")
     public boolean videoOn;
+    @SerializedName("sender_user_id")
+    public String senderUserId;
+    public String getSenderUserId() {
+        return senderUserId;
+    }
     public boolean isApplyAgreed() {
         return applyAgreed;
     }
