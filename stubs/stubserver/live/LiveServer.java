@@ -131,7 +131,8 @@ public class LiveServer {
 
     MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath();
-        if (path.startsWith("/master")) return new MockResponse().withWebSocketUpgrade(new Master());
+        // The master address is read back as host:port by the code, so the master sits at the root.
+        if (path.equals("/") || path.startsWith("/?")) return new MockResponse().withWebSocketUpgrade(new Master());
         if (path.startsWith("/room")) return new MockResponse().withWebSocketUpgrade(new Socket(false));
         if (path.startsWith("/chat")) return new MockResponse().withWebSocketUpgrade(new Socket(true));
         if (path.endsWith("appapi/room/quickenter")) {
@@ -169,7 +170,7 @@ public class LiveServer {
         user.addProperty("group_id", 0);
         JsonObject ms = new JsonObject();
         ms.addProperty("wss_ip", server.getHostName());
-        ms.addProperty("url", "wss://" + hostAndPort() + "/master");
+        ms.addProperty("url", "wss://" + hostAndPort());
         JsonObject partner = new JsonObject();
         partner.add("ms", ms);
         partner.addProperty("live_teacher_preferred_link_type", 0);
