@@ -1,6 +1,7 @@
 package com.baijiayun.livecore.models;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class LPAnswerModel extends LPDataModel {
     @SerializedName("message_type")
@@ -12,7 +13,25 @@ public class LPAnswerModel extends LPDataModel {
     @SerializedName("description")
     public String description;
     @SerializedName("options")
-    public Options options;
+    public List<LPAnswerSheetOptionModel> options;
+    @SerializedName("id")
+    public String id;
+    @SerializedName("is_show_answer")
+    public boolean isShowAnswer;
+    @SerializedName("time_start")
+    public long timeStart;
+    @SerializedName("user_correct_count")
+    public int userCorrectCount;
+    @SerializedName("user_participate_count")
+    public int userParticipateCount;
+    @SerializedName("user_submit_count")
+    public int userSubmitCount;
+    public void setType(boolean judgement) {
+        this.judgement = judgement;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
     public boolean isJudgement() {
         return judgement;
     }

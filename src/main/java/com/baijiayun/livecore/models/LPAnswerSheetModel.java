@@ -12,7 +12,7 @@ public class LPAnswerSheetModel extends LPDataModel {
     @SerializedName("desc")
     public String desc;
     @SerializedName("options")
-    public Options options;
+    public java.util.List<LPAnswerSheetOptionModel> options;
     public static class Options {
     }
 }

@@ -13,6 +13,8 @@ public class LPInteractionAwardModel extends LPDataModel {
     public Value value;
     @SerializedName("options")
     public Options options;
+    @SerializedName("is_from_cache")
+    public boolean isFromCache;
     public static class Value {
         @SerializedName("to")
         public String to;

@@ -61,6 +61,16 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     public String getMediaId() {
         return mediaId;
     }
+    @SerializedName("is_hand_up")
+    public boolean isHandUp;
+    /** Set by the UI when the media's source is a screen share. */
+    public transient boolean screenShareFlag;
+    public boolean isScreenShare() {
+        return isScreenShare || screenShareFlag;
+    }
+    public void setScreenShareFlag(boolean screenShareFlag) {
+        this.screenShareFlag = screenShareFlag;
+    }
     public String getRealMediaId() {
         return realMediaId;
     }

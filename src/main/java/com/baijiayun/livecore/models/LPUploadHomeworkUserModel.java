@@ -23,6 +23,9 @@ public class LPUploadHomeworkUserModel extends LPDataModel {
     public LPConstants.LPUserType userType;
     @SerializedName("number")
     public String number;
+    public static LPUploadHomeworkUserModel copyData(com.baijiayun.livecore.models.imodels.IUserModel user) {
+        return new LPUploadHomeworkUserModel(user.getNumber(), user.getName(), user.getType());
+    }
     public String getUserNumber() {
         return userNumber;
     }

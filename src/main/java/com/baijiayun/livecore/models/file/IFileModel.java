@@ -1,6 +1,8 @@
 package com.baijiayun.livecore.models.file;
 
-import com.baijiayun.livecore.models.LPDataModel;
-
-public class IFileModel extends LPDataModel {
+/** A file of the room (homework or cloud file) that can be turned into a class document. */
+public interface IFileModel {
+    String getFileId();
+    String getFExt();
+    int getSize();
 }

@@ -13,4 +13,6 @@ public interface IMediaModel {
     List<IMediaModel> getExtraStreams();
     MediaSourceType getMediaSourceType();
     String getMediaId();
+    boolean isScreenShare();
+    void setScreenShareFlag(boolean screenShareFlag);
 }

@@ -1,4 +1,5 @@
 package com.baijiayun.livecore.models.imodels;
 
 public interface IUserInModel {
+    com.baijiayun.livecore.models.LPUserModel getUser();
 }

@@ -10,4 +10,6 @@ public class LPAwardConfig extends LPDataModel {
     public String logoUrl;
     @SerializedName("key")
     public String key;
+    @SerializedName("is_enable")
+    public int isEnable;
 }

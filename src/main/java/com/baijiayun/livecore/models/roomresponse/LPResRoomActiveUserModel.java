@@ -27,6 +27,14 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public boolean isMixedStream;
     @SerializedName("real_media_id")
     public String realMediaId;
+    /** Set by the UI when the media's source is a screen share. */
+    public transient boolean screenShareFlag;
+    public boolean isScreenShare() {
+        return screenShareFlag;
+    }
+    public void setScreenShareFlag(boolean screenShareFlag) {
+        this.screenShareFlag = screenShareFlag;
+    }
     public void setUser(LPUserModel user) {
         this.user = user;
     }

@@ -1,9 +1,10 @@
 package com.baijiayun.livecore.models.file.cloudfile;
 
 import com.baijiayun.livecore.models.LPDataModel;
+import com.baijiayun.livecore.models.file.IFileModel;
 import com.google.gson.annotations.SerializedName;
 
-public class LPCloudFileModel extends LPDataModel {
+public class LPCloudFileModel extends LPDataModel implements IFileModel {
     @SerializedName("file_id")
     public String fileId;
     @SerializedName("f_ext")
@@ -20,6 +21,9 @@ public class LPCloudFileModel extends LPDataModel {
     public String parentFinderId;
     @SerializedName("search_key")
     public String searchKey;
+    public String getSearchKey() {
+        return searchKey;
+    }
     public String getFileId() {
         return fileId;
     }

@@ -1,19 +1,53 @@
 package com.baijiayun.livecore.models.file.homework;
 
 import com.baijiayun.livecore.models.LPDataModel;
-import com.baijiayun.livecore.models.LPUserModel;
+import com.baijiayun.livecore.models.LPUploadHomeworkUserModel;
+import com.baijiayun.livecore.models.file.IFileModel;
 import com.google.gson.annotations.SerializedName;
 
-public class LPHomeworkModel extends LPDataModel {
+public class LPHomeworkModel extends LPDataModel implements IFileModel {
     @SerializedName("user_model")
-    public LPUserModel userModel;
+    public LPUploadHomeworkUserModel userModel;
+    @SerializedName("file_id")
+    public String fileId;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("fext")
+    public String fext;
+    @SerializedName("size")
+    public int size;
+    @SerializedName("is_anim")
+    public boolean isAnim;
+    @SerializedName("can_preview")
+    public boolean canPreview;
+    public String getFileId() {
+        return fileId;
+    }
+    public String getName() {
+        return name;
+    }
+    public String getFext() {
+        return fext;
+    }
+    public String getFExt() {
+        return fext;
+    }
+    public int getSize() {
+        return size;
+    }
+    public boolean isAnim() {
+        return isAnim;
+    }
+    public boolean isCanPreview() {
+        return canPreview;
+    }
     @SerializedName("homework_id")
     public String homeworkId;
     @SerializedName("bind_source")
     public int bindSource;
     @SerializedName("last_modified_time")
     public long lastModifiedTime;
-    public LPUserModel getUserModel() {
+    public LPUploadHomeworkUserModel getUserModel() {
         return userModel;
     }
     public String getHomeworkId() {
