@@ -276,6 +276,7 @@ public class LiveServer {
                 out.addProperty("code", 0);
                 out.add("user", client.user);
                 out.addProperty("user_count", client.room.roomClients.size());
+                if (chat) out.add("message_list", new JsonArray());
                 ws.send(out.toString());
                 if (!chat) {
                     JsonObject userIn = frame("user_in");
