@@ -1100,7 +1100,7 @@ public class SFUSession {
             subscribers.remove(feed);
         }
         subscribers.put(feed, subscriber);
-
+        subscriber.initInternal();
     }
 
     // 取消订阅流

@@ -473,8 +473,9 @@ public class Subscriber extends Peer {
     };
 
     /**
-     * The peer connection and offer are created asynchronously by initInternal. Until that task
-     * runs, mPeerConnection is null.
+     * The peer connection and offer are created asynchronously by initInternal, which the session
+     * calls once the observer is added and the subscriber registered. Until that task runs,
+     * mPeerConnection is null.
      */
     public Subscriber(PeerParameters parameters) {
         super(parameters);
@@ -489,8 +490,6 @@ public class Subscriber extends Peer {
         this.fileSize = 0;
 
         this.subscriberUserId = parameters.userId;
-
-        initInternal();
 
     }
 
@@ -592,7 +591,7 @@ public class Subscriber extends Peer {
         return mStreamParams;
     }
 
-    private void initInternal() {
+    public void initInternal() {
         mLivePlayer.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
