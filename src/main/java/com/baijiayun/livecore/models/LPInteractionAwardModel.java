@@ -26,6 +26,11 @@ public class LPInteractionAwardModel extends LPDataModel {
         public String record;
         @SerializedName("award_type")
         public String awardType;
+        @SerializedName("record_award")
+        public java.util.HashMap<String, LPAwardUserInfo> recordAward;
+        public java.util.HashMap<String, LPAwardUserInfo> getRecordAward() {
+            return recordAward;
+        }
         public String getRecord() {
             return record;
         }

@@ -65,6 +65,9 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     public boolean isHandUp;
     /** Set by the UI when the media's source is a screen share. */
     public transient boolean screenShareFlag;
+    public boolean isHandUp() {
+        return isHandUp;
+    }
     public boolean isScreenShare() {
         return isScreenShare || screenShareFlag;
     }

@@ -13,4 +13,10 @@ public class LPRoomForbidChatModel extends LPResRoomModel implements IForbidChat
     public LPUserModel to;
     @SerializedName("class_id")
     public String classId;
+    public com.baijiayun.livecore.models.imodels.IUserModel getForbidUser() {
+        return to;
+    }
+    public long getDuration() {
+        return duration;
+    }
 }
