@@ -15,9 +15,4 @@ public class LPResRoomShapeMultipleModel extends LPResRoomModel {
     public String layer;
     @SerializedName("shape_append_list")
     public List<LPShapeModel> shapeAppendList;
-    @SerializedName("message_type")
-    public String messageType;
-    public String getMessageType() {
-        return messageType;
-    }
 }
