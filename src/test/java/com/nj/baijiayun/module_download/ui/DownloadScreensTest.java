@@ -11,11 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.download.DownloadManager;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
@@ -23,10 +28,14 @@ import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.downloader.RealmProvider;
 import com.nj.baijiayun.downloader.realmbean.DownloadItem;
-import com.nj.baijiayun.downloader.realmbean.VideoInfo;
+import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
+import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
+import com.nj.baijiayun.module_course.ui.wx.mylearnlist.MyCourseActivity;
 import com.nj.baijiayun.module_download.R;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
+import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.ui.LoginActivity;
 import com.nj.baijiayun.sdk_player.service.BjyBackGroupService;
 import com.nj.baijiayun.sdk_player.ui.FullCanBackPlayActivity;
 
@@ -42,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -56,16 +66,20 @@ import stubserver.app.AppServer;
 import stubserver.media.MediaServer;
 
 /**
- * The download screens from the program's start (BjyApp, the main screen, My Download by its
- * route): lessons download against the media stand-in, which is reached through a slowed proxy that
- * records each file request's Range and has no file for one lesson.
+ * The download screens from the program's start (BjyApp, the main screen): a new user logs in,
+ * joins the free live course of the app API stand-in and taps its lessons' download icons in the
+ * learned course (mine tab, My Courses), then opens My Download from the mine tab. The lessons
+ * download against the media stand-in, reached through a slowed proxy that records each file
+ * request's Range and has no file for one lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
-    private static final long MISSING = 3021;
+    private static final long MISSING = 103;
+    private static int nextPhone;
     private final MockWebServer cdn = new MockWebServer();
     private final List<String> fileRequests = new CopyOnWriteArrayList<>();
     private MainActivity main;
+    private MyLearnedCourseDetailActivity learned;
 
     @Before
     public void start() throws Exception {
@@ -74,29 +88,38 @@ public class DownloadScreensTest {
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         UrlConfig.setBaseUrl(AppServer.start());
-        String media = MediaServer.start();
-        for (long id = 3001; id <= 3021; id++) MediaServer.get().addVideo(id, "lesson " + id, 30);
+        String url = MediaServer.start();
+        // the server itself (MediaServer.get() would point the player back at it)
+        MediaServer media = MediaServer.get();
+        media.addVideo(101, "函数入门", 30);
+        media.addVideo(102, "函数进阶", 30);
+        media.addVideo(MISSING, "数列", 30);
         cdn.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (!path.startsWith("/media/")) {
-                    MockResponse info = MediaServer.get().dispatch(request);
-                    return info.setBody(info.getBody().readUtf8().replace(media, cdn.url("/").toString()));
+                    MockResponse info = media.dispatch(request);
+                    return info.setBody(info.getBody().readUtf8().replace(url, cdn.url("/").toString()));
                 }
                 fileRequests.add(path + " " + request.getHeader("Range"));
                 if (path.startsWith("/media/" + MISSING + "/")) return new MockResponse().setResponseCode(404);
-                return MediaServer.get().dispatch(request).throttleBody(16 * 1024, 100, TimeUnit.MILLISECONDS);
+                return media.dispatch(request).throttleBody(16 * 1024, 100, TimeUnit.MILLISECONDS);
             }
         });
         cdn.start();
         BJYPlayerSDK.API_BASE_URL = cdn.url("/").toString();
-        // The records live in one in-memory Realm per process; each test starts without them.
+        // The records live in one in-memory Realm per process, the SDK's tasks in one manager; each
+        // test starts without them.
         Realm realm = RealmProvider.getRealm();
         realm.beginTransaction();
         realm.where(DownloadItem.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        DownloadManager tasks = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
+        for (DownloadTask task : new ArrayList<>(tasks.getAllTasks())) tasks.deleteTask(task);
+        UserManager.getInstance().clearUserInfo();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        learned = openLearnedCourse();
     }
 
     @After
@@ -106,48 +129,52 @@ public class DownloadScreensTest {
 
     @Test
     public void twoLessonsDownloadAndAPausedOneResumesFromItsLength() {
-        DownloadItem first = download(3001, "第一课");
-        DownloadItem second = download(3002, "第二课");
+        DownloadItem first = download("函数入门");
+        DownloadItem second = download("函数进阶");
         MyDownloadActivity my = openMyDownload();
         RecyclerView folders = my.findViewById(R.id.recycler_view);
         waitFor(() -> folders.getAdapter().getItemCount() > 0 && folders.getAdapter().getItemViewType(0) == 1);
         assertNotNull(rowWith(folders, "2个视频正在下载"));
         rowWith(folders, "2个视频正在下载").performClick();
 
-        DownloadingListActivity downloading = next(my, DownloadingListActivity.class);
+        DownloadingListActivity downloading = next(DownloadingListActivity.class);
         RecyclerView rows = downloading.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && first.getStatusValue() == 2);
         DownloadTask task = DownloadManager2.getController().getTaskFor(first);
-        rowWith(rows, "第一课").performClick();
+        rowWith(rows, "函数入门").performClick();
         waitFor(() -> task.getTaskStatus() == TaskStatus.Pause && first.getStatusValue() == 4);
         assertNotNull(rowWith(rows, "已暂停"));
         long partial = new File(task.getVideoFilePath()).length();
         assertTrue("paused at " + partial, partial > 0 && partial < 240044);
 
-        rowWith(rows, "第一课").performClick();
+        rowWith(rows, "函数入门").performClick();
         waitFor(() -> first.getStatusValue() == 1 && second.getStatusValue() == 1);
         assertEquals(240044, new File(first.getFilePathValue()).length());
-        String resumed = fileRequests.stream().filter(r -> r.startsWith("/media/3001/")).reduce((a, b) -> b).get();
+        String resumed = fileRequests.stream().filter(r -> r.startsWith("/media/101/")).reduce((a, b) -> b).get();
         assertTrue(resumed, resumed.endsWith(" bytes=" + partial + "-"));
     }
 
     @Test
     public void downloadedLessonsAreListedByCourseOneIsDeletedAndTheOtherPlays() {
-        DownloadItem first = download(3011, "第一课");
-        DownloadItem second = download(3012, "第二课");
+        DownloadItem first = download("函数入门");
+        DownloadItem second = download("函数进阶");
         waitFor(() -> first.getStatusValue() == 1 && second.getStatusValue() == 1);
+        // the lesson rows' icons show the downloads complete
+        RecyclerView lessons = learned.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
+        ImageView icon = rowWith(lessons, "函数入门").findViewById(com.nj.baijiayun.module_course.R.id.iv_download_status);
+        assertEquals(com.nj.baijiayun.module_course.R.drawable.course_ic_learned_download_complete, shadowOf(icon.getDrawable()).getCreatedFromResId());
         MyDownloadActivity my = openMyDownload();
         RecyclerView folders = my.findViewById(R.id.recycler_view);
-        waitFor(() -> rowWith(folders, "课程一") != null);
+        waitFor(() -> rowWith(folders, "数学直播课") != null);
         assertEquals(1, folders.getAdapter().getItemCount());
         assertNotNull(rowWith(folders, "2个视频 | 468.84KB"));
-        rowWith(folders, "课程一").performClick();
+        rowWith(folders, "数学直播课").performClick();
 
-        DownloadedListActivity downloaded = next(my, DownloadedListActivity.class);
+        DownloadedListActivity downloaded = next(DownloadedListActivity.class);
         RecyclerView rows = downloaded.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         File deleted = new File(second.getFilePathValue());
-        assertTrue(rowWith(rows, "第二课").performLongClick());
+        assertTrue(rowWith(rows, "函数进阶").performLongClick());
         downloaded.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertFalse(deleted.exists());
@@ -155,8 +182,8 @@ public class DownloadScreensTest {
 
         // the shadow media engine can't read the file: it is told its duration
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getFilePathValue()), new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        rowWith(rows, "第一课").performClick();
-        FullCanBackPlayActivity player = next(downloaded, FullCanBackPlayActivity.class);
+        rowWith(rows, "函数入门").performClick();
+        FullCanBackPlayActivity player = next(FullCanBackPlayActivity.class);
         IBJYVideoPlayer videoPlayer = BjyBackGroupService.getPlayer(player);
         waitFor(() -> videoPlayer.getPlayerStatus() == PlayerStatus.STATE_STARTED);
         assertEquals(30, videoPlayer.getDuration());
@@ -164,7 +191,7 @@ public class DownloadScreensTest {
 
     @Test
     public void aLessonWhoseFileIsMissingFailsAndStaysAmongTheUnfinished() {
-        DownloadItem missing = download(MISSING, "第三课");
+        DownloadItem missing = download("数列");
         waitFor(() -> missing.getStatusValue() == 5);
         MyDownloadActivity my = openMyDownload();
         RecyclerView folders = my.findViewById(R.id.recycler_view);
@@ -174,44 +201,77 @@ public class DownloadScreensTest {
     }
 
     /**
-     * A lesson's download record under its course (what DownloadTaskBuilder.build stores), then its
-     * task through the app's download controller.
+     * Taps the download icon of the lesson's row in the learned course; returns the lesson's record.
      */
-    private static DownloadItem download(long videoId, String name) {
-        DownloadItem item = new DownloadItem();
-        item.setUid("u");
-        item.setFileType(DownloadManager2.DownloadConfig.TYPE_VIDEO.value());
-        item.setVideoId(videoId);
-        item.setItemId(String.valueOf(videoId));
-        item.setFileName(name);
-        VideoInfo course = new VideoInfo();
-        course.setSourceName("c1");
-        course.setSourceId("c1");
-        course.setSourceTitle("课程一");
-        item.setParentSourceRef(course);
-        item.generateKey();
-        Realm realm = RealmProvider.getRealm();
-        realm.beginTransaction();
-        realm.copyToRealm(item);
-        realm.commitTransaction();
-        DownloadManager2.getController().newVideoDownload(name, videoId, "token", item.getKeyValue(), item, null, null);
-        return item;
+    private DownloadItem download(String lesson) {
+        RecyclerView rows = learned.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
+        waitFor(() -> rowWith(rows, lesson) != null);
+        rowWith(rows, lesson).findViewById(com.nj.baijiayun.module_course.R.id.iv_download_status).performClick();
+        DownloadItem[] item = new DownloadItem[1];
+        waitFor(() -> (item[0] = RealmProvider.getRealm().where(DownloadItem.class).equalTo("fileName", lesson).findFirst()) != null);
+        return item[0];
+    }
+
+    /**
+     * A new user logs in by a text code, joins the free live course (id 1) on its detail screen and
+     * opens it from My Courses, the mine tab's sixth row.
+     */
+    private MyLearnedCourseDetailActivity openLearnedCourse() {
+        String phone = String.valueOf(13900000700L + nextPhone++);
+        ARouter.getInstance().build("/public/login").navigation();
+        LoginActivity login = next(LoginActivity.class);
+        ((CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
+        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
+        waitFor(() -> AppServer.sentCode(phone, "login") != null);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
+        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
+        waitFor(() -> UserManager.getInstance().isLogin());
+        ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
+        View join = detail.findViewById(com.nj.baijiayun.module_course.R.id.tv_join);
+        waitFor(() -> ((TextView) detail.findViewById(com.nj.baijiayun.module_course.R.id.tv_title)).length() > 0);
+        join.performClick();
+        waitFor(() -> !join.isEnabled());
+        RecyclerView courses = mineRow(5, MyCourseActivity.class).findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
+        waitFor(() -> rowWith(courses, "数学直播课") != null);
+        rowWith(courses, "数学直播课").performClick();
+        return next(MyLearnedCourseDetailActivity.class);
     }
 
     private MyDownloadActivity openMyDownload() {
-        // The mine tab (the fifth tab) lists My Download as its fifth row.
-        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(4).performClick();
-        RecyclerView rows = main.findViewById(com.nj.baijiayun.module_main.R.id.rv);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(4) != null);
-        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
-        return next(main, MyDownloadActivity.class);
+        // The mine tab lists My Download as its fifth row.
+        return mineRow(4, MyDownloadActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /**
+     * Taps the row of the mine tab (the fifth tab) that opens the screen.
+     */
+    private <T extends Activity> T mineRow(int position, Class<T> type) {
+        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(4).performClick();
+        RecyclerView rows = main.findViewById(com.nj.baijiayun.module_main.R.id.rv);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return next(type);
+    }
+
+    /**
+     * The next screen of this kind that the app started (from any of its screens), built from its
+     * intent.
+     */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /**
@@ -244,7 +304,8 @@ public class DownloadScreensTest {
      */
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -252,6 +313,5 @@ public class DownloadScreensTest {
                 throw new IllegalStateException(e);
             }
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
