@@ -154,10 +154,11 @@ public class PlaybackRoomTest {
         room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
         IBJYVideoPlayer player = enter(4);
         // the document is there from the start, on its first page; when the signal file comes in
-        // after the player's first progress tick, the next tick (within a second) loads it
-        for (int i = 0; i < 50 && room.getDocListVM().getDocList().size() != 2; i++) {
+        // after the player's first progress tick, a later tick loads it (the clock moves on by at
+        // most 4 s, before the student leaves at 12 s in the steps below)
+        for (int i = 0; i < 400 && room.getDocListVM().getDocList().size() != 2; i++) {
             Thread.sleep(20);
-            play(20);
+            play(10);
         }
         waitUntil("document pages", () -> room.getDocListVM().getDocList().size() == 2);
         assertEquals(0, room.getDocListVM().getDocPageIndex());
