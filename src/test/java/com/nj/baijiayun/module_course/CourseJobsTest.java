@@ -22,6 +22,7 @@ import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
+import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
 import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,11 +66,7 @@ public class CourseJobsTest {
 
     @Before
     public void start() throws ReflectiveOperationException {
-        // ARouter starts once a process and keeps the application it started with; Robolectric makes
-        // a new application for each test, so the router is handed this one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        RouterReset.toCurrentApplication();
         UrlConfig.setBaseUrl(AppServer.start());
         UserManager.getInstance().clearUserInfo();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

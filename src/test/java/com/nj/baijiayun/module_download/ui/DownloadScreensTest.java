@@ -25,6 +25,7 @@ import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.downloader.RealmProvider;
 import com.nj.baijiayun.downloader.realmbean.DownloadItem;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -83,10 +83,7 @@ public class DownloadScreensTest {
 
     @Before
     public void start() throws Exception {
-        // The sandbox keeps ARouter (started once) on the first test's application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        RouterReset.toCurrentApplication();
         UrlConfig.setBaseUrl(AppServer.start());
         String url = MediaServer.start();
         // the server itself (MediaServer.get() would point the player back at it)

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.basic.manager.ActivityStack;
 import com.nj.baijiayun.basic.utils.SpUtils;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
@@ -58,10 +59,9 @@ public class PublicJobsTest {
 
     @Before
     public void start() throws ReflectiveOperationException {
-        // The sandbox keeps library statics from test to test: ARouter (started once) and
-        // ActivityStack would hold the first test's application, whose started screens this test
-        // can't see.
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        RouterReset.toCurrentApplication();
+        // The sandbox keeps ActivityStack from test to test: it would hold the first test's
+        // application, whose started screens this test can't see.
         setStatic(ActivityStack.class, "instance", null);
         UrlConfig.setBaseUrl(AppServer.start());
         UserManager.getInstance().clearUserInfo();
