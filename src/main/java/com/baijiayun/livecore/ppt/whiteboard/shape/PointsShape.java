@@ -37,6 +37,18 @@ abstract class PointsShape extends Shape {
      */
     abstract ArrayList<PointF> outline(PointF s, PointF e);
 
+    /**
+     * The four corners of the box from s to e, clockwise from s.
+     */
+    static ArrayList<PointF> corners(PointF s, PointF e) {
+        ArrayList<PointF> points = new ArrayList<>();
+        points.add(new PointF(s.x, s.y));
+        points.add(new PointF(e.x, s.y));
+        points.add(new PointF(e.x, e.y));
+        points.add(new PointF(s.x, e.y));
+        return points;
+    }
+
     public Paint getFillPaint() {
         return fillPaint;
     }

@@ -34,12 +34,7 @@ public class RectBoundaryShape extends PointsShape {
 
     @Override
     ArrayList<PointF> outline(PointF s, PointF e) {
-        ArrayList<PointF> points = new ArrayList<>();
-        points.add(new PointF(s.x, s.y));
-        points.add(new PointF(e.x, s.y));
-        points.add(new PointF(e.x, e.y));
-        points.add(new PointF(s.x, e.y));
-        return points;
+        return corners(s, e);
     }
 
     public void setBoundaryRect(RectF rect) {
