@@ -234,7 +234,7 @@ public class LPHubbleManager {
                 if (liveRoom.getSpeakQueueVM().isMixModeOn()) {
                     if (!TextUtils.isEmpty(liveRoom.getSpeakQueueVM().getPresenter()) || liveRoom.getPresenterUser() != null) {
                         LPPlayer livePlayer = liveRoom.getPlayer();
-                        param.put("downNodeList", livePlayer instanceof LPRTCPlayerReplaceImpl ? ((LPRTCPlayerReplaceImpl) livePlayer).getDownNodeList() : "");
+                        param.put("downNodeList", livePlayer instanceof LPRTCPlayerReplaceImpl ? ((LPRTCPlayerReplaceImpl) livePlayer).buildRtmpMixUrl() : "");
                     } else {
                         param.put("downNodeList", "");
                     }
