@@ -4,6 +4,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 public class LPDocumentImageModel extends LPDataModel {
+    @SerializedName("name")
+    public String name;
+    @SerializedName("url")
+    public String url;
     @SerializedName("width")
     public int width;
     @SerializedName("height")

@@ -43,6 +43,31 @@ public class LPDocumentModel extends LPDataModel {
     public String getDocId() {
         return docId;
     }
+    /** A one-page picture document, as LPDocListViewModel.addPictureDocument builds it. */
+    public static LPDocumentModel getImgModel(String docId, String docExt, String docName, int docWidth, int docHeight, String docURLPres) {
+        LPDocumentModel docModel = new LPDocumentModel();
+        docModel.number = docId;
+        docModel.ext = docExt;
+        docModel.name = docName;
+        LPDocPageInfoModel pageInfoModel = new LPDocPageInfoModel();
+        pageInfoModel.width = docWidth;
+        pageInfoModel.height = docHeight;
+        pageInfoModel.totalPages = 1;
+        pageInfoModel.urlPrefix = docURLPres;
+        pageInfoModel.isDoc = false;
+        pageInfoModel.url = docURLPres;
+        docModel.pageInfoModel = pageInfoModel;
+        return docModel;
+    }
+    public LPDocumentModel buildCloudFile(boolean isCloud) {
+        this.isCloud = isCloud;
+        return this;
+    }
+    public LPDocumentModel buildHomework(boolean isHomework, String homeworkId) {
+        this.isHomework = isHomework;
+        this.homeworkId = homeworkId;
+        return this;
+    }
     public static class LPDocPageInfoModel extends PageInfoModel {
         @SerializedName("width")
         public int width;

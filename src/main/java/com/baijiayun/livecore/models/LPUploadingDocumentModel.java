@@ -28,6 +28,11 @@ public class LPUploadingDocumentModel extends LPDataModel {
     public LPUploadingDocumentModel(String filePath) {
         this.filePath = filePath;
     }
+
+    public LPUploadingDocumentModel(String filePath, com.baijiayun.livecore.models.imodels.IUserModel user) {
+        this.filePath = filePath;
+        this.self = LPUploadHomeworkUserModel.copyData(user);
+    }
     public String getFileId() {
         return fileId;
     }

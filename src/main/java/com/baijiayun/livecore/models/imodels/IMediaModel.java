@@ -15,4 +15,5 @@ public interface IMediaModel {
     String getMediaId();
     boolean isScreenShare();
     void setScreenShareFlag(boolean screenShareFlag);
+    boolean isHandUp();
 }

@@ -68,4 +68,7 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
     public String getMediaId() {
         return mediaId;
     }
+    public boolean isHandUp() {
+        return mediaModel != null && mediaModel.isHandUp();
+    }
 }

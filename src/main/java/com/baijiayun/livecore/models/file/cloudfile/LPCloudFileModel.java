@@ -21,6 +21,16 @@ public class LPCloudFileModel extends LPDataModel implements IFileModel {
     public String parentFinderId;
     @SerializedName("search_key")
     public String searchKey;
+    @SerializedName("file_type")
+    public com.baijiayun.livecore.context.LPConstants.LPFileType fileType;
+    @SerializedName("create_time")
+    public long createTime;
+    public com.baijiayun.livecore.context.LPConstants.LPFileType getFileType() {
+        return fileType;
+    }
+    public long getCreateTime() {
+        return createTime;
+    }
     public String getSearchKey() {
         return searchKey;
     }

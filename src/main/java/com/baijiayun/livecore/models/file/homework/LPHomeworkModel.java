@@ -47,6 +47,17 @@ public class LPHomeworkModel extends LPDataModel implements IFileModel {
     public int bindSource;
     @SerializedName("last_modified_time")
     public long lastModifiedTime;
+    public static LPHomeworkModel copyValueFromUploadModel(LPUploadHomeworkModel uploadModel) {
+        LPHomeworkModel model = new LPHomeworkModel();
+        model.fileId = uploadModel.fileId;
+        model.homeworkId = uploadModel.homeworkId;
+        model.name = uploadModel.name;
+        model.fext = uploadModel.fExt;
+        model.size = uploadModel.size;
+        model.canPreview = uploadModel.canPreview;
+        model.bindSource = uploadModel.uploadSource;
+        return model;
+    }
     public LPUploadHomeworkUserModel getUserModel() {
         return userModel;
     }

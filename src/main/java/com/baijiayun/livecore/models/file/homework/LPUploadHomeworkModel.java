@@ -14,6 +14,16 @@ public class LPUploadHomeworkModel extends LPDataModel {
     public String name;
     @SerializedName("size")
     public int size;
+    @SerializedName("can_preview")
+    public boolean canPreview;
+    @SerializedName("bind_source")
+    public int uploadSource;
+    public void setUploadSource(int uploadSource) {
+        this.uploadSource = uploadSource;
+    }
+    public boolean isCanPreview() {
+        return canPreview;
+    }
     public String getFileId() {
         return fileId;
     }
