@@ -147,7 +147,7 @@ public class StudyVideoWindow extends VideoWindow {
                     }
                 });
 
-        disposableOfStudyRank = iRouter.getSubjectByKey(EventKey.StudyRankList)
+        disposableOfStudyRank = iRouter.<List<LPStudyUserStatus>>getSubjectByKey(EventKey.StudyRankList)
                 .flatMap(new Function<List<LPStudyUserStatus>, ObservableSource<LPStudyUserStatus>>() {
                     @Override
                     public ObservableSource<LPStudyUserStatus> apply(List<LPStudyUserStatus> lpClassStatistic) throws Exception {
