@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
+import com.baijiayun.groupclassui.InteractiveClassUI;
 import com.baijiayun.playback.PlaybackActivity;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.nj.baijiayun.module_public.BaseApp;
 import com.nj.baijiayun.module_public.course.CourseStatusHelper;
+import com.nj.baijiayun.module_public.handler.ErrorHandlers;
 
 /**
  * Opens what a lesson is, as its course type says: a video or audio lesson opens the video
- * player; a live class and a replay or recorded class go to their own parts (see play).
+ * player, a live class enters its room, a replay or recorded class opens the playback screen.
  */
 public class VideoPlayHelper {
 
@@ -37,11 +39,10 @@ public class VideoPlayHelper {
             intent.putExtra("videoTitle", token.getTitle());
             context.startActivity(intent);
         }
-        // Live class (CourseStatusHelper.isLive): enters its room through groupclassui's
-        // InteractiveClassUI.enterRoom(context, token.getRoomCode(), token.getUserName(), listener),
-        // with ErrorHandlers.create() as the listener; VideoPlayObserver also calls
-        // play(PlayTokenWrapper, InteractiveClassEnterRoomListener). The live-UI part writes that
-        // branch and overload here once groupclassui compiles; until then a live lesson opens nothing.
+        // Live class: room-entry failures are shown as a toast.
+        if (CourseStatusHelper.isLive(courseType)) {
+            play(token, ErrorHandlers.create());
+        }
         // Replay or recorded class: the lesson's video id is its playback room's id.
         if (CourseStatusHelper.isReplay(courseType) || CourseStatusHelper.isPlayback(courseType)) {
             Intent intent = new Intent(context, PlaybackActivity.class);
@@ -49,5 +50,12 @@ public class VideoPlayHelper {
             intent.putExtra(PlaybackActivity.EXTRA_TOKEN, token.getToken());
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * Enters the live room of the token's code under its user name.
+     */
+    public static void play(PlayTokenWrapper token, InteractiveClassUI.InteractiveClassEnterRoomListener listener) {
+        InteractiveClassUI.enterRoom(context(), token.getRoomCode(), token.getUserName(), listener);
     }
 }
