@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.media.MediaServer;
 import stubserver.media.PlaybackServer;
@@ -152,16 +153,11 @@ public class PlaybackRoomTest {
     @Test
     public void recordedClassFollowsThePlayerClockAndReplaysAfterASeekBack() throws Exception {
         room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2001, "token-2001");
+        // the document is there from the start, on its first page (the page comes just after the list)
+        AtomicInteger page = new AtomicInteger(-1);
+        room.getDocListVM().getObservableOfDocPageIndex().subscribe(model -> page.set(model.page));
         IBJYVideoPlayer player = enter(4);
-        // the document is there from the start, on its first page; when the signal file comes in
-        // after the player's first progress tick, a later tick loads it (the clock moves on by at
-        // most 4 s, before the student leaves at 12 s in the steps below)
-        for (int i = 0; i < 400 && room.getDocListVM().getDocList().size() != 2; i++) {
-            Thread.sleep(20);
-            play(10);
-        }
-        waitUntil("document pages", () -> room.getDocListVM().getDocList().size() == 2);
-        assertEquals(0, room.getDocListVM().getDocPageIndex());
+        waitUntil("document pages", () -> room.getDocListVM().getDocList().size() == 2 && page.get() == 0);
 
         play(4_000);
         waitUntil("student and first message", () -> room.getOnlineUserVM().getUserById("3001") != null

@@ -51,8 +51,7 @@ public class SAEngine {
     public void setDataSource(File file) {
         // Replaces any earlier analyzer without releasing it; call destroy first when switching
         // files.
-        analyzer = new SignalAnalyzer(new FileSignalSource(file));
-        analyzer.setOnSignalListener(innerListener);
+        analyzer = new SignalAnalyzer(new FileSignalSource(file), innerListener);
     }
 
     public void setEnabled(boolean enabled) {

@@ -37,8 +37,13 @@ public class SignalAnalyzer {
         this.listener = listener;
     }
 
-    public SignalAnalyzer(FileSignalSource signalFile) {
+    /**
+     * The listener is set before the worker starts, since the worker sends the document list as
+     * soon as the file is open.
+     */
+    public SignalAnalyzer(FileSignalSource signalFile, SAEngine.OnSignalListener listener) {
         this.signalFile = signalFile;
+        this.listener = listener;
         this.worker = new Worker();
         worker.start();
     }
