@@ -47,6 +47,11 @@ public class LiveServer {
             JsonObject board = new JsonObject();
             board.addProperty("id", "0");
             board.addProperty("name", "whiteboard");
+            JsonObject pages = new JsonObject();
+            pages.addProperty("is_doc", false);
+            pages.add("page_ids", new JsonArray());
+            pages.getAsJsonArray("page_ids").add(0);
+            board.add("page_info_model", pages);
             docs.add(board);
         }
     }
@@ -313,7 +318,11 @@ public class LiveServer {
                         for (JsonObject d : room.docs) docs.add(d);
                     }
                     out.add("doc_list", docs);
-                    if (room.page != null) out.add("page", room.page);
+                    if (room.page != null) {
+                        for (String k : new String[]{"doc_id", "page", "step", "page_id"}) {
+                            if (room.page.has(k)) out.add(k, room.page.get(k));
+                        }
+                    }
                     ws.send(out.toString());
                     break;
                 case "doc_add_trigger":
@@ -321,6 +330,17 @@ public class LiveServer {
                     out.addProperty("message_type", "doc_add");
                     synchronized (room) {
                         room.docs.add(out);
+                    }
+                    broadcast(out, false);
+                    break;
+                case "page_add_trigger":
+                    // A new whiteboard page: the next page id after the board's last one.
+                    out = frame("page_add");
+                    out.addProperty("doc_id", "0");
+                    synchronized (room) {
+                        JsonArray ids = room.docs.get(0).getAsJsonObject("page_info_model").getAsJsonArray("page_ids");
+                        ids.add(ids.get(ids.size() - 1).getAsInt() + 1);
+                        out.add("page_id", ids.get(ids.size() - 1));
                     }
                     broadcast(out, false);
                     break;

@@ -2,6 +2,7 @@ package com.baijiayun.livecore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,16 @@ import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.listener.LPLaunchListener;
+import com.baijiayun.livecore.models.LPShapeModel;
+import com.baijiayun.livecore.models.roomresponse.LPMockClearCacheModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeDelModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
+import com.baijiayun.livecore.viewmodels.ChatVM;
+import com.baijiayun.livecore.viewmodels.impl.PPTVM;
+import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +96,39 @@ public class LiveRoomEntryTest {
         }
     }
 
+    private static class Shapes implements ShapeVM.LPShapeReceiverListener {
+        final List<LPResRoomShapeSingleModel> got;
+
+        Shapes(List<LPResRoomShapeSingleModel> got) {
+            this.got = got;
+        }
+
+        @Override
+        public void appendShape(LPResRoomShapeSingleModel shapeModel) {
+        }
+
+        @Override
+        public void updateShapeInfo(LPResRoomShapeSingleModel shapeModel) {
+            got.add(shapeModel);
+        }
+
+        @Override
+        public void deleteShape(LPResRoomShapeDelModel shapeDelModel) {
+        }
+
+        @Override
+        public void deleteAllShape(LPResRoomShapeDelModel shapeDelModel) {
+        }
+
+        @Override
+        public void deleteAllShape(LPMockClearCacheModel clearCacheModel) {
+        }
+
+        @Override
+        public void drawAllShape(LPResRoomShapeMultipleModel shapeMultipleModel) {
+        }
+    }
+
     private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
         Launch launch = new Launch();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", launch);
@@ -92,16 +137,48 @@ public class LiveRoomEntryTest {
         return launch.room.get();
     }
 
-    /** Both clients come through the enter API, the master and the room and chat servers into one room. */
+    /**
+     * Bob and then Ann (the teacher) come through the enter API, the master and the room and chat
+     * servers into one room: each sees the other among the online users; Ann's chat message, her
+     * move to a new whiteboard page and her shape reach Bob's view models.
+     */
     @Test
-    public void twoClientsEnterOneRoom() throws Exception {
-        LiveRoom ann = enter("101", "Ann", LPConstants.LPUserType.Teacher);
+    public void twoClientsExchangeUsersChatPagesAndShapes() throws Exception {
         LiveRoom bob = enter("102", "Bob", LPConstants.LPUserType.Student);
-        assertEquals(1001, ann.getRoomId());
+        LiveRoom ann = enter("101", "Ann", LPConstants.LPUserType.Teacher);
         assertEquals(1001, bob.getRoomId());
-        assertEquals("101", ann.getCurrentUser().getNumber());
-        assertEquals("102", bob.getCurrentUser().getNumber());
         assertTrue(!ann.getCurrentUser().getUserId().equals(bob.getCurrentUser().getUserId()));
+        await("Bob sees Ann", () -> bob.getOnlineUserVM().getUserByNumber("101") != null);
+        ann.getOnlineUserVM().loadMoreUser();
+        await("Ann sees Bob", () -> ann.getOnlineUserVM().getUserByNumber("102") != null);
+        await("Ann counts two", () -> ann.getOnlineUserVM().getUserCount() == 2);
+
+        ChatVM bobChat = bob.getChatVM();
+        ann.getChatVM().sendMessage("hello");
+        await("Bob gets the message", () -> bobChat.getMessageCount() == 1);
+        assertEquals("hello", bobChat.getMessage(0).getContent());
+        assertEquals("101", bobChat.getMessage(0).getFrom().getNumber());
+
+        bob.getDocListVM().requestDocAllReq();
+        await("Bob's whiteboard", () -> bob.getDocListVM().getDocList().size() == 1);
+        PPTVM pptvm = ((LiveRoomImpl) ann).createPPTVM(null);
+        assertTrue(pptvm.addPPTWhiteboardPage());
+        await("Bob's new page", () -> bob.getDocListVM().getDocList().size() == 2);
+        assertNull(pptvm.changePage("0", bob.getDocListVM().getDocList().get(1).pageId));
+        await("Bob on the new page", () -> bob.getDocListVM().getDocPageIndex() == 1);
+
+        List<LPResRoomShapeSingleModel> shapes = new CopyOnWriteArrayList<>();
+        ShapeVM bobShapes = bob.newShapeVM(new Shapes(shapes));
+        LPResRoomShapeSingleModel line = new LPResRoomShapeSingleModel();
+        line.docId = "0";
+        line.page = 1;
+        line.shape = new LPShapeModel();
+        line.shape.id = "s1";
+        line.shape.name = LPConstants.ShapeType.StraightLine;
+        ann.newShapeVM(null).requestShapeAdd(line, 0);
+        await("Bob gets the shape", () -> shapes.size() == 1);
+        assertEquals("s1", shapes.get(0).shape.id);
+        bobShapes.destroy();
     }
 
     @Test

@@ -154,6 +154,8 @@ public class LPGlobalViewModel extends LPBaseViewModel {
 
     public LPGlobalViewModel(LPSDKContext lpSDKContext) {
         super(lpSDKContext);
+        // Made before the room login (RoomServerTask), so its subjects are fed from the start.
+        subscribeObservers();
     }
 
     public void subscribeObservers() {
