@@ -1,0 +1,148 @@
+package com.baijiayun.groupclassui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiahulian.common.networkv2.BJNetworkClient;
+import com.baijiayun.groupclassui.global.GroupClassActivity;
+import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.nj.baijiayun.RouterReset;
+import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
+import com.nj.baijiayun.module_main.MainActivity;
+import com.nj.baijiayun.module_public.config.UrlConfig;
+import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.ui.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+import stubserver.app.AppServer;
+import stubserver.live.LiveServer;
+
+/**
+ * The live class from the program's start: a live lesson tapped in its course opens the class
+ * screen, which enters the room its play token names on the live stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w820dp-h480dp-land")
+public class GroupClassEntryTest {
+    private LiveServer live;
+
+    @Before
+    public void start() throws Exception {
+        RouterReset.toCurrentApplication();
+        UrlConfig.setBaseUrl(AppServer.start());
+        UserManager.getInstance().clearUserInfo();
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
+        HandshakeCertificates clientCerts = new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate()).build();
+        live = new LiveServer();
+        live.getServer().useHttps(serverCerts.sslSocketFactory(), false);
+        live.start();
+        BJNetworkClient.setLocalServer(clientCerts.sslSocketFactory(), clientCerts.trustManager());
+        LiveSDK.customEnvironmentPrefix = null;
+        LiveSDK.customAPIPrefix = "api";
+        LiveSDK.customEnvironmentSuffix = live.hostAndPort();
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void stop() throws Exception {
+        BJNetworkClient.setLocalServer(null, null);
+        live.shutdown();
+    }
+
+    @Test
+    public void liveLessonEntersItsRoomThroughTheLoadingWindow() {
+        login();
+        ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
+        WxCourseDetailActivity detail = Robolectric.buildActivity(WxCourseDetailActivity.class, nextIntent(WxCourseDetailActivity.class)).setup().get();
+        RecyclerView rows = detail.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
+        waitFor(() -> rows.getChildCount() > 1);
+        // The first lesson ("函数入门") under the first chapter.
+        rows.getChildAt(1).performClick();
+        Intent enter = nextIntent(GroupClassActivity.class);
+        // The play token names the room by its code; the room is opened on the live stand-in.
+        live.addRoom(1001, enter.getStringExtra("code"));
+
+        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
+        View loading = activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress);
+        assertNotNull("the loading window shows while the room is entered", loading);
+        waitFor(() -> activity.getRouter().getLiveRoom() != null);
+        LiveRoom room = activity.getRouter().getLiveRoom();
+        assertEquals(1001, room.getRoomId());
+        assertEquals(enter.getStringExtra("name"), room.getCurrentUser().getName());
+        assertNull("the loading window leaves once the room is entered", activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress));
+    }
+
+    /**
+     * Logs a new user in by a text code on the login screen.
+     */
+    private static void login() {
+        String phone = String.valueOf(13900000900L + (System.nanoTime() % 90));
+        ARouter.getInstance().build("/public/login").navigation();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextIntent(LoginActivity.class)).setup().get();
+        ((android.widget.CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
+        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
+        waitFor(() -> AppServer.sentCode(phone, "login") != null);
+        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
+        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
+        waitFor(() -> UserManager.getInstance().isLogin());
+    }
+
+    private static Intent nextIntent(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Runs the main looper while answers arrive on other threads, until the condition holds; fails
+     * after fifteen seconds.
+     */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
