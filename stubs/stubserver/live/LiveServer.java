@@ -39,7 +39,10 @@ public class LiveServer {
         final List<JsonObject> docs = new ArrayList<>();
         final List<JsonObject> shapes = new ArrayList<>();
         final Map<String, com.google.gson.JsonElement> broadcastCache = new HashMap<>();
+        /** Numbers of users put out of the room for good: their next login is refused (code 3). */
+        final List<String> blocked = new CopyOnWriteArrayList<>();
         JsonObject page;
+        boolean started;
 
         Room(long id, String code) {
             this.id = id;
@@ -65,6 +68,7 @@ public class LiveServer {
     private final MockWebServer server = new MockWebServer();
     private final Map<Long, Room> rooms = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    private String rtcSignal;
 
     public LiveServer() {
         server.setDispatcher(new Dispatcher() {
@@ -95,8 +99,18 @@ public class LiveServer {
         return server.getHostName() + ":" + server.getPort();
     }
 
+    /**
+     * Rooms entered from now on run their media over WebRTC (web_rtctype 1) on the SFU at this
+     * host:port of this machine (a TLS server: the code builds wss:// from it).
+     */
+    public void setRtcSignal(String hostAndPort) {
+        rtcSignal = hostAndPort;
+    }
+
+    /** Rooms are added once the server runs: the whiteboard's page is the white picture this server serves. */
     public synchronized Room addRoom(long id, String code) {
         Room room = new Room(id, code);
+        room.docs.get(0).getAsJsonObject("page_info_model").addProperty("url", "https://" + hostAndPort() + "/whiteboard.png");
         rooms.put(id, room);
         return room;
     }
@@ -140,6 +154,7 @@ public class LiveServer {
         if (path.equals("/") || path.startsWith("/?")) return new MockResponse().withWebSocketUpgrade(new Master());
         if (path.startsWith("/room")) return new MockResponse().withWebSocketUpgrade(new Socket(false));
         if (path.startsWith("/chat")) return new MockResponse().withWebSocketUpgrade(new Socket(true));
+        if (path.equals("/whiteboard.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(whitePage());
         if (path.endsWith("appapi/room/quickenter")) {
             Map<String, String> f = form(request);
             Room room = roomByCode(String.valueOf(f.get("code")));
@@ -166,7 +181,7 @@ public class LiveServer {
         roomInfo.addProperty("room_id", room.id);
         roomInfo.addProperty("title", "room " + room.id);
         roomInfo.addProperty("room_type", 0);
-        roomInfo.addProperty("web_rtctype", 0);
+        roomInfo.addProperty("web_rtctype", rtcSignal == null ? 0 : 1);
         JsonObject user = new JsonObject();
         user.addProperty("number", number);
         user.addProperty("name", name);
@@ -204,6 +219,21 @@ public class LiveServer {
         }
     }
 
+    private static okio.Buffer whitePage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 16, 9);
+        g.dispose();
+        okio.Buffer png = new okio.Buffer();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png.outputStream());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png;
+    }
+
     private static JsonObject frame(String type) {
         JsonObject o = new JsonObject();
         o.addProperty("message_type", type);
@@ -223,13 +253,20 @@ public class LiveServer {
             chat.addProperty("url", "wss://" + hostAndPort() + "/chat");
             out.add("room_server", room);
             out.add("chat_server", chat);
-            long userId = ids.incrementAndGet();
+            // User ids end in 0: the code reads a trailing 1 as the user's second stream.
+            long userId = ids.incrementAndGet() * 10;
             out.addProperty("user_id", userId);
             // The user of the request comes back with the id this server gives it.
             JsonObject user = in.has("user") ? in.getAsJsonObject("user").deepCopy() : new JsonObject();
             user.addProperty("user_id", String.valueOf(userId));
             out.add("user", user);
             out.add("downlink_server_list", new JsonArray());
+            if (rtcSignal != null) {
+                out.addProperty("web_rtcsignal_url", rtcSignal);
+                JsonObject rtcInfo = new JsonObject();
+                rtcInfo.addProperty("token", "rtc" + userId);
+                out.add("web_rtcinfo", rtcInfo);
+            }
             ws.send(out.toString());
         }
     }
@@ -270,9 +307,9 @@ public class LiveServer {
                         : in.has("room_id") ? in.get("room_id").getAsLong() : roomOfToken(in.get("token").getAsString());
                 client.room = roomById(roomId);
                 client.user = in.has("user") ? in.getAsJsonObject("user") : new JsonObject();
-                if (client.room == null) {
+                if (client.room == null || client.room.blocked.contains(String.valueOf(client.user.get("number")))) {
                     JsonObject out = frame("login_res");
-                    out.addProperty("code", 1);
+                    out.addProperty("code", client.room == null ? 1 : 3);
                     ws.send(out.toString());
                     return;
                 }
@@ -281,6 +318,7 @@ public class LiveServer {
                 out.addProperty("code", 0);
                 out.add("user", client.user);
                 out.addProperty("user_count", client.room.roomClients.size());
+                out.addProperty("started", client.room.started);
                 if (chat) out.add("message_list", new JsonArray());
                 ws.send(out.toString());
                 if (!chat) {
@@ -311,6 +349,33 @@ public class LiveServer {
                     }
                     broadcast(out, false);
                     break;
+                case "class_start_trigger":
+                    room.started = true;
+                    broadcast(frame("class_start"), false);
+                    break;
+                case "media_publish_trigger":
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "media_publish");
+                    // The server names the stream: a user's main camera goes by the user id.
+                    if (!out.has("media_id")) out.add("media_id", client.user.get("user_id"));
+                    broadcast(out, true);
+                    break;
+                case "command_send":
+                    // A command goes to the user it names; "logout" without not_block 1 also bars
+                    // that user from the room.
+                    out = frame("command_receive");
+                    out.add("from", client.user.get("user_id"));
+                    out.add("to", in.get("to"));
+                    out.add("data", in.get("data"));
+                    for (Client c : room.roomClients) {
+                        if (!in.get("to").equals(c.user.get("user_id"))) continue;
+                        JsonObject data = in.getAsJsonObject("data");
+                        if ("logout".equals(data.get("command_type").getAsString()) && data.get("not_block").getAsInt() != 1) {
+                            room.blocked.add(String.valueOf(c.user.get("number")));
+                        }
+                        c.socket.send(out.toString());
+                    }
+                    break;
                 case "doc_all_req":
                     out = frame("doc_all_res");
                     JsonArray docs = new JsonArray();
@@ -328,8 +393,10 @@ public class LiveServer {
                 case "doc_add_trigger":
                     out = in.deepCopy();
                     out.addProperty("message_type", "doc_add");
+                    // The request carries no id: the server gives the document its id.
+                    out.getAsJsonObject("doc").addProperty("id", String.valueOf(ids.incrementAndGet()));
                     synchronized (room) {
-                        room.docs.add(out);
+                        room.docs.add(out.getAsJsonObject("doc"));
                     }
                     broadcast(out, false);
                     break;
@@ -383,9 +450,18 @@ public class LiveServer {
                     break;
                 case "shape_all_req":
                     out = frame("shape_all_res");
+                    // The shapes of the page asked for, with its doc_id and page.
+                    out.add("doc_id", in.get("doc_id"));
+                    out.add("page", in.get("page"));
                     JsonArray shapes = new JsonArray();
                     synchronized (room) {
-                        for (JsonObject s : room.shapes) shapes.add(s.get("shape") == null ? s : s.get("shape"));
+                        for (JsonObject s : room.shapes) {
+                            if (s.get("shape") == null) {
+                                shapes.add(s);
+                            } else if (!in.has("doc_id") || (in.get("doc_id").equals(s.get("doc_id")) && in.get("page").equals(s.get("page")))) {
+                                shapes.add(s.get("shape"));
+                            }
+                        }
                     }
                     out.add("shape_list", shapes);
                     ws.send(out.toString());

@@ -79,6 +79,11 @@ public class RtcServer {
         server.shutdown();
     }
 
+    /** The server itself, e.g. to run it with TLS (useHttps) for the wss:// address a live room builds. */
+    public MockWebServer getServer() {
+        return server;
+    }
+
     public String signalUrl() {
         return "ws://127.0.0.1:" + server.getPort();
     }

@@ -1,0 +1,195 @@
+package com.baijiayun.livecore.ppt;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Looper;
+
+import com.baijiahulian.common.networkv2.BJNetworkClient;
+import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPError;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.context.LiveRoomImpl;
+import com.baijiayun.livecore.listener.LPLaunchListener;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
+import com.baijiayun.livecore.ppt.util.LPShapeConverter;
+import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
+import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
+import com.baijiayun.livecore.viewmodels.impl.PPTVM;
+import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
+import stubserver.live.LiveServer;
+
+/** PPTView in a class on the live server stand-in: the room's document page, its shapes, a shape drawn by another client. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PPTViewRoomTest {
+    private LiveServer server;
+    private final MockWebServer pictures = new MockWebServer();
+    private final SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+    @Before
+    public void setUp() throws Exception {
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
+        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
+        HandshakeCertificates clientCerts = new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate()).build();
+        server = new LiveServer();
+        server.getServer().useHttps(serverCerts.sslSocketFactory(), false);
+        server.start();
+        server.addRoom(1001, "code1001");
+        BJNetworkClient.setLocalServer(clientCerts.sslSocketFactory(), clientCerts.trustManager());
+        // Glide fetches the whiteboard's page from the room server.
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientCerts.sslSocketFactory());
+        LiveSDK.customEnvironmentPrefix = null;
+        LiveSDK.customAPIPrefix = "api";
+        LiveSDK.customEnvironmentSuffix = server.hostAndPort();
+
+        Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.YELLOW);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.PNG, 100, png);
+        pictures.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+            }
+        });
+        pictures.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BJNetworkClient.setLocalServer(null, null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+        server.shutdown();
+        pictures.shutdown();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+        AtomicReference<LiveRoom> room = new AtomicReference<>();
+        AtomicReference<LPError> error = new AtomicReference<>();
+        LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", new LPLaunchListener() {
+            @Override
+            public void onLaunchSteps(int step, int totalSteps) {
+            }
+
+            @Override
+            public void onLaunchError(LPError e) {
+                error.set(e);
+            }
+
+            @Override
+            public void onLaunchSuccess(LiveRoom liveRoom) {
+                room.set(liveRoom);
+            }
+        });
+        await("enter " + name, () -> room.get() != null || error.get() != null);
+        assertNotNull(name + " entered", room.get());
+        return room.get();
+    }
+
+    private static boolean shows(PPTView view, int color) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        for (int y = 0; y < shot.getHeight(); y += 2) {
+            for (int x = 0; x < shot.getWidth(); x += 2) {
+                if (shot.getPixel(x, y) == color) return true;
+            }
+        }
+        return false;
+    }
+
+    private static LPResRoomShapeSingleModel rect(String id, String docId, int color, float left, float top) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setStrokeWidth(6);
+        Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 6);
+        rect.number = "101";
+        rect.setSourcePoint(new PointF(left, top));
+        rect.appendPoint(new PointF(left + 60, top + 40));
+        LPResRoomShapeSingleModel add = new LPResRoomShapeSingleModel();
+        add.docId = docId;
+        add.page = 0;
+        add.shape = LPShapeConverter.getModelFromShape(rect, 200, 100, 0, 0, 0);
+        add.shape.id = id;
+        return add;
+    }
+
+    /**
+     * The teacher shows a picture document and draws on it; a student entering later sees the page
+     * with the shape on it, and a shape the teacher draws then appears on the student's whiteboard.
+     */
+    @Test
+    public void roomPageIsShownWithItsShapesAndANewShapeAppears() throws Exception {
+        LiveRoom teacher = enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        teacher.getDocListVM().requestDocAllReq();
+        teacher.getDocListVM().addPictureDocument("7", "png", "page", 200, 100, pictures.url("/page.png").toString());
+        AtomicReference<String> docId = new AtomicReference<>();
+        await("the document is added", () -> {
+            for (LPDocListViewModel.DocModel doc : teacher.getDocListVM().getDocList()) {
+                if ("7".equals(doc.number)) docId.set(doc.docId);
+            }
+            return docId.get() != null;
+        });
+        PPTVM pptvm = ((LiveRoomImpl) teacher).createPPTVM(null);
+        assertNull(pptvm.changePage(docId.get(), 0));
+        LPShapeConverter.setUserInfo("Ann", "101");
+        ShapeVM shapes = teacher.newShapeVM(null);
+        shapes.requestShapeAdd(rect("s1", docId.get(), Color.BLUE, 20, 20), 0);
+
+        LiveRoom student = enter("102", "Bob", LPConstants.LPUserType.Student);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PPTView ppt = new PPTView(activity);
+        activity.setContentView(ppt);
+        ppt.attachLiveRoom(student);
+        await("the page with its shape", () -> shows(ppt, Color.YELLOW) && shows(ppt, Color.BLUE));
+
+        shapes.requestShapeAdd(rect("s2", docId.get(), Color.GREEN, 110, 40), 0);
+        await("the new shape", () -> shows(ppt, Color.GREEN));
+    }
+}
