@@ -16,7 +16,7 @@ internal class QADetailFragmentInitSuccessClosure<T>(private val fragment: QADet
      */
     override fun onChanged(t: List<LPQuestionPullResItem>?) {
         t?.let {
-            val refreshLayout = fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+            val refreshLayout = fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
             refreshLayout.isRefreshing = false
             val empty = it.isEmpty()
             fragment.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
@@ -34,7 +34,7 @@ internal class QADetailFragmentInitSuccessClosure<T>(private val fragment: QADet
                         // The reminder is shown only to non-admins whose last visible row is above
                         // the final item, meaning new items arrived off screen.
                         if (fragment.qaViewModel.showNewReminder && !isAdmin(fragment.routerViewModel.liveRoom) && this < linearLayoutWrapManager.itemCount - 1) {
-                            fragment.view!!.findViewById<LinearLayout>(R.id.qa_new_reminder_container).visibility = View.VISIBLE
+                            fragment.view!!.findViewById<LinearLayout>(R.id.qa_new_reminder_container)!!.visibility = View.VISIBLE
                         }
                     }
                 }

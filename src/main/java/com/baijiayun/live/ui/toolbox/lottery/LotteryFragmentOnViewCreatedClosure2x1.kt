@@ -1,0 +1,14 @@
+package com.baijiayun.live.ui.toolbox.lottery
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Confirming the close warning closes the lottery panel through the router.
+ */
+internal class LotteryFragmentOnViewCreatedClosure2x1(private val closure: LotteryFragmentOnViewCreatedClosure2) : MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
+        closure.fragment.routerViewModel.actionDismissLottery.value = Unit
+        dialog.dismiss()
+    }
+}
