@@ -80,6 +80,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private ToolboxWindow toolboxWindow;
     private LPAnswerModel studentAnswer;
     private final Map<EventKey, BaseWindow> toolWindows = new HashMap<>();
+    private boolean roomActive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,7 +256,6 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         if (show && groupLayer == null) {
             groupLayer = new GroupLayer(this);
             overlay.addView(groupLayer, overlay.indexOfChild(userListContainer), new FrameLayout.LayoutParams(-1, -1));
-            groupLayer.onRoomStatusChange(true);
         } else if (!show && groupLayer != null) {
             overlay.removeView(groupLayer);
             groupLayer = null;
@@ -274,6 +274,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     }
 
     private void setRoomStatus(boolean isActive) {
+        roomActive = isActive;
         for (IRoomStatusListener listener : new ArrayList<>(roomStatusListeners)) {
             listener.onRoomStatusChange(isActive);
         }
@@ -299,6 +300,11 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     @Override
     public void addRoomStatusListener(IRoomStatusListener iRoomStatusListener) {
         roomStatusListeners.add(iRoomStatusListener);
+        // A layer or window made while the room is active (the menu, chat, tool windows) starts
+        // at once; one that isn't shown yet starts when it is attached.
+        if (roomActive) {
+            iRoomStatusListener.onRoomStatusChange(true);
+        }
     }
 
     @Override
