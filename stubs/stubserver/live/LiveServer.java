@@ -43,6 +43,8 @@ public class LiveServer {
         final List<String> blocked = new CopyOnWriteArrayList<>();
         JsonObject page;
         boolean started;
+        /** room_type of the enter reply (0 reads as a large class, 3 a small-group class). */
+        public int type;
 
         Room(long id, String code) {
             this.id = id;
@@ -180,7 +182,7 @@ public class LiveServer {
         JsonObject roomInfo = new JsonObject();
         roomInfo.addProperty("room_id", room.id);
         roomInfo.addProperty("title", "room " + room.id);
-        roomInfo.addProperty("room_type", 0);
+        roomInfo.addProperty("room_type", room.type);
         roomInfo.addProperty("web_rtctype", rtcSignal == null ? 0 : 1);
         JsonObject user = new JsonObject();
         user.addProperty("number", number);

@@ -77,8 +77,9 @@ public class LPMediaModel extends LPDataModel implements IMediaModel {
     public String getRealMediaId() {
         return realMediaId;
     }
+    /** Published media carry no source type: it is read from the media id's suffix. */
     public MediaSourceType getMediaSourceType() {
-        return mediaSourceType;
+        return mediaSourceType != null ? mediaSourceType : com.baijiayun.livecore.utils.LPMediaIdUtils.getMediaSourceType(mediaId);
     }
     public boolean isVideoOn() {
         return videoOn;
