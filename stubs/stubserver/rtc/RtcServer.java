@@ -44,6 +44,9 @@ public class RtcServer {
         final String userNumber;
         final String videoType;
         JsonObject streamProps;
+        // The media lines of the publisher's offer: an answer carries each of them, attached or not.
+        boolean offeredAudio;
+        boolean offeredVideo;
 
         Member(WebSocket socket, String room, String userId, String userNumber, String videoType) {
             this.socket = socket;
@@ -188,9 +191,12 @@ public class RtcServer {
                     }
                     JsonObject options = params.getAsJsonObject("options");
                     m.streamProps = options != null && options.has("stream_props") ? options.getAsJsonObject("stream_props") : new JsonObject();
+                    String offer = params.has("sdp") ? params.get("sdp").getAsString() : "";
+                    m.offeredAudio = offer.contains("m=audio");
+                    m.offeredVideo = offer.contains("m=video");
                     result.addProperty("server", "sfu-local");
                     result.addProperty("type", "answer");
-                    result.addProperty("sdp", answerSdp(has(m.streamProps, "audio"), has(m.streamProps, "video")));
+                    result.addProperty("sdp", answerSdp(has(m.streamProps, "audio") || m.offeredAudio, has(m.streamProps, "video") || m.offeredVideo));
                     reply(socket, id, result);
                     broadcast(m, publisherNotice(m));
                     return;
@@ -204,7 +210,8 @@ public class RtcServer {
                     }
                     result.addProperty("server", "sfu-local");
                     result.addProperty("type", "answer");
-                    result.addProperty("sdp", answerSdp(has(publisher.streamProps, "audio"), has(publisher.streamProps, "video")));
+                    result.addProperty("sdp", answerSdp(has(publisher.streamProps, "audio") || publisher.offeredAudio,
+                            has(publisher.streamProps, "video") || publisher.offeredVideo));
                     reply(socket, id, result);
                     return;
                 }
