@@ -129,10 +129,15 @@ public class LiveRoomEntryTest {
         }
     }
 
-    private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+    private static Launch launch(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
         Launch launch = new Launch();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", launch);
-        await("enter " + name + " " + launch.error.get(), () -> launch.room.get() != null || launch.error.get() != null);
+        await("enter " + name, () -> launch.room.get() != null || launch.error.get() != null);
+        return launch;
+    }
+
+    private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+        Launch launch = launch(number, name, type);
         assertNotNull("enter " + name + ": " + (launch.error.get() == null ? "" : launch.error.get().getMessage()), launch.room.get());
         return launch.room.get();
     }
@@ -179,6 +184,19 @@ public class LiveRoomEntryTest {
         await("Bob gets the shape", () -> shapes.size() == 1);
         assertEquals("s1", shapes.get(0).shape.id);
         bobShapes.destroy();
+    }
+
+    /** A user that the teacher puts out is told so, and the room refuses the user's next login. */
+    @Test
+    public void kickedOutUserCannotComeBack() throws Exception {
+        LiveRoom ann = enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        LiveRoom bob = enter("102", "Bob", LPConstants.LPUserType.Student);
+        AtomicReference<LPError> kickOut = new AtomicReference<>();
+        bob.getObservableOfKickOutWithError().subscribe(kickOut::set);
+        ann.requestKickOutUser(bob.getCurrentUser().getUserId());
+        await("Bob put out", () -> kickOut.get() != null);
+        assertEquals(LPError.CODE_ERROR_LOGIN_KICK_OUT, kickOut.get().getCode());
+        assertEquals(LPError.CODE_ERROR_LOGIN_KICK_OUT, launch("102", "Bob", LPConstants.LPUserType.Student).error.get().getCode());
     }
 
     @Test

@@ -197,6 +197,13 @@ public class LPGlobalViewModel extends LPBaseViewModel {
                 .subscribe(m -> onBroadcast(m.data, subjectBroadcastRev)));
         compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfBroadcastCache()
                 .subscribe(m -> onBroadcast(m.data, subjectBroadcastCacheRev)));
+        // requestKickOutUser reaches its user as the command "logout": with not_block 1 the user
+        // may come back (-62), else the room refuses the user's next login (-21).
+        compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfCommandReceive()
+                .filter(m -> m.data != null && m.data.has("command_type") && "logout".equals(m.data.get("command_type").getAsString()))
+                .subscribe(m -> subjectKickOut.onNext(LPError.getNewError(
+                        m.data.has("not_block") && m.data.get("not_block").getAsInt() == 1 ? LPError.CODE_ERROR_LOGIN_KICK_OUT_WITHOUT_BLOCK : LPError.CODE_ERROR_LOGIN_KICK_OUT,
+                        getLPSDKContext().getContext().getString(com.baijiayun.livecore.R.string.bjy_live_logout_kick_out)))));
     }
 
     private static List<LPStudyUserStatus> parseUserStatusList(JsonObject data) {
