@@ -3,13 +3,16 @@ package com.baijiayun.groupclassui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +20,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.listener.LPLaunchListener;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.tls.HandshakeCertificates;
@@ -76,6 +83,87 @@ public class GroupClassEntryTest {
 
     @Test
     public void liveLessonEntersItsRoomThroughTheLoadingWindow() {
+        GroupClassActivity activity = enterClass();
+        assertNull("the loading window leaves once the room is entered", activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress));
+    }
+
+    /**
+     * In the class screen: a message sent in the chat window reaches the teacher and shows, the
+     * teacher's message arrives; the user list shows the teacher; leaving the screen leaves the room.
+     */
+    @Test
+    public void chatUserListAndLeavingInTheClassScreen() {
+        GroupClassActivity activity = enterClass();
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom teacher = teacher();
+        waitFor(() -> student.getOnlineUserVM().getUserByNumber("901") != null);
+
+        activity.findViewById(R.id.window_bottom_menu_user_chat).performClick();
+        waitFor(() -> activity.findViewById(R.id.chat_editText) != null);
+        teacher.getChatVM().sendMessage("同学们好");
+        waitFor(() -> shows(activity.findViewById(R.id.chat_rv), "同学们好"));
+        ((EditText) activity.findViewById(R.id.chat_editText)).setText("老师好");
+        activity.findViewById(R.id.text_send_iv).performClick();
+        waitFor(() -> hasMessage(teacher, "老师好"));
+        waitFor(() -> shows(activity.findViewById(R.id.chat_rv), "老师好"));
+
+        activity.findViewById(R.id.window_bottom_menu_user_list).performClick();
+        waitFor(() -> activity.findViewById(R.id.bjysc_online_up_text) != null);
+        waitFor(() -> shows(activity.findViewById(R.id.bjysc_online_up_text).getRootView(), "王老师"));
+
+        String number = student.getCurrentUser().getNumber();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        waitFor(() -> teacher.getOnlineUserVM().getUserByNumber(number) == null);
+        teacher.quitRoom();
+    }
+
+    /** The teacher, another client in the same room. */
+    private static LiveRoom teacher() {
+        AtomicReference<LiveRoom> room = new AtomicReference<>();
+        LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, "901", "王老师", LPConstants.LPUserType.Teacher, "", "sign", new LPLaunchListener() {
+            @Override
+            public void onLaunchSteps(int step, int totalSteps) {
+            }
+
+            @Override
+            public void onLaunchError(LPError e) {
+                fail(e.getMessage());
+            }
+
+            @Override
+            public void onLaunchSuccess(LiveRoom liveRoom) {
+                room.set(liveRoom);
+            }
+        });
+        waitFor(() -> room.get() != null);
+        return room.get();
+    }
+
+    /** Whether the room's chat holds a message with this text. */
+    private static boolean hasMessage(LiveRoom room, String text) {
+        for (int i = 0; i < room.getChatVM().getMessageCount(); i++) {
+            if (text.equals(room.getChatVM().getMessage(i).getContent())) return true;
+        }
+        return false;
+    }
+
+    /** Whether a text view under this view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Taps the first lesson of the live course and builds the class screen it starts, with the
+     * room its play token names opened on the live stand-in; returns once the room is entered.
+     */
+    private GroupClassActivity enterClass() {
         login();
         ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
         WxCourseDetailActivity detail = Robolectric.buildActivity(WxCourseDetailActivity.class, nextIntent(WxCourseDetailActivity.class)).setup().get();
@@ -94,7 +182,7 @@ public class GroupClassEntryTest {
         LiveRoom room = activity.getRouter().getLiveRoom();
         assertEquals(1001, room.getRoomId());
         assertEquals(enter.getStringExtra("name"), room.getCurrentUser().getName());
-        assertNull("the loading window leaves once the room is entered", activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress));
+        return activity;
     }
 
     /**
