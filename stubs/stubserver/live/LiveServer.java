@@ -197,6 +197,8 @@ public class LiveServer {
         partner.add("ms", ms);
         partner.addProperty("live_teacher_preferred_link_type", 0);
         partner.addProperty("live_student_preferred_link_type", 0);
+        // Seconds a raised hand waits for the teacher's answer before it is taken back.
+        partner.addProperty("raise_hand_timeout", 30);
         JsonObject av = new JsonObject();
         av.addProperty("buffer_tcp_default", 0);
         partner.add("av_config", av);
@@ -354,6 +356,18 @@ public class LiveServer {
                 case "class_start_trigger":
                     room.started = true;
                     broadcast(frame("class_start"), false);
+                    break;
+                case "speak_apply_req":
+                    // A raised hand goes to the others in the room as it came.
+                    broadcast(in, true);
+                    break;
+                case "speak_apply_res":
+                    // The answer to a raised hand (speak_state 0 agrees), or its taking back, goes
+                    // to all with whether it was agreed and who sent it.
+                    out = in.deepCopy();
+                    out.addProperty("apply_agreed", in.get("speak_state").getAsInt() == 0);
+                    out.add("sender_user_id", client.user.get("user_id"));
+                    broadcast(out, false);
                     break;
                 case "media_publish_trigger":
                     out = in.deepCopy();

@@ -118,6 +118,30 @@ public class GroupClassEntryTest {
         teacher.quitRoom();
     }
 
+    /**
+     * Once the class has started, the hand-up button of the bottom menu raises the student's hand:
+     * the teacher sees the apply; the teacher's refusal ends the student's countdown.
+     */
+    @Test
+    public void raisingAHandInTheClassScreen() {
+        GroupClassActivity activity = enterClass();
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom teacher = teacher();
+        teacher.requestClassStart();
+        waitFor(student::isClassStarted);
+
+        activity.findViewById(R.id.window_bottom_speak_wrapper).performClick();
+        String id = student.getCurrentUser().getUserId();
+        waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> id.equals(u.getUserId())));
+        View countdown = activity.findViewById(R.id.window_bottom_hand_countdown);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+
+        teacher.getSpeakQueueVM().disagreeSpeakApply(id);
+        waitFor(() -> countdown.getVisibility() != View.VISIBLE);
+        assertTrue(teacher.getSpeakQueueVM().getApplyList().isEmpty());
+        teacher.quitRoom();
+    }
+
     /** The teacher, another client in the same room. */
     private static LiveRoom teacher() {
         AtomicReference<LiveRoom> room = new AtomicReference<>();
