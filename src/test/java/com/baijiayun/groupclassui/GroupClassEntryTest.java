@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +26,11 @@ import com.baijiayun.livecore.LiveSDK;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.listener.LPLaunchListener;
+import com.baijiayun.livecore.models.LPDocViewUpdateModel;
+import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
@@ -39,12 +46,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
 import stubserver.app.AppServer;
 import stubserver.live.LiveServer;
 
@@ -140,6 +154,74 @@ public class GroupClassEntryTest {
         waitFor(() -> countdown.getVisibility() != View.VISIBLE);
         assertTrue(teacher.getSpeakQueueVM().getApplyList().isEmpty());
         teacher.quitRoom();
+    }
+
+    /**
+     * A picture document the teacher adds, turns the room to and opens in a window shows its page
+     * in the class screen's PPT window.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void documentTheTeacherOpensShowsInAPPTWindow() throws Exception {
+        Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.YELLOW);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.PNG, 100, png);
+        MockWebServer pictures = new MockWebServer();
+        pictures.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+            }
+        });
+        pictures.start();
+        GroupClassActivity activity = enterClass();
+        LiveRoom teacher = teacher();
+        teacher.getDocListVM().requestDocAllReq();
+        teacher.getDocListVM().addPictureDocument("7", "png", "page", 200, 100, pictures.url("/page.png").toString());
+        AtomicReference<String> docId = new AtomicReference<>();
+        waitFor(() -> {
+            for (LPDocListViewModel.DocModel doc : teacher.getDocListVM().getDocList()) {
+                if ("7".equals(doc.number)) docId.set(doc.docId);
+            }
+            return docId.get() != null;
+        });
+        assertNull(((LiveRoomImpl) teacher).createPPTVM(null).changePage(docId.get(), 0));
+        LPDocViewUpdateModel open = new LPDocViewUpdateModel();
+        open.action = "add";
+        open.docId = docId.get();
+        teacher.getDocListVM().requestDocViewUpdate(open);
+
+        waitFor(() -> find(activity.getWindow().getDecorView(), PPTView.class) != null);
+        PPTView ppt = find(activity.getWindow().getDecorView(), PPTView.class);
+        waitFor(() -> showsColor(ppt, Color.YELLOW));
+        teacher.quitRoom();
+        pictures.shutdown();
+    }
+
+    /** The first view of this type under the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view, drawn, has a pixel of this colour. */
+    private static boolean showsColor(View view, int color) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        for (int y = 0; y < shot.getHeight(); y += 2) {
+            for (int x = 0; x < shot.getWidth(); x += 2) {
+                if (shot.getPixel(x, y) == color) return true;
+            }
+        }
+        return false;
     }
 
     /** The teacher, another client in the same room. */
