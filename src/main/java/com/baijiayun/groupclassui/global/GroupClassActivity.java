@@ -86,6 +86,8 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         router = new RouterImpl(null);
+        // The menus read the eye-care state when they are built: it starts off.
+        router.getSubjectByKey(EventKey.DisplayEyeCare).onNext(false);
         setContentView(R.layout.bjy_group_activity_class);
         root = findViewById(R.id.activity_group_class_root);
         syncContainer = findViewById(R.id.activity_group_class_sync_container);
