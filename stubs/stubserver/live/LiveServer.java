@@ -507,6 +507,7 @@ public class LiveServer {
             if (client.room.roomClients.remove(client)) {
                 JsonObject out = frame("user_out");
                 out.add("user", client.user);
+                out.add("user_id", client.user.get("user_id"));
                 broadcast(out, true);
             }
         }

@@ -46,6 +46,7 @@ import stubserver.live.LiveServer;
 @Config(application = Application.class)
 public class LiveRoomEntryTest {
     private LiveServer server;
+    private final List<LiveRoom> rooms = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +65,8 @@ public class LiveRoomEntryTest {
 
     @After
     public void tearDown() throws Exception {
+        // A room left open keeps reconnecting and crash-handling into the next tests.
+        for (LiveRoom room : rooms) room.quitRoom();
         BJNetworkClient.setLocalServer(null, null);
         server.shutdown();
     }
@@ -129,10 +132,11 @@ public class LiveRoomEntryTest {
         }
     }
 
-    private static Launch launch(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+    private Launch launch(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
         Launch launch = new Launch();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", launch);
         await("enter " + name, () -> launch.room.get() != null || launch.error.get() != null);
+        if (launch.room.get() != null) rooms.add(launch.room.get());
         return launch;
     }
 
@@ -159,6 +163,10 @@ public class LiveRoomEntryTest {
         await("Ann counts two", () -> ann.getOnlineUserVM().getUserCount() == 2);
 
         ChatVM bobChat = bob.getChatVM();
+        // The chat view model logs in to the chat server when first asked for; the stand-in keeps no history.
+        AtomicReference<Object> bobChatIn = new AtomicReference<>();
+        bobChat.getObservableOfNotifyDataChange().subscribe(bobChatIn::set);
+        await("Bob's chat login", () -> bobChatIn.get() != null);
         ann.getChatVM().sendMessage("hello");
         await("Bob gets the message", () -> bobChat.getMessageCount() == 1);
         assertEquals("hello", bobChat.getMessage(0).getContent());

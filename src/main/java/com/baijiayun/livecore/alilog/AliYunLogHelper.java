@@ -311,7 +311,7 @@ public class AliYunLogHelper {
         return this;
     }
 
-    public AliYunLogHelper addMessageForCrash(String message) {
+    public synchronized AliYunLogHelper addMessageForCrash(String message) {
         crashMessageQueue.add(message);
         return this;
     }
@@ -336,7 +336,7 @@ public class AliYunLogHelper {
         return this;
     }
 
-    public String getRoomInfo() {
+    public synchronized String getRoomInfo() {
         StringBuilder sb = new StringBuilder();
         Iterator<String> iterator = crashMessageQueue.iterator();
         while (iterator.hasNext()) {

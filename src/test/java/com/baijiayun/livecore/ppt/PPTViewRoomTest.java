@@ -39,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +62,7 @@ import stubserver.live.LiveServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PPTViewRoomTest {
     private LiveServer server;
+    private final List<LiveRoom> rooms = new ArrayList<>();
     private final MockWebServer pictures = new MockWebServer();
     private final SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
@@ -94,6 +97,7 @@ public class PPTViewRoomTest {
 
     @After
     public void tearDown() throws Exception {
+        for (LiveRoom room : rooms) room.quitRoom();
         BJNetworkClient.setLocalServer(null, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
         server.shutdown();
@@ -109,7 +113,7 @@ public class PPTViewRoomTest {
         }
     }
 
-    private static LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+    private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
         AtomicReference<LiveRoom> room = new AtomicReference<>();
         AtomicReference<LPError> error = new AtomicReference<>();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", new LPLaunchListener() {
@@ -129,6 +133,7 @@ public class PPTViewRoomTest {
         });
         await("enter " + name, () -> room.get() != null || error.get() != null);
         assertNotNull(name + " entered", room.get());
+        rooms.add(room.get());
         return room.get();
     }
 

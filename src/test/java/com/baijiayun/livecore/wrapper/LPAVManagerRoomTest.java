@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,6 +48,7 @@ public class LPAVManagerRoomTest {
     private final LiveServer live = new LiveServer();
     private final RtcServer rtc = new RtcServer(0);
     private SSLContext savedDefault;
+    private final List<LiveRoom> rooms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -74,6 +77,7 @@ public class LPAVManagerRoomTest {
 
     @After
     public void tearDown() throws Exception {
+        for (LiveRoom room : rooms) room.quitRoom();
         SSLContext.setDefault(savedDefault);
         BJNetworkClient.setLocalServer(null, null);
         live.shutdown();
@@ -89,7 +93,7 @@ public class LPAVManagerRoomTest {
         }
     }
 
-    private static LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
+    private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
         AtomicReference<LiveRoom> room = new AtomicReference<>();
         AtomicReference<LPError> error = new AtomicReference<>();
         LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", new LPLaunchListener() {
@@ -109,6 +113,7 @@ public class LPAVManagerRoomTest {
         });
         await("enter " + name, () -> room.get() != null || error.get() != null);
         assertNotNull(name + " entered: " + error.get(), room.get());
+        rooms.add(room.get());
         return room.get();
     }
 
