@@ -1,8 +1,6 @@
 package com.baijiayun.livecore.ppt;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,15 +9,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.os.Looper;
 
-import com.baijiahulian.common.networkv2.BJNetworkClient;
-import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
-import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.context.LiveRoomImpl;
-import com.baijiayun.livecore.listener.LPLaunchListener;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.ppt.util.LPShapeConverter;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
@@ -34,15 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -51,36 +41,23 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
-import stubserver.live.LiveServer;
 
 /** PPTView in a class on the live server stand-in: the room's document page, its shapes, a shape drawn by another client. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PPTViewRoomTest {
-    private LiveServer server;
-    private final List<LiveRoom> rooms = new ArrayList<>();
+    private final LiveRooms live = new LiveRooms(20000, "localhost");
     private final MockWebServer pictures = new MockWebServer();
     private final SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     @Before
     public void setUp() throws Exception {
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
-        HandshakeCertificates clientCerts = new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate()).build();
-        server = new LiveServer();
-        server.getServer().useHttps(serverCerts.sslSocketFactory(), false);
-        server.start();
-        server.addRoom(1001, "code1001");
-        BJNetworkClient.setLocalServer(clientCerts.sslSocketFactory(), clientCerts.trustManager());
+        live.start();
+        live.server.addRoom(1001, "code1001");
         // Glide fetches the whiteboard's page from the room server.
-        HttpsURLConnection.setDefaultSSLSocketFactory(clientCerts.sslSocketFactory());
-        LiveSDK.customEnvironmentPrefix = null;
-        LiveSDK.customAPIPrefix = "api";
-        LiveSDK.customEnvironmentSuffix = server.hostAndPort();
+        HttpsURLConnection.setDefaultSSLSocketFactory(live.clientCerts.sslSocketFactory());
 
         Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         page.eraseColor(Color.YELLOW);
@@ -97,44 +74,9 @@ public class PPTViewRoomTest {
 
     @After
     public void tearDown() throws Exception {
-        for (LiveRoom room : rooms) room.quitRoom();
-        BJNetworkClient.setLocalServer(null, null);
+        live.stop();
         HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
-        server.shutdown();
         pictures.shutdown();
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private LiveRoom enter(String number, String name, LPConstants.LPUserType type) throws InterruptedException {
-        AtomicReference<LiveRoom> room = new AtomicReference<>();
-        AtomicReference<LPError> error = new AtomicReference<>();
-        LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, number, name, type, "", "sign", new LPLaunchListener() {
-            @Override
-            public void onLaunchSteps(int step, int totalSteps) {
-            }
-
-            @Override
-            public void onLaunchError(LPError e) {
-                error.set(e);
-            }
-
-            @Override
-            public void onLaunchSuccess(LiveRoom liveRoom) {
-                room.set(liveRoom);
-            }
-        });
-        await("enter " + name, () -> room.get() != null || error.get() != null);
-        assertNotNull(name + " entered", room.get());
-        rooms.add(room.get());
-        return room.get();
     }
 
     private static boolean shows(PPTView view, int color) {
@@ -171,11 +113,11 @@ public class PPTViewRoomTest {
      */
     @Test
     public void roomPageIsShownWithItsShapesAndANewShapeAppears() throws Exception {
-        LiveRoom teacher = enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
         teacher.getDocListVM().requestDocAllReq();
         teacher.getDocListVM().addPictureDocument("7", "png", "page", 200, 100, pictures.url("/page.png").toString());
         AtomicReference<String> docId = new AtomicReference<>();
-        await("the document is added", () -> {
+        live.await("the document is added", () -> {
             for (LPDocListViewModel.DocModel doc : teacher.getDocListVM().getDocList()) {
                 if ("7".equals(doc.number)) docId.set(doc.docId);
             }
@@ -187,14 +129,14 @@ public class PPTViewRoomTest {
         ShapeVM shapes = teacher.newShapeVM(null);
         shapes.requestShapeAdd(rect("s1", docId.get(), Color.BLUE, 20, 20), 0);
 
-        LiveRoom student = enter("102", "Bob", LPConstants.LPUserType.Student);
+        LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PPTView ppt = new PPTView(activity);
         activity.setContentView(ppt);
         ppt.attachLiveRoom(student);
-        await("the page with its shape", () -> shows(ppt, Color.YELLOW) && shows(ppt, Color.BLUE));
+        live.await("the page with its shape", () -> shows(ppt, Color.YELLOW) && shows(ppt, Color.BLUE));
 
         shapes.requestShapeAdd(rect("s2", docId.get(), Color.GREEN, 110, 40), 0);
-        await("the new shape", () -> shows(ppt, Color.GREEN));
+        live.await("the new shape", () -> shows(ppt, Color.GREEN));
     }
 }
