@@ -20,14 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
-import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
-import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.context.LiveRoomImpl;
-import com.baijiayun.livecore.listener.LPLaunchListener;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
@@ -56,11 +53,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 import stubserver.app.AppServer;
-import stubserver.live.LiveServer;
 
 /**
  * The live class from the program's start: a live lesson tapped in its course opens the class
@@ -69,30 +63,21 @@ import stubserver.live.LiveServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w820dp-h480dp-land")
 public class GroupClassEntryTest {
-    private LiveServer live;
+    private LiveRooms live;
 
     @Before
     public void start() throws Exception {
         RouterReset.toCurrentApplication();
         UrlConfig.setBaseUrl(AppServer.start());
         UserManager.getInstance().clearUserInfo();
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-        HandshakeCertificates serverCerts = new HandshakeCertificates.Builder().heldCertificate(cert).build();
-        HandshakeCertificates clientCerts = new HandshakeCertificates.Builder().addTrustedCertificate(cert.certificate()).build();
-        live = new LiveServer();
-        live.getServer().useHttps(serverCerts.sslSocketFactory(), false);
+        live = new LiveRooms(15_000, "localhost");
         live.start();
-        BJNetworkClient.setLocalServer(clientCerts.sslSocketFactory(), clientCerts.trustManager());
-        LiveSDK.customEnvironmentPrefix = null;
-        LiveSDK.customAPIPrefix = "api";
-        LiveSDK.customEnvironmentSuffix = live.hostAndPort();
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @After
     public void stop() throws Exception {
-        BJNetworkClient.setLocalServer(null, null);
-        live.shutdown();
+        live.stop();
     }
 
     @Test
@@ -106,7 +91,7 @@ public class GroupClassEntryTest {
      * teacher's message arrives; the user list shows the teacher; leaving the screen leaves the room.
      */
     @Test
-    public void chatUserListAndLeavingInTheClassScreen() {
+    public void chatUserListAndLeavingInTheClassScreen() throws Exception {
         GroupClassActivity activity = enterClass();
         LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom teacher = teacher();
@@ -129,7 +114,6 @@ public class GroupClassEntryTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         waitFor(() -> teacher.getOnlineUserVM().getUserByNumber(number) == null);
-        teacher.quitRoom();
     }
 
     /**
@@ -137,7 +121,7 @@ public class GroupClassEntryTest {
      * the teacher sees the apply; the teacher's refusal ends the student's countdown.
      */
     @Test
-    public void raisingAHandInTheClassScreen() {
+    public void raisingAHandInTheClassScreen() throws Exception {
         GroupClassActivity activity = enterClass();
         LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom teacher = teacher();
@@ -148,12 +132,11 @@ public class GroupClassEntryTest {
         String id = student.getCurrentUser().getUserId();
         waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> id.equals(u.getUserId())));
         View countdown = activity.findViewById(R.id.window_bottom_hand_countdown);
-        assertEquals(View.VISIBLE, countdown.getVisibility());
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
 
         teacher.getSpeakQueueVM().disagreeSpeakApply(id);
         waitFor(() -> countdown.getVisibility() != View.VISIBLE);
         assertTrue(teacher.getSpeakQueueVM().getApplyList().isEmpty());
-        teacher.quitRoom();
     }
 
     /**
@@ -195,7 +178,6 @@ public class GroupClassEntryTest {
         waitFor(() -> find(activity.getWindow().getDecorView(), PPTView.class) != null);
         PPTView ppt = find(activity.getWindow().getDecorView(), PPTView.class);
         waitFor(() -> showsColor(ppt, Color.YELLOW));
-        teacher.quitRoom();
         pictures.shutdown();
     }
 
@@ -225,25 +207,8 @@ public class GroupClassEntryTest {
     }
 
     /** The teacher, another client in the same room. */
-    private static LiveRoom teacher() {
-        AtomicReference<LiveRoom> room = new AtomicReference<>();
-        LiveSDK.enterRoom(RuntimeEnvironment.getApplication(), 1001, 0, "901", "王老师", LPConstants.LPUserType.Teacher, "", "sign", new LPLaunchListener() {
-            @Override
-            public void onLaunchSteps(int step, int totalSteps) {
-            }
-
-            @Override
-            public void onLaunchError(LPError e) {
-                fail(e.getMessage());
-            }
-
-            @Override
-            public void onLaunchSuccess(LiveRoom liveRoom) {
-                room.set(liveRoom);
-            }
-        });
-        waitFor(() -> room.get() != null);
-        return room.get();
+    private LiveRoom teacher() throws InterruptedException {
+        return live.enter("901", "王老师", LPConstants.LPUserType.Teacher);
     }
 
     /** Whether the room's chat holds a message with this text. */
@@ -279,7 +244,7 @@ public class GroupClassEntryTest {
         rows.getChildAt(1).performClick();
         Intent enter = nextIntent(GroupClassActivity.class);
         // The play token names the room by its code; the room is opened on the live stand-in.
-        live.addRoom(1001, enter.getStringExtra("code"));
+        live.server.addRoom(1001, enter.getStringExtra("code"));
 
         GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
         View loading = activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress);
