@@ -26,8 +26,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * with its message_type and offset_timestamp in seconds, and signal/&lt;room&gt;/package.zip the
  * package that a download keeps (the signal file as all.json in a zip). Room 2001 records video
  * 1001 (30 s): a two-page document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s
- * and 8 s, a page change at 5 s and a rectangle drawn on that page at 6 s. A request without a
- * token gets code 5101, an unknown room code 404.
+ * and 8 s, a page change at 5 s and a rectangle drawn on that page at 6 s; room 104 (the app's
+ * recorded lesson) records the same. A request without a token gets code 5101, an unknown room
+ * code 404.
  */
 public class PlaybackServer {
     private static final Map<Long, Room> rooms = new LinkedHashMap<>();
@@ -57,6 +58,8 @@ public class PlaybackServer {
                 + "{\"message_type\":\"user_out\",\"offset_timestamp\":12,\"user_id\":\"3001\",\"user\":{\"id\":\"3001\"}},"
                 + "{\"message_type\":\"user_count_change\",\"offset_timestamp\":12,\"user_count\":1}"
                 + "]");
+        // the recorded lesson of the app API stand-in (stubserver.app), so it plays from the app
+        addRoom(104, 1001, rooms.get(2001L).signal);
     }
 
     public static synchronized void addRoom(long roomId, long videoId, String signalJson) {

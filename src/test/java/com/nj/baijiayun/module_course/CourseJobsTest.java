@@ -102,7 +102,7 @@ public class CourseJobsTest {
     public void courseDetailShowsChaptersLessonsAndFiles() {
         WxCourseDetailActivity detail = openDetail(1);
         waitFor(() -> "数学直播课".equals(text(detail, R.id.tv_title)));
-        assertEquals(Arrays.asList("第一章", "函数入门", "函数进阶", "第二章", "数列", "函数讲义"), titles(detail, R.id.rv_list, R.id.tv_title, 6));
+        assertEquals(Arrays.asList("第一章", "函数入门", "函数进阶", "第二章", "数列", "函数回顾", "函数讲义"), titles(detail, R.id.rv_list, R.id.tv_title, 7));
     }
 
     @Test
