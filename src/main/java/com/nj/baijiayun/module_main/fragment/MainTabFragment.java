@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.imageloader.loader.ImageLoaderUtil;
 import com.nj.baijiayun.module_common.base.BaseFragment;
 import com.nj.baijiayun.module_main.R;
@@ -14,6 +15,7 @@ import com.nj.baijiayun.module_main.bean.UserItemBean;
 import com.nj.baijiayun.module_main.bean.wx.UserCenterBean;
 import com.nj.baijiayun.module_main.mvp.contract.MainTabPresenter;
 import com.nj.baijiayun.module_main.mvp.contract.MainTabView;
+import com.nj.baijiayun.module_public.helper.UserManager;
 import com.nj.baijiayun.processor.MainAdapterFactory;
 import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
 
@@ -48,6 +50,19 @@ public class MainTabFragment extends BaseFragment<MainTabPresenter> implements M
         items.add(new UserItemBean("/download/my_download", null, getString(R.string.main_user_download), 4, false));
         items.add(new UserItemBean("/course/my_course", null, getString(R.string.course_my_course), 5, true));
         adapter.addAll(items, true);
+    }
+
+    @Override
+    public void initListener() {
+        // Logging in loads the user again; logging out shows no user.
+        LiveDataBus.get().with("login_status_change").observe(this, value -> {
+            if (UserManager.getInstance().isLogin()) {
+                initData();
+            } else {
+                nameView.setText(R.string.main_user_not_login);
+                headView.setImageResource(R.drawable.main_tab_icon_off);
+            }
+        });
     }
 
     @Override

@@ -97,6 +97,7 @@ public class PublicJobsTest {
         SetPwdActivity setPwd = next(SetPwdActivity.class);
         assertTrue(login.isFinishing());
         assertTrue(storedUser().contains("\"" + phone + "\""));
+        waitForMineName("用户" + phone.substring(7));
         assertEquals(code, ((EditText) setPwd.findViewById(R.id.edit_code)).getText().toString());
         type(setPwd, R.id.edit_pwd, "secret1");
         type(setPwd, R.id.edit_confirm_pwd, "secret2");
@@ -199,19 +200,22 @@ public class PublicJobsTest {
     }
 
     /**
-     * Logging out clears the stored user and opens the login screen (once more: the logged-out
-     * start opened it first).
+     * Logging out clears the stored user, opens the login screen (once more: the logged-out start
+     * opened it first) and leaves the mine tab showing no user.
      */
     @Test
     public void settingsLogOut() {
         nextIntent(LoginActivity.class);
-        loginThroughApi();
+        String phone = loginThroughApi();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForMineName("用户" + phone.substring(7));
         SettingsActivity settings = openSettings();
         click(settings, R.id.btn_exit_login);
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals("", storedUser());
         assertTrue(settings.isFinishing());
         nextIntent(LoginActivity.class);
+        waitForMineName(main.getString(com.nj.baijiayun.module_main.R.string.main_user_not_login));
     }
 
     /**
@@ -266,15 +270,25 @@ public class PublicJobsTest {
      * The row of the mine tab (its fifth tab) at this position.
      */
     private android.view.View mineEntry(int position) {
+        RecyclerView entries = mineTab().findViewById(com.nj.baijiayun.module_main.R.id.rv);
+        waitFor(() -> entries.findViewHolderForAdapterPosition(position) != null);
+        return entries.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The mine tab's user name, once it is this one.
+     */
+    private void waitForMineName(String name) {
+        TextView nameView = mineTab().findViewById(com.nj.baijiayun.module_main.R.id.tv_name);
+        waitFor(() -> name.equals(nameView.getText().toString()));
+    }
+
+    private android.view.View mineTab() {
         com.nj.baijiayun.module_common.widget.MainTabView tabs = main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar);
         tabs.getChildAt(4).performClick();
         idle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainTabFragment) {
-                RecyclerView entries = fragment.getView().findViewById(com.nj.baijiayun.module_main.R.id.rv);
-                waitFor(() -> entries.findViewHolderForAdapterPosition(position) != null);
-                return entries.findViewHolderForAdapterPosition(position).itemView;
-            }
+            if (fragment instanceof MainTabFragment) return fragment.getView();
         }
         throw new AssertionError("no mine tab");
     }
@@ -311,11 +325,12 @@ public class PublicJobsTest {
         return phone;
     }
 
-    private static void loginThroughApi() {
+    private static String loginThroughApi() {
         String phone = newPhone();
         api().sendCode(phone, "login").blockingFirst();
         UserManager.getInstance().saveUserInfo(api().loginByCode(phone, AppServer.sentCode(phone, "login"), 2).blockingFirst().getData());
         assertTrue(UserManager.getInstance().isLogin());
+        return phone;
     }
 
     private static String storedUser() {
