@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,8 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * it, the URL of its signal file and of its signal package), vod/playback/getExpression the chat
  * expressions, signal/&lt;room&gt;/all.json the signal file, a JSON array of room messages each
  * with its message_type and offset_timestamp in seconds, and signal/&lt;room&gt;/package.zip the
- * package that a download keeps (the signal file as all.json in a zip). Room 2001 records video
- * 1001 (30 s): a two-page document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s
+ * package that a download keeps (the signal file as all.json in a zip), and
+ * doc/&lt;doc&gt;_&lt;page&gt;.png the documents' pages (plain white pictures; a served signal names
+ * them under this server). Room 2001 records video 1001 (30 s): a two-page document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s
  * and 8 s, a page change at 5 s and a rectangle drawn on that page at 6 s; room 104 (the app's
  * recorded lesson) records the same. A request without a token gets code 5101, an unknown room
  * code 404.
@@ -75,10 +81,13 @@ public class PlaybackServer {
             Room room = rooms.get(Long.parseLong(signal.group(1)));
             if (room == null) return new MockResponse().setResponseCode(404);
             if (signal.group(2).equals("package.zip")) {
-                return MediaServer.serveFile(signalPackage(room), request.getHeader("Range"));
+                return MediaServer.serveFile(signalPackage(signal(room, url)), request.getHeader("Range"));
             }
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                    .setBody(new okio.Buffer().write(room.signal.getBytes(StandardCharsets.UTF_8)));
+                    .setBody(new okio.Buffer().write(signal(room, url).getBytes(StandardCharsets.UTF_8)));
+        }
+        if (path.matches("^/doc/\\d+_\\d+\\.png$")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(page()));
         }
         if (path.equals("/vod/playback/getRoomInfo")) {
             String token = url.queryParameter("token");
@@ -96,7 +105,7 @@ public class PlaybackServer {
             data.add("signal", signals);
             JsonObject packageSignal = new JsonObject();
             packageSignal.addProperty("package_url", url.resolve("/signal/" + roomId + "/package.zip").toString());
-            packageSignal.addProperty("package_size", signalPackage(room).length);
+            packageSignal.addProperty("package_size", signalPackage(signal(room, url)).length);
             data.add("package_signal", packageSignal);
             data.addProperty("record_type", 0);
             return MediaServer.envelope(0, "ok", data);
@@ -117,14 +126,14 @@ public class PlaybackServer {
 
     /** The signal package of a room: a zip holding its signal file as all.json. */
     public static synchronized byte[] signalPackage(long roomId) {
-        return signalPackage(rooms.get(roomId));
+        return signalPackage(rooms.get(roomId).signal);
     }
 
-    private static byte[] signalPackage(Room room) {
+    private static byte[] signalPackage(String signal) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("all.json"));
-            zip.write(room.signal.getBytes(StandardCharsets.UTF_8));
+            zip.write(signal.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -132,7 +141,27 @@ public class PlaybackServer {
         return bytes.toByteArray();
     }
 
-    /** The signal file of a room, as served. */
+    /** The room's signal as served: its documents' pages under this server's doc/ path. */
+    private static String signal(Room room, HttpUrl url) {
+        return room.signal.replace("\"url_prefix\":\"doc/", "\"url_prefix\":\"" + url.resolve("/doc/"));
+    }
+
+    /** A document page: a plain white picture. */
+    private static byte[] page() {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 400, 300);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The signal file of a room, its pages named by relative path. */
     public static synchronized JsonArray signal(long roomId) {
         return new JsonParser().parse(rooms.get(roomId).signal).getAsJsonArray();
     }

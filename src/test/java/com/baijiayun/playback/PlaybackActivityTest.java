@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,10 +48,12 @@ import stubserver.media.MediaServer;
 
 /**
  * From the program's start (MainActivity under BjyApp): the recorded lesson tapped in its course
- * opens the playback screen, which plays its room (104 on the playback stand-in) with its document.
+ * opens the playback screen, which plays its room (104 on the playback stand-in): the document's
+ * page and drawing follow the player's clock on the whiteboard, and a seek back clears and replays them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaybackActivityTest {
     private ActivityController<PlaybackActivity> controller;
 
@@ -70,7 +76,7 @@ public class PlaybackActivityTest {
     }
 
     @Test
-    public void recordedLessonTappedInItsCoursePlaysWithItsDocument() {
+    public void recordedLessonTappedInItsCoursePlaysWithItsDocumentAndDrawing() {
         login();
         ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
         WxCourseDetailActivity detail = Robolectric.buildActivity(WxCourseDetailActivity.class, nextIntent(WxCourseDetailActivity.class)).setup().get();
@@ -90,9 +96,26 @@ public class PlaybackActivityTest {
         WhiteboardView whiteboard = (WhiteboardView) activity.pptView.getChildAt(0);
         assertEquals("101", whiteboard.getDocId());
         assertEquals(0, whiteboard.getPage());
-        // the signal turns the page at 5 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_000));
-        waitFor(() -> whiteboard.getPage() == 1);
+        // the signal turns the page at 5 s and draws a red rectangle on it at 6 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7_000));
+        waitFor(() -> whiteboard.getPage() == 1 && showsRed(whiteboard));
+        // back before the page turn: first page, no drawing; forward again: both replayed
+        player.seek(1);
+        waitFor(() -> whiteboard.getPage() == 0 && whiteboard.getDrawable() != null && !showsRed(whiteboard));
+        player.seek(9);
+        waitFor(() -> whiteboard.getPage() == 1 && showsRed(whiteboard));
+    }
+
+    private static boolean showsRed(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        for (int pixel : pixels) {
+            if (Color.red(pixel) > 200 && Color.green(pixel) < 100 && Color.blue(pixel) < 100) return true;
+        }
+        return false;
     }
 
     /** The outline row showing this title, once laid out. */
