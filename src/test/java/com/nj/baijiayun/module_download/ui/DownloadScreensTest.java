@@ -21,10 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.download.DownloadManager;
+import com.baijiayun.download.DownloadModel;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
+import com.baijiayun.playback.PlaybackActivity;
+import com.baijiayun.playback.ppt.PPTView;
+import com.baijiayun.playback.ppt.WhiteboardView;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.downloader.DownloadManager2;
 import com.nj.baijiayun.downloader.RealmProvider;
@@ -69,8 +74,9 @@ import stubserver.media.MediaServer;
  * The download screens from the program's start (BjyApp, the main screen): a new user logs in,
  * joins the free live course of the app API stand-in and taps its lessons' download icons in the
  * learned course (mine tab, My Courses), then opens My Download from the mine tab. The lessons
- * download against the media stand-in, reached through a slowed proxy that records each file
- * request's Range and has no file for one lesson.
+ * download against the media stand-in (a recorded lesson with its signal package from its playback
+ * side), reached through a slowed proxy that records each file request's Range and has no file for
+ * one lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
@@ -95,7 +101,7 @@ public class DownloadScreensTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (!path.startsWith("/media/")) {
+                if (path.startsWith("/vod/")) {
                     MockResponse info = media.dispatch(request);
                     return info.setBody(info.getBody().readUtf8().replace(url, cdn.url("/").toString()));
                 }
@@ -195,6 +201,31 @@ public class DownloadScreensTest {
         waitFor(() -> rowWith(folders, "1个视频正在下载") != null);
         assertEquals(1, folders.getAdapter().getItemCount());
         assertEquals(0, missing.getCurrentSizeValue());
+    }
+
+    @Test
+    public void aDownloadedRecordedLessonOpensInThePlaybackScreenFromItsVideoAndSignal() {
+        DownloadItem recorded = download("函数回顾");
+        assertEquals(DownloadManager2.DownloadConfig.TYPE_PLAY_BACK.value(), recorded.getFileTypeValue());
+        waitFor(() -> recorded.getStatusValue() == 1);
+        MyDownloadActivity my = openMyDownload();
+        RecyclerView folders = my.findViewById(R.id.recycler_view);
+        waitFor(() -> rowWith(folders, "数学直播课") != null);
+        rowWith(folders, "数学直播课").performClick();
+        RecyclerView rows = next(DownloadedListActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> rowWith(rows, "函数回顾") != null);
+
+        DownloadModel video = DownloadManager2.getController().getTaskFor(recorded).getVideoDownloadInfo();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.targetFolder + File.separator + video.targetName),
+                new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        rowWith(rows, "函数回顾").performClick();
+        PlaybackActivity playback = next(PlaybackActivity.class);
+        IBJYVideoPlayer player = ((BJYVideoView) playback.findViewById(com.baijiayun.playback.R.id.pb_video_view)).getPlayer();
+        PPTView ppt = playback.findViewById(com.baijiayun.playback.R.id.pb_ppt_view);
+        waitFor(() -> player.getPlayerStatus() == PlayerStatus.STATE_STARTED && ppt.getChildCount() > 0);
+        assertTrue(player.isPlayLocalVideo());
+        // the document comes from the downloaded signal package
+        assertEquals("101", ((WhiteboardView) ppt.getChildAt(0)).getDocId());
     }
 
     /**
