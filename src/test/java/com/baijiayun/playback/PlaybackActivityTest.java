@@ -49,7 +49,7 @@ import stubserver.media.MediaServer;
 /**
  * From the program's start (MainActivity under BjyApp): the recorded lesson tapped in its course
  * opens the playback screen, which plays its room (104 on the playback stand-in): the document's
- * page and drawing follow the player's clock on the whiteboard, and a seek back clears and replays them.
+ * page and drawing follow the player's clock on the whiteboard; a seek back clears and replays them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -106,6 +106,7 @@ public class PlaybackActivityTest {
         waitFor(() -> whiteboard.getPage() == 1 && showsRed(whiteboard));
     }
 
+    /** Whether the view draws the signal's red rectangle. */
     private static boolean showsRed(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) return false;
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
