@@ -3,6 +3,7 @@ package com.nj.baijiayun.module_public.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,28 @@ public class PublicJobsTest {
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
         nextIntent(MainActivity.class);
         assertEquals(200, api().loginByPwd(phone, "secret1", 1).blockingFirst().getStatus());
+    }
+
+    /**
+     * Logged in, the mine tab's entry sets a password with a code that the screen asks for, and
+     * stays in the app.
+     */
+    @Test
+    public void mineTabSetsAPasswordWithANewCode() {
+        nextIntent(LoginActivity.class);
+        String phone = loginThroughApi();
+        String used = AppServer.sentCode(phone, "login");
+        mineEntry(2).performClick();
+        SetPwdActivity setPwd = next(SetPwdActivity.class);
+        click(setPwd, R.id.tv_get_code);
+        waitFor(() -> !used.equals(AppServer.sentCode(phone, "login")));
+        type(setPwd, R.id.edit_code, AppServer.sentCode(phone, "login"));
+        type(setPwd, R.id.edit_pwd, "secret4");
+        type(setPwd, R.id.edit_confirm_pwd, "secret4");
+        click(setPwd, R.id.btn_submit);
+        waitFor(setPwd::isFinishing);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(200, api().loginByPwd(phone, "secret4", 1).blockingFirst().getStatus());
     }
 
     /**
