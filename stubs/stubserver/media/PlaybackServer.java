@@ -31,10 +31,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * with its message_type and offset_timestamp in seconds, and signal/&lt;room&gt;/package.zip the
  * package that a download keeps (the signal file as all.json in a zip), and
  * doc/&lt;doc&gt;_&lt;page&gt;.png the documents' pages (plain white pictures; a served signal names
- * them under this server). Room 2001 records video 1001 (30 s): a two-page document, a student who comes in at 2 s and leaves at 12 s, chat at 3 s
- * and 8 s, a page change at 5 s and a rectangle drawn on that page at 6 s; room 104 (the app's
- * recorded lesson) records the same. A request without a token gets code 5101, an unknown room
- * code 404.
+ * them under this server). Room 2001 records video 1001 (30 s): a two-page document, a student
+ * who comes in at 2 s and leaves at 12 s, chat at 3 s and 8 s, a page change at 5 s and a
+ * rectangle drawn on that page at 6 s; room 104 (the app's recorded lesson) records the same. A
+ * request without a token gets code 5101, an unknown room code 404.
  */
 public class PlaybackServer {
     private static final Map<Long, Room> rooms = new LinkedHashMap<>();
