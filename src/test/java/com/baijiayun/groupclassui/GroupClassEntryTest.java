@@ -1,17 +1,18 @@
 package com.baijiayun.groupclassui;
 
+import static com.nj.baijiayun.AppScreens.login;
+import static com.nj.baijiayun.AppScreens.next;
+import static com.nj.baijiayun.AppScreens.nextIntent;
+import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +34,6 @@ import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
-import com.nj.baijiayun.module_public.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -237,7 +235,7 @@ public class GroupClassEntryTest {
     private GroupClassActivity enterClass() {
         login();
         ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
-        WxCourseDetailActivity detail = Robolectric.buildActivity(WxCourseDetailActivity.class, nextIntent(WxCourseDetailActivity.class)).setup().get();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
         RecyclerView rows = detail.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
         waitFor(() -> rows.getChildCount() > 1);
         // The first lesson ("函数入门") under the first chapter.
@@ -254,54 +252,5 @@ public class GroupClassEntryTest {
         assertEquals(1001, room.getRoomId());
         assertEquals(enter.getStringExtra("name"), room.getCurrentUser().getName());
         return activity;
-    }
-
-    /**
-     * Logs a new user in by a text code on the login screen.
-     */
-    private static void login() {
-        String phone = String.valueOf(13900000900L + (System.nanoTime() % 90));
-        ARouter.getInstance().build("/public/login").navigation();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextIntent(LoginActivity.class)).setup().get();
-        ((android.widget.CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
-        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
-        waitFor(() -> AppServer.sentCode(phone, "login") != null);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
-        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
-        waitFor(() -> UserManager.getInstance().isLogin());
-    }
-
-    private static Intent nextIntent(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /**
-     * Runs the main looper while answers arrive on other threads, until the condition holds; fails
-     * after fifteen seconds.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

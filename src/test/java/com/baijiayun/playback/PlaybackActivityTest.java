@@ -1,8 +1,11 @@
 package com.baijiayun.playback;
 
+import static com.nj.baijiayun.AppScreens.login;
+import static com.nj.baijiayun.AppScreens.next;
+import static com.nj.baijiayun.AppScreens.nextIntent;
+import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,6 @@ import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
-import com.nj.baijiayun.module_public.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
 import stubserver.media.MediaServer;
@@ -79,7 +78,7 @@ public class PlaybackActivityTest {
     public void recordedLessonTappedInItsCoursePlaysWithItsDocumentAndDrawing() {
         login();
         ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
-        WxCourseDetailActivity detail = Robolectric.buildActivity(WxCourseDetailActivity.class, nextIntent(WxCourseDetailActivity.class)).setup().get();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
         RecyclerView rows = detail.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
         waitFor(() -> row(rows, "函数回顾") != null);
         row(rows, "函数回顾").performClick();
@@ -126,51 +125,5 @@ public class PlaybackActivityTest {
             if (text != null && title.contentEquals(text.getText())) return rows.getChildAt(i);
         }
         return null;
-    }
-
-    /** Logs a new user in by a text code on the login screen. */
-    private static void login() {
-        String phone = "13900000700";
-        ARouter.getInstance().build("/public/login").navigation();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextIntent(LoginActivity.class)).setup().get();
-        ((android.widget.CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
-        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
-        waitFor(() -> AppServer.sentCode(phone, "login") != null);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
-        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
-        waitFor(() -> UserManager.getInstance().isLogin());
-    }
-
-    private static Intent nextIntent(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /**
-     * Runs the main looper while answers and the signal engine work on other threads, until the
-     * condition holds; fails after ten seconds.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

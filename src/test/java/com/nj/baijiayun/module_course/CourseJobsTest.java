@@ -1,15 +1,17 @@
 package com.nj.baijiayun.module_course;
 
+import static com.nj.baijiayun.AppScreens.login;
+import static com.nj.baijiayun.AppScreens.next;
+import static com.nj.baijiayun.AppScreens.nextIntent;
+import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +34,6 @@ import com.nj.baijiayun.module_course.ui.wx.typelist.CourseTypeListActivity;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
-import com.nj.baijiayun.module_public.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
 import stubserver.media.MediaServer;
@@ -61,7 +61,6 @@ import stubserver.media.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CourseJobsTest {
-    private static int nextPhone;
     private MainActivity main;
 
     @Before
@@ -237,44 +236,6 @@ public class CourseJobsTest {
         waitFor(() -> !detail.findViewById(R.id.tv_join).isEnabled());
     }
 
-    /**
-     * Logs a new user in by a text code on the login screen.
-     */
-    private void login() {
-        String phone = String.valueOf(13900000600L + nextPhone++);
-        ARouter.getInstance().build("/public/login").navigation();
-        LoginActivity login = next(LoginActivity.class);
-        ((android.widget.CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
-        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
-        waitFor(() -> AppServer.sentCode(phone, "login") != null);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
-        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
-        waitFor(() -> UserManager.getInstance().isLogin());
-    }
-
-    /**
-     * The next screen of this kind that the app started, built from its intent.
-     */
-    private static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
-    }
-
-    private static Intent nextIntent(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -298,23 +259,5 @@ public class CourseJobsTest {
             titles.add(((TextView) row.findViewById(titleId)).getText().toString());
         }
         return titles;
-    }
-
-    /**
-     * Runs the main looper while the stand-in's answers arrive on other threads, until the
-     * condition holds; fails after ten seconds.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.nj.baijiayun.module_download.ui;
 
+import static com.nj.baijiayun.AppScreens.login;
+import static com.nj.baijiayun.AppScreens.next;
+import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ import com.nj.baijiayun.module_download.R;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
-import com.nj.baijiayun.module_public.ui.LoginActivity;
 import com.nj.baijiayun.sdk_player.service.BjyBackGroupService;
 import com.nj.baijiayun.sdk_player.ui.FullCanBackPlayActivity;
 
@@ -60,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import okhttp3.mockwebserver.Dispatcher;
@@ -81,7 +78,6 @@ import stubserver.media.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
     private static final long MISSING = 103;
-    private static int nextPhone;
     private final MockWebServer cdn = new MockWebServer();
     private final List<String> fileRequests = new CopyOnWriteArrayList<>();
     private MainActivity main;
@@ -245,16 +241,7 @@ public class DownloadScreensTest {
      * opens it from My Courses, the mine tab's sixth row.
      */
     private MyLearnedCourseDetailActivity openLearnedCourse() {
-        String phone = String.valueOf(13900000700L + nextPhone++);
-        ARouter.getInstance().build("/public/login").navigation();
-        LoginActivity login = next(LoginActivity.class);
-        ((CheckBox) login.findViewById(com.nj.baijiayun.module_public.R.id.cb_protocol)).setChecked(true);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_phone)).setText(phone);
-        login.findViewById(com.nj.baijiayun.module_public.R.id.tv_get_code).performClick();
-        waitFor(() -> AppServer.sentCode(phone, "login") != null);
-        ((EditText) login.findViewById(com.nj.baijiayun.module_public.R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
-        login.findViewById(com.nj.baijiayun.module_public.R.id.btn_login).performClick();
-        waitFor(() -> UserManager.getInstance().isLogin());
+        login();
         ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
         WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
         View join = detail.findViewById(com.nj.baijiayun.module_course.R.id.tv_join);
@@ -284,25 +271,6 @@ public class DownloadScreensTest {
     }
 
     /**
-     * The next screen of this kind that the app started (from any of its screens), built from its
-     * intent.
-     */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
-    /**
      * The row of the list that shows the text, after laying the list out, or null.
      */
     private static View rowWith(RecyclerView list, String text) {
@@ -325,21 +293,5 @@ public class DownloadScreensTest {
             }
         }
         return false;
-    }
-
-    /**
-     * Runs the main looper while downloads and answers arrive on other threads.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }
