@@ -192,7 +192,7 @@ public class LPAVManagerImpl implements LPAVManager {
 
     /**
      * distinctUntilChanged drops repeated mode values, so join and leave run only on real
-     * transitions. Work is moved onto the scheduler from AndroidSchedulers.a() before joining or leaving the
+     * transitions. Work is moved onto the scheduler from AndroidSchedulers.mainThread() before joining or leaving the
      * room.
      */
     private void subscribe() {

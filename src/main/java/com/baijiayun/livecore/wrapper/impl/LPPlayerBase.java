@@ -119,7 +119,7 @@ public abstract class LPPlayerBase implements LPPlayer {
     private void subscribeObservers() {
         mediaSubscription = sdkContext.getMediaVM().getMediaExtSubject().mergeWith(sdkContext.getMediaVM().getMediaRepublishExtSubject())
                 .subscribe(this::onMediaModelChanged);
-        // Cloud-video events are handled on the AndroidSchedulers.a() scheduler, not on the emitting thread.
+        // Cloud-video events are handled on the AndroidSchedulers.mainThread() scheduler, not on the emitting thread.
         cloudVideoSubscription = sdkContext.getGlobalVM().getObservableOfPlayCloudVideo().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handlePlayCloudVideo);
     }
