@@ -1,8 +1,10 @@
 package com.baijiayun.groupclassui;
 
+import static com.nj.baijiayun.AppScreens.find;
 import static com.nj.baijiayun.AppScreens.login;
 import static com.nj.baijiayun.AppScreens.next;
 import static com.nj.baijiayun.AppScreens.nextIntent;
+import static com.nj.baijiayun.AppScreens.showsColor;
 import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,31 +178,6 @@ public class GroupClassEntryTest {
         PPTView ppt = find(activity.getWindow().getDecorView(), PPTView.class);
         waitFor(() -> showsColor(ppt, Color.YELLOW));
         pictures.shutdown();
-    }
-
-    /** The first view of this type under the view. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Whether the view, drawn, has a pixel of this colour. */
-    private static boolean showsColor(View view, int color) {
-        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        for (int y = 0; y < shot.getHeight(); y += 2) {
-            for (int x = 0; x < shot.getWidth(); x += 2) {
-                if (shot.getPixel(x, y) == color) return true;
-            }
-        }
-        return false;
     }
 
     /** The teacher, another client in the same room. */

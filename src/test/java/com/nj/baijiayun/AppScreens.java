@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -89,5 +93,30 @@ public final class AppScreens {
         ((EditText) login.findViewById(R.id.edit_code)).setText(AppServer.sentCode(phone, "login"));
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> UserManager.getInstance().isLogin());
+    }
+
+    /** The first view of this type under the view. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view, drawn, has a pixel of this colour. */
+    public static boolean showsColor(View view, int color) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        for (int y = 0; y < shot.getHeight(); y += 2) {
+            for (int x = 0; x < shot.getWidth(); x += 2) {
+                if (shot.getPixel(x, y) == color) return true;
+            }
+        }
+        return false;
     }
 }

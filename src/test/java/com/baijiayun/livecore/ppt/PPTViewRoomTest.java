@@ -1,11 +1,11 @@
 package com.baijiayun.livecore.ppt;
 
+import static com.nj.baijiayun.AppScreens.showsColor;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -79,18 +79,6 @@ public class PPTViewRoomTest {
         pictures.shutdown();
     }
 
-    private static boolean shows(PPTView view, int color) {
-        if (view.getWidth() == 0 || view.getHeight() == 0) return false;
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        for (int y = 0; y < shot.getHeight(); y += 2) {
-            for (int x = 0; x < shot.getWidth(); x += 2) {
-                if (shot.getPixel(x, y) == color) return true;
-            }
-        }
-        return false;
-    }
-
     private static LPResRoomShapeSingleModel rect(String id, String docId, int color, float left, float top) {
         Paint paint = new Paint();
         paint.setColor(color);
@@ -134,9 +122,9 @@ public class PPTViewRoomTest {
         PPTView ppt = new PPTView(activity);
         activity.setContentView(ppt);
         ppt.attachLiveRoom(student);
-        live.await("the page with its shape", () -> shows(ppt, Color.YELLOW) && shows(ppt, Color.BLUE));
+        live.await("the page with its shape", () -> showsColor(ppt, Color.YELLOW) && showsColor(ppt, Color.BLUE));
 
         shapes.requestShapeAdd(rect("s2", docId.get(), Color.GREEN, 110, 40), 0);
-        live.await("the new shape", () -> shows(ppt, Color.GREEN));
+        live.await("the new shape", () -> showsColor(ppt, Color.GREEN));
     }
 }
