@@ -43,7 +43,7 @@ public class LPDocumentModel extends LPDataModel {
     public String getDocId() {
         return docId;
     }
-    /** A one-page picture document, as LPDocListViewModel.addPictureDocument builds it. */
+    /** A one-page picture document (LPDocListViewModel.addPictureDocument adds one). */
     public static LPDocumentModel getImgModel(String docId, String docExt, String docName, int docWidth, int docHeight, String docURLPres) {
         LPDocumentModel docModel = new LPDocumentModel();
         docModel.number = docId;

@@ -953,21 +953,7 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
 
     @Override
     public LPError addPictureDocument(String docId, String docExt, String docName, int docWidth, int docHeight, String docURLPres) {
-        LPDocumentModel docModel = new LPDocumentModel();
-        docModel.number = String.valueOf(docId);
-        docModel.ext = docExt;
-        docModel.name = docName;
-
-        LPDocumentModel.LPDocPageInfoModel pageInfoModel = new LPDocumentModel.LPDocPageInfoModel();
-        pageInfoModel.width = docWidth;
-        pageInfoModel.height = docHeight;
-        pageInfoModel.totalPages = 1;
-        pageInfoModel.urlPrefix = docURLPres;
-        pageInfoModel.isDoc = false;
-        pageInfoModel.url = docURLPres;
-        docModel.pageInfoModel = pageInfoModel;
-
-        return addPictureDocument(docModel);
+        return addPictureDocument(LPDocumentModel.getImgModel(docId, docExt, docName, docWidth, docHeight, docURLPres));
     }
 
     /**
