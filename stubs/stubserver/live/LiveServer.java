@@ -156,7 +156,7 @@ public class LiveServer {
         if (path.equals("/") || path.startsWith("/?")) return new MockResponse().withWebSocketUpgrade(new Master());
         if (path.startsWith("/room")) return new MockResponse().withWebSocketUpgrade(new Socket(false));
         if (path.startsWith("/chat")) return new MockResponse().withWebSocketUpgrade(new Socket(true));
-        if (path.equals("/whiteboard.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(whitePage());
+        if (path.equals("/whiteboard.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(whitePage(16, 9));
         if (path.endsWith("appapi/room/quickenter")) {
             Map<String, String> f = form(request);
             Room room = roomByCode(String.valueOf(f.get("code")));
@@ -223,11 +223,12 @@ public class LiveServer {
         }
     }
 
-    private static okio.Buffer whitePage() {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /** A plain white PNG picture of this size (a document page; the playback stand-in's too). */
+    public static okio.Buffer whitePage(int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 16, 9);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         okio.Buffer png = new okio.Buffer();
         try {

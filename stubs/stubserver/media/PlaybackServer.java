@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -17,11 +14,10 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.imageio.ImageIO;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.live.LiveServer;
 
 /**
  * Stand-in for the recorded-class (playback) side of the video server, served by MediaServer's
@@ -87,7 +83,7 @@ public class PlaybackServer {
                     .setBody(new okio.Buffer().write(signal(room, url).getBytes(StandardCharsets.UTF_8)));
         }
         if (path.matches("^/doc/\\d+_\\d+\\.png$")) {
-            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(page()));
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(LiveServer.whitePage(400, 300));
         }
         if (path.equals("/vod/playback/getRoomInfo")) {
             String token = url.queryParameter("token");
@@ -144,21 +140,6 @@ public class PlaybackServer {
     /** The room's signal as served: its documents' pages under this server's doc/ path. */
     private static String signal(Room room, HttpUrl url) {
         return room.signal.replace("\"url_prefix\":\"doc/", "\"url_prefix\":\"" + url.resolve("/doc/"));
-    }
-
-    /** A document page: a plain white picture. */
-    private static byte[] page() {
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(Color.WHITE);
-        graphics.fillRect(0, 0, 400, 300);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", bytes);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 
     /** The signal file of a room, its pages named by relative path. */
