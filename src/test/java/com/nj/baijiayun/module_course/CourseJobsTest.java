@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_course;
 
+import static com.nj.baijiayun.AppScreens.find;
 import static com.nj.baijiayun.AppScreens.login;
 import static com.nj.baijiayun.AppScreens.next;
 import static com.nj.baijiayun.AppScreens.nextIntent;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.nj.baijiayun.module_course.ui.wx.typelist.CourseTypeListActivity;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
+import com.nj.baijiayun.module_public.ui.ShareImgActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -55,8 +59,8 @@ import stubserver.media.MediaServer;
 
 /**
  * The course jobs from the program's start (MainActivity under BjyApp) against the app API
- * stand-in: search, detail and outline, join, my courses, learn calendar, learned detail, comment
- * and playing a lesson.
+ * stand-in: search, detail and outline, join, share, my courses, learn calendar, learned detail,
+ * comment and playing a lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -88,13 +92,26 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void systemCourseFromSearchShowsItsCoursesAsOutline() {
-        CourseSearchActivity search = openSearch();
-        waitFor(() -> rows(search, R.id.rv_list).size() == 2);
-        rows(search, R.id.rv_list).get(1).performClick();
-        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
-        waitFor(() -> "数学英语全能课".equals(text(detail, R.id.tv_title)));
+    public void systemCourseFromSearchShowsItsCoursesAsOutlineAndOpensOne() {
+        WxCourseDetailActivity detail = openSystemCourse();
         assertEquals(Arrays.asList("数学直播课", "英语口语视频课"), titles(detail, R.id.rv_list, R.id.tv_title, 2));
+        rows(detail, R.id.rv_list).get(1).performClick();
+        WxCourseDetailActivity course = next(WxCourseDetailActivity.class);
+        waitFor(() -> "英语口语视频课".equals(text(course, R.id.tv_title)));
+    }
+
+    @Test
+    public void shareOnCourseDetailSharesTheCourseOrOpensItsShareImage() {
+        WxCourseDetailActivity detail = openSystemCourse();
+        detail.findViewById(R.id.tv_share).performClick();
+        shareTarget(0).performClick();
+        waitFor(() -> "分享失败：Wechat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.tv_share).performClick();
+        shareTarget(4).performClick();
+        ShareImgActivity share = next(ShareImgActivity.class);
+        ImageView qrCode = share.findViewById(com.nj.baijiayun.module_public.R.id.iv_qr_code);
+        waitFor(() -> qrCode.getDrawable() != null);
+        assertEquals("数学英语全能课", text(share, com.nj.baijiayun.module_public.R.id.tv_title));
     }
 
     @Test
@@ -210,6 +227,25 @@ public class CourseJobsTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("数学");
         search.findViewById(R.id.tv_search).performClick();
         return search;
+    }
+
+    private WxCourseDetailActivity openSystemCourse() {
+        CourseSearchActivity search = openSearch();
+        waitFor(() -> rows(search, R.id.rv_list).size() == 2);
+        rows(search, R.id.rv_list).get(1).performClick();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
+        waitFor(() -> "数学英语全能课".equals(text(detail, R.id.tv_title)));
+        return detail;
+    }
+
+    /**
+     * The share sheet's target at this position, once a new sheet shows.
+     */
+    private static View shareTarget(int position) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView targets = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> targets.findViewHolderForAdapterPosition(position) != null);
+        return targets.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private WxCourseDetailActivity openDetail(int courseId) {

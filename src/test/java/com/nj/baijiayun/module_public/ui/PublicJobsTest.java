@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +32,6 @@ import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.fragment.LoginByPwdFragment;
 import com.nj.baijiayun.module_public.helper.UserManager;
-import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
-import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
 import com.nj.baijiayun.module_public.temple.BaseAppWebViewActivity;
 
 import org.junit.Before;
@@ -43,13 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.app.AppServer;
 
 /**
- * The login, account, web, share and settings jobs from the program's start (MainActivity under
+ * The login, account, web and settings jobs from the program's start (MainActivity under
  * BjyApp) against the app API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -252,24 +248,6 @@ public class PublicJobsTest {
     }
 
     /**
-     * The share sheet's image entry opens the share image with the page's title and QR code.
-     */
-    @Test
-    public void shareSheetImageEntryShowsTheQrCode() {
-        ShareInfo info = new ShareInfo();
-        info.setTitle("数学直播课");
-        info.setUrl(UrlConfig.getBaseUrl() + "h5/course/1");
-        ShareHelper.showShareDialog(main, info, null);
-        RecyclerView targets = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        waitFor(() -> targets.findViewHolderForAdapterPosition(4) != null);
-        targets.findViewHolderForAdapterPosition(4).itemView.performClick();
-        ShareImgActivity share = next(ShareImgActivity.class);
-        ImageView qrCode = share.findViewById(R.id.iv_qr_code);
-        waitFor(() -> qrCode.getDrawable() != null);
-        assertEquals("数学直播课", ((TextView) share.findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    /**
      * The protocol screen (nothing in the app opens it) shows the server's protocol text.
      */
     @Test
@@ -362,17 +340,6 @@ public class PublicJobsTest {
     private static String loadedUrl(BaseAppWebViewActivity page) {
         AppWebView webView = page.findViewById(R.id.appWebView);
         return shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
-    }
-
-    private static RecyclerView findRecycler(android.view.View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

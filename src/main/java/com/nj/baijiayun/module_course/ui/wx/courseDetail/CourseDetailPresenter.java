@@ -8,11 +8,13 @@ import com.nj.baijiayun.module_course.a.CourseApi;
 import com.nj.baijiayun.module_course.bean.CourseDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.response.CourseDetailResponse;
 import com.nj.baijiayun.module_course.bean.response.OutLineResponse;
+import com.nj.baijiayun.module_course.bean.response.ShareResponse;
 import com.nj.baijiayun.module_course.bean.response.SystemCourseListResponse;
 import com.nj.baijiayun.module_course.bean.wx.ChapterBean;
 import com.nj.baijiayun.module_course.bean.wx.DatumBean;
 import com.nj.baijiayun.module_course.bean.wx.SectionBean;
 import com.nj.baijiayun.module_public.api.ApiService;
+import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
 import com.nj.baijiayun.module_public.helper.videoplay.VideoPlayHelper;
 import com.nj.baijiayun.module_public.helper.videoplay.response.PlayTokenResponse;
 
@@ -20,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Course detail: the course, its outline, joining it, and playing a lesson.
+ * Course detail: the course, its outline, joining it, sharing it, and playing a lesson.
  */
 public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.View> {
     /**
@@ -37,6 +39,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
         void showOutline(List<Object> items);
 
         void onJoined();
+
+        void showShare(ShareInfo shareInfo);
     }
 
     public CourseDetailPresenter(CourseApi courseApi, ApiService apiService, int courseId) {
@@ -97,6 +101,20 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
             @Override
             public void onSuccess(HttpResult result) {
                 view.onJoined();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                view.showToastMsg(e.getMessage());
+            }
+        });
+    }
+
+    public void loadShareInfo() {
+        request(courseApi.getShareInfo(courseId), new ResultObserver<ShareResponse>() {
+            @Override
+            public void onSuccess(ShareResponse response) {
+                view.showShare(response.getData());
             }
 
             @Override

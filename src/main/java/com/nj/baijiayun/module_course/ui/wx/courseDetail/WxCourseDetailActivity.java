@@ -8,17 +8,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nj.baijiayun.module_common.base.BaseAppActivity;
 import com.nj.baijiayun.module_course.R;
 import com.nj.baijiayun.module_course.bean.CourseDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.wx.SectionBean;
+import com.nj.baijiayun.module_public.bean.PublicCourseBean;
+import com.nj.baijiayun.module_public.helper.share_login.ShareHelper;
+import com.nj.baijiayun.module_public.helper.share_login.ShareInfo;
 import com.nj.baijiayun.processor.CourseAdapterFactory;
 import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
 
 import java.util.List;
 
 /**
- * 课程详情：课程信息、大纲(点击课节播放)、加入学习、评价
+ * 课程详情：课程信息、大纲(点击课节播放，点击体系课的课程打开其详情)、加入学习、评价、分享
  */
 @Route(path = "/course/detail")
 public class WxCourseDetailActivity extends BaseAppActivity<CourseDetailPresenter>
@@ -55,8 +59,11 @@ public class WxCourseDetailActivity extends BaseAppActivity<CourseDetailPresente
         outlineAdapter.setOnItemClickListener((holder, position, view, item) -> {
             if (item instanceof SectionBean) {
                 mPresenter.playSection((SectionBean) item);
+            } else if (item instanceof PublicCourseBean) {
+                ARouter.getInstance().build("/course/detail").withInt("courseId", ((PublicCourseBean) item).getId()).navigation();
             }
         });
+        findViewById(R.id.tv_share).setOnClickListener(v -> mPresenter.loadShareInfo());
         tvJoin.setOnClickListener(v -> mPresenter.joinCourse(courseType));
         tvComment.setOnClickListener(v -> commentPresenter.comment(5, etComment.getText().toString(), courseType));
     }
@@ -90,6 +97,11 @@ public class WxCourseDetailActivity extends BaseAppActivity<CourseDetailPresente
     public void onJoined() {
         tvJoin.setEnabled(false);
         tvJoin.setText(R.string.course_joined);
+    }
+
+    @Override
+    public void showShare(ShareInfo shareInfo) {
+        ShareHelper.showShareDialog(this, shareInfo, null);
     }
 
     @Override
