@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Agora RTC SDK's RtcEngine (io.agora.rtc): a plain stand-in with the members this
  * project calls. Engines of this process that join the same channel see each other as the cloud
- * would report it (a broadcaster's join, first audio/video, mute and leave reach the others'
- * handlers); callbacks run on each engine's own callback thread. No media flows.
+ * would report it (a broadcaster's join, first audio/video, mute, local video on/off and leave
+ * reach the others' handlers); callbacks run on each engine's own callback thread. No media flows.
+ * Media that stops and starts again gives the others a first frame again at once (the SDK only
+ * after a 15 s gap).
  */
 package io.agora.rtc;
 
@@ -16,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,6 +44,9 @@ public class RtcEngine {
     private boolean previewing;
     private VideoEncoderConfiguration encoderConfiguration;
     private final Map<String, String> parameters = new HashMap<>();
+    // The broadcasters whose audio / video reaches this engine now.
+    private final Set<Integer> heard = ConcurrentHashMap.newKeySet();
+    private final Set<Integer> seen = ConcurrentHashMap.newKeySet();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -187,9 +194,13 @@ public class RtcEngine {
         }
         if (role == CLIENT_ROLE_BROADCASTER) {
             for (RtcEngine m : others()) {
+                m.heard.remove(uid);
+                m.seen.remove(uid);
                 m.post(() -> m.handler.onUserOffline(uid, USER_OFFLINE_QUIT));
             }
         }
+        heard.clear();
+        seen.clear();
         synchronized (CHANNELS) {
             List<RtcEngine> members = CHANNELS.get(channel);
             if (members != null) {
@@ -212,6 +223,7 @@ public class RtcEngine {
                 startBroadcast();
             } else {
                 for (RtcEngine m : others()) {
+                    passMedia(this, m);
                     m.post(() -> m.handler.onUserOffline(uid, USER_OFFLINE_BECOME_AUDIENCE));
                 }
             }
@@ -221,6 +233,7 @@ public class RtcEngine {
 
     public int enableLocalAudio(boolean enabled) {
         localAudioEnabled = enabled;
+        mediaChanged();
         return 0;
     }
 
@@ -229,6 +242,12 @@ public class RtcEngine {
         if (enabled && channel != null && role == CLIENT_ROLE_BROADCASTER) {
             post(() -> handler.onFirstLocalVideoFrame(width(), height(), 0));
         }
+        if (channel != null && role == CLIENT_ROLE_BROADCASTER) {
+            for (RtcEngine m : others()) {
+                m.post(() -> m.handler.onUserEnableLocalVideo(uid, enabled));
+            }
+        }
+        mediaChanged();
         return 0;
     }
 
@@ -239,6 +258,7 @@ public class RtcEngine {
                 m.post(() -> m.handler.onUserMuteAudio(uid, muted));
             }
         }
+        mediaChanged();
         return 0;
     }
 
@@ -249,6 +269,7 @@ public class RtcEngine {
                 m.post(() -> m.handler.onUserMuteVideo(uid, muted));
             }
         }
+        mediaChanged();
         return 0;
     }
 
@@ -284,10 +305,31 @@ public class RtcEngine {
     private static void announceTo(RtcEngine from, RtcEngine to) {
         int fromUid = from.uid;
         to.post(() -> to.handler.onUserJoined(fromUid, 0));
-        if (from.localAudioEnabled && !from.audioMuted) {
+        passMedia(from, to);
+    }
+
+    // Passes a change of this engine's media on to the others in the channel.
+    private void mediaChanged() {
+        if (channel != null && role == CLIENT_ROLE_BROADCASTER) {
+            for (RtcEngine m : others()) {
+                passMedia(this, m);
+            }
+        }
+    }
+
+    // Gives `to` the first frame of each medium of `from` that starts to reach it; a medium that
+    // stops is forgotten, so it counts as new when it comes back.
+    private static void passMedia(RtcEngine from, RtcEngine to) {
+        int fromUid = from.uid;
+        boolean broadcaster = from.role == CLIENT_ROLE_BROADCASTER;
+        if (!broadcaster || !from.localAudioEnabled || from.audioMuted) {
+            to.heard.remove(fromUid);
+        } else if (to.heard.add(fromUid)) {
             to.post(() -> to.handler.onFirstRemoteAudioFrame(fromUid, 0));
         }
-        if (from.sendsVideo()) {
+        if (!broadcaster || !from.sendsVideo()) {
+            to.seen.remove(fromUid);
+        } else if (to.seen.add(fromUid)) {
             to.post(() -> to.handler.onFirstRemoteVideoDecoded(fromUid, from.width(), from.height(), 0));
         }
     }
