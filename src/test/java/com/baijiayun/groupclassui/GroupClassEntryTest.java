@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -180,6 +181,23 @@ public class GroupClassEntryTest {
         pictures.shutdown();
     }
 
+    /**
+     * A lesson whose room the live server does not hold: the class screen leaves its loading
+     * window, says why, and its button leaves the screen.
+     */
+    @Test
+    public void aRoomThatCannotBeEnteredShowsWhyAndLeaves() {
+        ActivityController<GroupClassActivity> screen = Robolectric.buildActivity(GroupClassActivity.class, lessonIntent()).setup();
+        GroupClassActivity activity = screen.get();
+        waitFor(() -> activity.findViewById(com.baijiayun.liveuibase.R.id.fragment_error_reason) != null);
+        assertNull(activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress));
+        TextView reason = activity.findViewById(com.baijiayun.liveuibase.R.id.fragment_error_reason);
+        assertTrue(reason.isShown() && reason.getText().length() > 0);
+        activity.findViewById(com.baijiayun.liveuibase.R.id.base_error_fragment_positive_btn).performClick();
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** The teacher, another client in the same room. */
     private LiveRoom teacher() throws InterruptedException {
         return live.enter("901", "王老师", LPConstants.LPUserType.Teacher);
@@ -209,14 +227,7 @@ public class GroupClassEntryTest {
      * room its play token names opened on the live stand-in; returns once the room is entered.
      */
     private GroupClassActivity enterClass() {
-        login();
-        ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
-        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
-        RecyclerView rows = detail.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
-        waitFor(() -> rows.getChildCount() > 1);
-        // The first lesson ("函数入门") under the first chapter.
-        rows.getChildAt(1).performClick();
-        Intent enter = nextIntent(GroupClassActivity.class);
+        Intent enter = lessonIntent();
         // The play token names the room by its code; the room is opened on the live stand-in.
         live.server.addRoom(1001, enter.getStringExtra("code"));
 
@@ -228,5 +239,17 @@ public class GroupClassEntryTest {
         assertEquals(1001, room.getRoomId());
         assertEquals(enter.getStringExtra("name"), room.getCurrentUser().getName());
         return activity;
+    }
+
+    /** Logs in and taps the first lesson of the live course; returns the class screen's intent. */
+    private Intent lessonIntent() {
+        login();
+        ARouter.getInstance().build("/course/detail").withInt("courseId", 1).navigation();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
+        RecyclerView rows = detail.findViewById(com.nj.baijiayun.module_course.R.id.rv_list);
+        waitFor(() -> rows.getChildCount() > 1);
+        // The first lesson ("函数入门") under the first chapter.
+        rows.getChildAt(1).performClick();
+        return nextIntent(GroupClassActivity.class);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.baijiayun.groupclassui.InteractiveClassUI;
 import com.baijiayun.groupclassui.R;
@@ -43,6 +44,8 @@ import com.baijiayun.groupclassui.window.toolbox.timer.TeacherTimerWindow;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.liveuibase.error.ErrorFragment;
+import com.baijiayun.liveuibase.error.ErrorViewModel;
 import com.baijiayun.liveuibase.loading.LoadingWindow;
 import com.baijiayun.liveuibase.loading.OnLoadingCompleteListener;
 import com.baijiayun.liveuibase.utils.DisplayUtils;
@@ -101,7 +104,11 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
 
             @Override
             public void onLoadingError(LPError e) {
-                router.getSubjectByKey(EventKey.ReminderErrorMessage).onNext(e.getMessage());
+                // The room can't be entered: the error fragment takes the loading window's place and
+                // tells why; its button leaves the screen.
+                overlay.removeView(loadingWindow.getView());
+                ViewModelProviders.of(GroupClassActivity.this).get(ErrorViewModel.class).init(ErrorFragment.ErrorType.ERROR_HANDLE_FINISH, e.getMessage(), getString(R.string.base_live_i_know));
+                getSupportFragmentManager().beginTransaction().add(R.id.activity_group_class_overlay, new ErrorFragment()).commitAllowingStateLoss();
             }
 
             @Override
