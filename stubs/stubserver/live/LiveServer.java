@@ -410,8 +410,16 @@ public class LiveServer {
                 case "doc_add_trigger":
                     out = in.deepCopy();
                     out.addProperty("message_type", "doc_add");
-                    // The request carries no id: the server gives the document its id.
+                    // The request carries no id: the server gives the document its id, and one sent
+                    // without its view state (a picture document) starts shown on its first page.
                     out.getAsJsonObject("doc").addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    if (!out.getAsJsonObject("doc").has("extra_model")) {
+                        JsonObject extra = new JsonObject();
+                        extra.addProperty("page", 0);
+                        extra.addProperty("step", 0);
+                        extra.addProperty("visible", 1);
+                        out.getAsJsonObject("doc").add("extra_model", extra);
+                    }
                     synchronized (room) {
                         room.docs.add(out.getAsJsonObject("doc"));
                     }

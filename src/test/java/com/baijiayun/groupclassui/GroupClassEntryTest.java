@@ -7,6 +7,7 @@ import static com.nj.baijiayun.AppScreens.nextIntent;
 import static com.nj.baijiayun.AppScreens.showsColor;
 import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
-import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
@@ -47,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -140,45 +139,60 @@ public class GroupClassEntryTest {
     }
 
     /**
-     * A picture document the teacher adds, turns the room to and opens in a window shows its page
-     * in the class screen's PPT window.
+     * Two picture documents the teacher adds and opens in windows, while the room stays on the
+     * whiteboard: each window of the class screen shows its own document's page, titled by its name.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void documentTheTeacherOpensShowsInAPPTWindow() throws Exception {
-        Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        page.eraseColor(Color.YELLOW);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        page.compress(Bitmap.CompressFormat.PNG, 100, png);
+    public void documentsTheTeacherOpensShowInTheirOwnWindows() throws Exception {
+        byte[] yellow = png(Color.YELLOW), blue = png(Color.BLUE);
         MockWebServer pictures = new MockWebServer();
         pictures.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+                byte[] page = request.getPath().contains("yellow") ? yellow : blue;
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(page));
             }
         });
         pictures.start();
         GroupClassActivity activity = enterClass();
         LiveRoom teacher = teacher();
         teacher.getDocListVM().requestDocAllReq();
-        teacher.getDocListVM().addPictureDocument("7", "png", "page", 200, 100, pictures.url("/page.png").toString());
-        AtomicReference<String> docId = new AtomicReference<>();
-        waitFor(() -> {
-            for (LPDocListViewModel.DocModel doc : teacher.getDocListVM().getDocList()) {
-                if ("7".equals(doc.number)) docId.set(doc.docId);
-            }
-            return docId.get() != null;
-        });
-        assertNull(((LiveRoomImpl) teacher).createPPTVM(null).changePage(docId.get(), 0));
-        LPDocViewUpdateModel open = new LPDocViewUpdateModel();
-        open.action = "add";
-        open.docId = docId.get();
-        teacher.getDocListVM().requestDocViewUpdate(open);
+        teacher.getDocListVM().addPictureDocument("7", "png", "黄页", 200, 100, pictures.url("/yellow.png").toString());
+        teacher.getDocListVM().addPictureDocument("8", "png", "蓝页", 200, 100, pictures.url("/blue.png").toString());
+        waitFor(() -> teacher.getDocListVM().getDocList().stream().filter(doc -> !"0".equals(doc.docId)).count() == 2);
+        for (LPDocListViewModel.DocModel doc : teacher.getDocListVM().getDocList()) {
+            if ("0".equals(doc.docId)) continue;
+            LPDocViewUpdateModel open = new LPDocViewUpdateModel();
+            open.action = "add";
+            open.docId = doc.docId;
+            teacher.getDocListVM().requestDocViewUpdate(open);
+        }
 
-        waitFor(() -> find(activity.getWindow().getDecorView(), PPTView.class) != null);
-        PPTView ppt = find(activity.getWindow().getDecorView(), PPTView.class);
-        waitFor(() -> showsColor(ppt, Color.YELLOW));
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> documentWindow(screen, "黄页") != null && documentWindow(screen, "蓝页") != null);
+        waitFor(() -> showsColor(documentWindow(screen, "黄页"), Color.YELLOW) && showsColor(documentWindow(screen, "蓝页"), Color.BLUE));
+        assertFalse(showsColor(documentWindow(screen, "黄页"), Color.BLUE));
         pictures.shutdown();
+    }
+
+    private static byte[] png(int color) {
+        Bitmap page = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        page.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** The page view of the document window under this view whose title bar shows this title. */
+    private static PPTView documentWindow(View view, String title) {
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            PPTView found = documentWindow(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        TextView name = view.findViewById(R.id.window_titled_title);
+        return name != null && title.contentEquals(name.getText()) ? find(view, PPTView.class) : null;
     }
 
     /**

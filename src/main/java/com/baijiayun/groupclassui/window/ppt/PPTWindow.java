@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.baijiayun.groupclassui.layer.ILayer;
 import com.baijiayun.groupclassui.window.BaseTitledWindow;
+import com.baijiayun.livecore.models.LPDocumentModel;
 import com.baijiayun.livecore.ppt.PPTView;
 
 /**
@@ -23,9 +24,12 @@ public class PPTWindow extends BaseTitledWindow {
         super(context);
         this.docId = docId;
         isPPTWindow = true;
-        title(docId);
+        // Titled by the document's name; the page view is bound to this document, so it shows the
+        // document's own page rather than the room's current one.
+        LPDocumentModel doc = iRouter.getLiveRoom().getDocListVM().getDocument(docId);
+        title(doc == null ? docId : doc.name);
+        pptView.initPCParams(docId);
         pptView.attachLiveRoom(iRouter.getLiveRoom());
-        pptView.switchPPTPage(docId, 0);
     }
 
     @Override
