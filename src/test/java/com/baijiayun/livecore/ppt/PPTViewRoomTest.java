@@ -84,7 +84,6 @@ public class PPTViewRoomTest {
         paint.setColor(color);
         paint.setStrokeWidth(6);
         Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 6);
-        rect.number = "101";
         rect.setSourcePoint(new PointF(left, top));
         rect.appendPoint(new PointF(left + 60, top + 40));
         LPResRoomShapeSingleModel add = new LPResRoomShapeSingleModel();
@@ -97,7 +96,7 @@ public class PPTViewRoomTest {
 
     /**
      * The teacher shows a picture document and draws on it; a student entering later sees the page
-     * with the shape on it, and a shape the teacher draws then appears on the student's whiteboard.
+     * with the shape on it, and a shape the teacher draws then appears beside it on the student's whiteboard.
      */
     @Test
     public void roomPageIsShownWithItsShapesAndANewShapeAppears() throws Exception {
@@ -125,6 +124,6 @@ public class PPTViewRoomTest {
         live.await("the page with its shape", () -> showsColor(ppt, Color.YELLOW) && showsColor(ppt, Color.BLUE));
 
         shapes.requestShapeAdd(rect("s2", docId.get(), Color.GREEN, 110, 40), 0);
-        live.await("the new shape", () -> showsColor(ppt, Color.GREEN));
+        live.await("both shapes", () -> showsColor(ppt, Color.BLUE) && showsColor(ppt, Color.GREEN));
     }
 }
