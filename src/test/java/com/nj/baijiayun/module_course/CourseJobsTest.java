@@ -13,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.nj.baijiayun.RouterReset;
+import com.nj.baijiayun.module_common.widget.dropdownmenu.DropDownMenu;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_course.ui.wx.learnCalendar.LearnCalendarActivity;
 import com.nj.baijiayun.module_course.ui.wx.mylearnddetail.MyLearnedCourseDetailActivity;
@@ -37,6 +41,8 @@ import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.helper.UserManager;
 import com.nj.baijiayun.module_public.ui.ShareImgActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,6 +96,28 @@ public class CourseJobsTest {
         assertEquals("数学", channel.getToolBar().getTitle().toString());
         assertEquals(Arrays.asList("数学直播课", "数学英语全能课"),
                 titles(channel, R.id.rv, com.nj.baijiayun.module_public.R.id.tv_course_name, 2));
+    }
+
+    @Test
+    public void courseListFilterListsTheChosenTypeInTheChosenSortAndPagesOn() {
+        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(1).performClick();
+        DropDownMenu menu = main.findViewById(com.nj.baijiayun.module_main.R.id.dropDownMenu);
+        RecyclerView list = find((View) menu.getParent(), RecyclerView.class);
+        choose(menu, 0, "视频课");
+        assertEquals(Arrays.asList("[VIP] 英语口语视频课"), titles(list, com.nj.baijiayun.module_public.R.id.tv_course_name, 1));
+        choose(menu, 0, "全部类型");
+        choose(menu, 1, "最新");
+        List<String> newest = Arrays.asList("数学英语全能课", "英语听力音频课", "[VIP] 英语口语视频课", "数学直播课");
+        waitFor(() -> newest.equals(titles(list, com.nj.baijiayun.module_public.R.id.tv_course_name, 4)));
+        // Scrolled to its end, the list loads the next page, which is empty: no row comes twice.
+        SmartRefreshLayout more = (SmartRefreshLayout) list.getParent();
+        more.autoLoadMore();
+        waitFor(() -> more.getState() == RefreshState.Loading);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return more.getState() == RefreshState.None;
+        });
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -248,6 +277,22 @@ public class CourseJobsTest {
         return targets.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Picks the named choice of the filter menu's column, opening the column again until it lists
+     * the choice (the course types come from the stand-in).
+     */
+    private static void choose(DropDownMenu menu, int column, String name) {
+        View tab = ((ViewGroup) menu.getChildAt(0)).getChildAt(column);
+        ListView choices = (ListView) menu.getChildAt(1);
+        waitFor(() -> {
+            if (menu.isOpen()) tab.performClick();
+            tab.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(choices).findIndexOfItemContainingText(name) >= 0;
+        });
+        shadowOf(choices).performItemClick(shadowOf(choices).findIndexOfItemContainingText(name));
+    }
+
     private WxCourseDetailActivity openDetail(int courseId) {
         ARouter.getInstance().build("/course/detail").withInt("courseId", courseId).navigation();
         return next(WxCourseDetailActivity.class);
@@ -277,7 +322,10 @@ public class CourseJobsTest {
     }
 
     private static List<View> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
+        return rows(activity.findViewById(listId));
+    }
+
+    private static List<View> rows(RecyclerView list) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
@@ -289,9 +337,13 @@ public class CourseJobsTest {
      * The title of each row, once the list shows this many rows.
      */
     private static List<String> titles(Activity activity, int listId, int titleId, int count) {
-        waitFor(() -> rows(activity, listId).size() == count);
+        return titles((RecyclerView) activity.findViewById(listId), titleId, count);
+    }
+
+    private static List<String> titles(RecyclerView list, int titleId, int count) {
+        waitFor(() -> rows(list).size() == count);
         List<String> titles = new ArrayList<>();
-        for (View row : rows(activity, listId)) {
+        for (View row : rows(list)) {
             titles.add(((TextView) row.findViewById(titleId)).getText().toString());
         }
         return titles;

@@ -59,10 +59,15 @@ public interface ApiService {
     @GET("api/app/appConfig")
     Observable<AppConfigResponse> appConfig();
 
+    /**
+     * In PublicPresenter's order: the chosen course type (0 for all), the page size (0 for the
+     * server's), the title searched, 1 when a type is chosen, the class, the sort (0 overall, 1
+     * newest, 2 most joined) and the page (from 1).
+     */
     @GET("api/app/courseList")
-    Observable<CourseListRes> getCourses(@Query("page") int page, @Query("limit") int limit, @Query("title") String keyword,
-                                         @Query("course_type") int type, @Query("classify_id") String category,
-                                         @Query("order_by") int sortOrder, @Query("page_index") int pageIndex);
+    Observable<CourseListRes> getCourses(@Query("course_type") int courseType, @Query("limit") int limit, @Query("title") String keyword,
+                                         @Query("type_chosen") int typeChosen, @Query("classify_id") String category,
+                                         @Query("order_by") int sortOrder, @Query("page") int page);
 
     /**
      * The protocol's text, as HTML.

@@ -165,15 +165,15 @@ public class ApiServiceTest {
 
     @Test
     public void coursesAreFilteredAndPaged() {
-        CourseListRes all = api.getCourses(1, 0, "", 0, null, 0, 1).blockingFirst();
+        CourseListRes all = api.getCourses(0, 0, "", 0, null, 0, 1).blockingFirst();
         assertEquals(4, all.getData().getList().size());
-        List<PublicCourseBean> english = api.getCourses(1, 10, "英语", 0, null, 2, 1).blockingFirst().getData().getList();
+        List<PublicCourseBean> english = api.getCourses(0, 10, "英语", 0, null, 1, 1).blockingFirst().getData().getList();
         assertEquals(3, english.size());
-        assertEquals("0", english.get(0).getPrice());
-        assertEquals("29900", english.get(2).getPrice());
-        assertEquals(1, api.getCourses(1, 10, "", 2, null, 0, 1).blockingFirst().getData().getList().size());
-        assertEquals(2, api.getCourses(1, 10, "", 0, "1", 0, 1).blockingFirst().getData().getList().size());
-        List<PublicCourseBean> page2 = api.getCourses(2, 3, "", 0, null, 0, 2).blockingFirst().getData().getList();
+        assertEquals(4, english.get(0).getId());
+        assertEquals(2, english.get(2).getId());
+        assertEquals(1, api.getCourses(2, 10, "", 1, null, 0, 1).blockingFirst().getData().getList().size());
+        assertEquals(2, api.getCourses(0, 10, "", 0, "1", 0, 1).blockingFirst().getData().getList().size());
+        List<PublicCourseBean> page2 = api.getCourses(0, 3, "", 0, null, 0, 2).blockingFirst().getData().getList();
         assertEquals(1, page2.size());
         assertEquals(4, page2.get(0).getId());
     }

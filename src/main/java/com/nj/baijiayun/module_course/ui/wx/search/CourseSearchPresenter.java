@@ -24,7 +24,7 @@ public class CourseSearchPresenter extends BasePresenter<CourseSearchPresenter.V
     }
 
     public void search(String keyword) {
-        request(apiService.getCourses(1, 20, keyword, 0, "", 0, 1), new ResultObserver<CourseListRes>() {
+        request(apiService.getCourses(0, 20, keyword, 0, "", 0, 1), new ResultObserver<CourseListRes>() {
             @Override
             public void onSuccess(CourseListRes response) {
                 view.showCourses(response.getData().getList());
