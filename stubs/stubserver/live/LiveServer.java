@@ -65,6 +65,8 @@ public class LiveServer {
         WebSocket socket;
         Room room;
         JsonObject user;
+        /** The client's last media publish (its main camera's audio_on/video_on), if any. */
+        JsonObject media;
     }
 
     private final MockWebServer server = new MockWebServer();
@@ -303,6 +305,41 @@ public class LiveServer {
             return a;
         }
 
+        /**
+         * The room's active users: its teachers (the first is the presenter) and whoever publishes
+         * audio or video, each as its user with its main camera's media; an assist camera's entry
+         * names the user it stands in for as user_model.replace_number.
+         */
+        private JsonObject activeUsers() {
+            JsonObject out = frame("user_active_res");
+            out.addProperty("presenter_id", "");
+            JsonArray list = new JsonArray();
+            for (Client c : client.room.roomClients) {
+                boolean teacher = c.user.has("type") && c.user.get("type").getAsInt() == 1;
+                JsonObject media = c.media;
+                boolean on = media != null && (media.get("audio_on").getAsBoolean() || media.get("video_on").getAsBoolean());
+                if (!teacher && !on) continue;
+                if (teacher && out.get("presenter_id").getAsString().isEmpty()) out.add("presenter_id", c.user.get("user_id"));
+                if (media == null) {
+                    media = new JsonObject();
+                    media.add("user", c.user);
+                    media.add("media_id", c.user.get("user_id"));
+                    media.addProperty("audio_on", false);
+                    media.addProperty("video_on", false);
+                }
+                JsonObject user = c.user.deepCopy();
+                if (user.has("replace_user_number")) user.add("replace_number", user.get("replace_user_number"));
+                JsonObject entry = c.user.deepCopy();
+                entry.add("user_model", user);
+                entry.add("media_model", media);
+                for (String k : new String[]{"media_id", "audio_on", "video_on"}) entry.add(k, media.get(k));
+                entry.addProperty("media_source_type", "MainCamera");
+                list.add(entry);
+            }
+            out.add("user_list", list);
+            return out;
+        }
+
         @Override
         public void onMessage(WebSocket ws, String text) {
             JsonObject in = new JsonParser().parse(text).getAsJsonObject();
@@ -345,6 +382,9 @@ public class LiveServer {
                     out.add("user_list", users());
                     ws.send(out.toString());
                     break;
+                case "user_active_req":
+                    ws.send(activeUsers().toString());
+                    break;
                 case "message_send":
                     out = in.deepCopy();
                     out.addProperty("message_type", "message_receive");
@@ -375,6 +415,7 @@ public class LiveServer {
                     out.addProperty("message_type", "media_publish");
                     // The server names the stream: a user's main camera goes by the user id.
                     if (!out.has("media_id")) out.add("media_id", client.user.get("user_id"));
+                    if (out.get("media_id").equals(client.user.get("user_id"))) client.media = out;
                     broadcast(out, true);
                     break;
                 case "command_send":

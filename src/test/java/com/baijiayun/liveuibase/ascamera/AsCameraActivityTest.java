@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.baijiayun.livecore.LiveRooms;
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.liveuibase.LiveCameraWithUI;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.error.ErrorFragment;
@@ -68,6 +71,24 @@ public class AsCameraActivityTest {
         assertEquals(0, loading.getChildCount());
         RecordedRequest enter = live.server.getServer().takeRequest(1, TimeUnit.SECONDS);
         assertTrue(enter.getPath(), enter.getPath().endsWith("appapi/room/enter"));
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * In a started class with the teacher it stands in for, the camera stays in the room once
+     * entered: the room's active users name the teacher's camera, and the camera asks for the
+     * device to take its place.
+     */
+    @Test
+    public void staysInAStartedClass() throws Exception {
+        LiveRoom teacher = live.enter("101", "王老师", LPConstants.LPUserType.Teacher);
+        teacher.requestClassStart();
+        live.await("class started", teacher::isClassStarted);
+        ActivityController<AsCameraActivity> controller = open(1001);
+        AsCameraActivity activity = controller.get();
+        live.await("camera asked for", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(activity.isFinishing());
         controller.pause().stop().destroy();
     }
 

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.baijiayun.livecore.ForbidAllModel;
+import com.baijiayun.livecore.RoomWSServer;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LPSDKContext;
@@ -161,6 +162,11 @@ public class LPGlobalViewModel extends LPBaseViewModel {
     public void subscribeObservers() {
         if (getLPSDKContext().getRoomLoginModel() != null)
             classStarted = getLPSDKContext().getRoomLoginModel().started;
+        // The login reply tells a client that comes in after the start (no class_start of its own)
+        // that the class has started.
+        if (getLPSDKContext().getRoomServer() instanceof RoomWSServer) {
+            compositeDisposable.add(((RoomWSServer) getLPSDKContext().getRoomServer()).getObservableOfLoginRes().subscribe(m -> classStarted = m.started));
+        }
         compositeDisposable.add(getLPSDKContext().getRoomServer().getObservableOfClassEnd().subscribe(m -> {
             classStarted = false;
             subjectClassEnd.onNext(0);
