@@ -121,6 +121,15 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void homeBannerOpensItsCoursesDetail() {
+        waitFor(() -> main.findViewById(com.nj.baijiayun.module_main.R.id.main_banner) != null
+                && main.findViewById(com.nj.baijiayun.module_main.R.id.main_banner).isShown());
+        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.main_banner)).getChildAt(0).performClick();
+        WxCourseDetailActivity detail = next(WxCourseDetailActivity.class);
+        waitFor(() -> "数学直播课".equals(text(detail, R.id.tv_title)));
+    }
+
+    @Test
     public void systemCourseFromSearchShowsItsCoursesAsOutlineAndOpensOne() {
         WxCourseDetailActivity detail = openSystemCourse();
         assertEquals(Arrays.asList("数学直播课", "英语口语视频课"), titles(detail, R.id.rv_list, R.id.tv_title, 2));
