@@ -201,6 +201,18 @@ public class LiveServer {
         partner.addProperty("live_student_preferred_link_type", 0);
         // Seconds a raised hand waits for the teacher's answer before it is taken back.
         partner.addProperty("raise_hand_timeout", 30);
+        // A video window rates its packet loss (percent, averaged over the last
+        // packet_loss_duration samples) against these five ascending levels.
+        JsonObject loss = new JsonObject();
+        JsonArray levels = new JsonArray();
+        for (int level : new int[]{5, 10, 20, 30, 40}) levels.add(level);
+        loss.add("packet_loss_rate_level", levels);
+        partner.add("packet_loss_rate", loss);
+        partner.addProperty("packet_loss_duration", 5);
+        // Speakers a room holds at once, and the blackboard's height in screens.
+        partner.addProperty("live_max_speakers", 6);
+        partner.addProperty("live_blackboard_pages", 1);
+        partner.addProperty("live_1v1_blackboard_pages", 1);
         JsonObject av = new JsonObject();
         av.addProperty("buffer_tcp_default", 0);
         partner.add("av_config", av);
@@ -409,6 +421,15 @@ public class LiveServer {
                     out.addProperty("apply_agreed", in.get("speak_state").getAsInt() == 0);
                     out.add("sender_user_id", client.user.get("user_id"));
                     broadcast(out, false);
+                    break;
+                case "media_publish_req":
+                    // A publisher's session and the media server it pushes to (this machine).
+                    out = frame("media_publish_res");
+                    out.add("user_id", client.user.get("user_id"));
+                    out.addProperty("session", in.has("session") ? in.get("session").getAsString() : "s" + ids.incrementAndGet());
+                    out.addProperty("ip", server.getHostName());
+                    out.addProperty("port", server.getPort());
+                    ws.send(out.toString());
                     break;
                 case "media_publish_trigger":
                     out = in.deepCopy();

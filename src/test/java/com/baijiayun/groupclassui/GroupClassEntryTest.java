@@ -11,7 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,6 +31,7 @@ import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.ppt.PPTView;
+import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -122,20 +126,32 @@ public class GroupClassEntryTest {
     @Test
     public void raisingAHandInTheClassScreen() throws Exception {
         GroupClassActivity activity = enterClass();
-        LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom teacher = teacher();
-        teacher.requestClassStart();
-        waitFor(student::isClassStarted);
-
-        activity.findViewById(R.id.window_bottom_speak_wrapper).performClick();
-        String id = student.getCurrentUser().getUserId();
-        waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> id.equals(u.getUserId())));
+        String id = raiseHand(activity, teacher);
         View countdown = activity.findViewById(R.id.window_bottom_hand_countdown);
         waitFor(() -> countdown.getVisibility() == View.VISIBLE);
 
         teacher.getSpeakQueueVM().disagreeSpeakApply(id);
         waitFor(() -> countdown.getVisibility() != View.VISIBLE);
         assertTrue(teacher.getSpeakQueueVM().getApplyList().isEmpty());
+    }
+
+    /**
+     * The teacher agrees to a raised hand: the student's own video window is added and the student
+     * publishes; the teacher sees the student in the speak queue.
+     */
+    @Test
+    public void anAgreedHandPublishesTheStudent() throws Exception {
+        // The user has let the app use the camera and the microphone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GroupClassActivity activity = enterClass();
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom teacher = teacher();
+        String id = raiseHand(activity, teacher);
+        teacher.getSpeakQueueVM().agreeSpeakApply(id);
+        waitFor(() -> find(activity.getWindow().getDecorView(), LPCameraView.class) != null);
+        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
     }
 
     /**
@@ -210,6 +226,20 @@ public class GroupClassEntryTest {
         activity.findViewById(com.baijiayun.liveuibase.R.id.base_error_fragment_positive_btn).performClick();
         assertTrue(activity.isFinishing());
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The teacher starts the class and the student raises a hand through the bottom menu; returns
+     * the student's user id once the teacher sees the apply.
+     */
+    private static String raiseHand(GroupClassActivity activity, LiveRoom teacher) {
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        teacher.requestClassStart();
+        waitFor(student::isClassStarted);
+        activity.findViewById(R.id.window_bottom_speak_wrapper).performClick();
+        String id = student.getCurrentUser().getUserId();
+        waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> id.equals(u.getUserId())));
+        return id;
     }
 
     /** The teacher, another client in the same room. */
