@@ -242,6 +242,23 @@ public class GroupClassEntryTest {
         return id;
     }
 
+    /**
+     * A student who comes in after the teacher lists the teacher first, learnt from the room's
+     * active users, and the class screen shows the teacher's seat.
+     */
+    @Test
+    public void aStudentWhoComesInAfterTheTeacherListsTheTeacher() throws Exception {
+        Intent enter = lessonIntent();
+        live.server.addRoom(1001, enter.getStringExtra("code"));
+        teacher();
+        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
+        waitFor(() -> activity.getRouter().getLiveRoom() != null);
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        waitFor(() -> student.getOnlineUserVM().getUserCount() == 2);
+        assertEquals("901", student.getOnlineUserVM().getUser(0).getNumber());
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "王老师"));
+    }
+
     /** The teacher, another client in the same room. */
     private LiveRoom teacher() throws InterruptedException {
         return live.enter("901", "王老师", LPConstants.LPUserType.Teacher);
