@@ -59,6 +59,13 @@ public class LiveServer {
             board.add("page_info_model", pages);
             docs.add(board);
         }
+
+        /** Numbers of the users the room holds (whose room connection is open), as it lists them. */
+        public List<String> userNumbers() {
+            List<String> numbers = new ArrayList<>();
+            for (Client c : roomClients) numbers.add(c.user.get("number").getAsString());
+            return numbers;
+        }
     }
 
     static class Client {

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -58,6 +59,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import stubserver.app.AppServer;
+import stubserver.live.LiveServer;
 
 /**
  * The live class from the program's start: a live lesson tapped in its course opens the class
@@ -67,6 +69,8 @@ import stubserver.app.AppServer;
 @Config(qualifiers = "w820dp-h480dp-land")
 public class GroupClassEntryTest {
     private LiveRooms live;
+    private LiveServer.Room room;
+    private ActivityController<GroupClassActivity> screen;
 
     @Before
     public void start() throws Exception {
@@ -91,10 +95,10 @@ public class GroupClassEntryTest {
 
     /**
      * In the class screen: a message sent in the chat window reaches the teacher and shows, the
-     * teacher's message arrives; the user list shows the teacher; leaving the screen leaves the room.
+     * teacher's message arrives; the user list shows the teacher.
      */
     @Test
-    public void chatUserListAndLeavingInTheClassScreen() throws Exception {
+    public void chatAndUserListInTheClassScreen() throws Exception {
         GroupClassActivity activity = enterClass();
         LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom teacher = teacher();
@@ -112,11 +116,28 @@ public class GroupClassEntryTest {
         activity.findViewById(R.id.window_bottom_menu_user_list).performClick();
         waitFor(() -> activity.findViewById(R.id.bjysc_online_up_text) != null);
         waitFor(() -> shows(activity.findViewById(R.id.bjysc_online_up_text).getRootView(), "王老师"));
+    }
 
-        String number = student.getCurrentUser().getNumber();
+    /**
+     * Back in the class screen of a student whose raised hand the teacher agreed to leaves the
+     * room: the teacher, who listed the student, no longer does, nor does the server.
+     */
+    @Test
+    public void backLeavesTheRoom() throws Exception {
+        allowCameraAndMicrophone();
+        GroupClassActivity activity = enterClass();
+        String number = activity.getRouter().getLiveRoom().getCurrentUser().getNumber();
+        LiveRoom teacher = teacher();
+        teacher.getOnlineUserVM().loadMoreUser();
+        waitFor(() -> teacher.getOnlineUserVM().getUserByNumber(number) != null);
+        teacher.getSpeakQueueVM().agreeSpeakApply(raiseHand(activity, teacher));
+        waitFor(() -> activity.getRouter().getLiveRoom().getRecorder().isPublishing());
+
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
         waitFor(() -> teacher.getOnlineUserVM().getUserByNumber(number) == null);
+        assertEquals(Collections.singletonList("901"), room.userNumbers());
     }
 
     /**
@@ -142,8 +163,7 @@ public class GroupClassEntryTest {
      */
     @Test
     public void anAgreedHandPublishesTheStudent() throws Exception {
-        // The user has let the app use the camera and the microphone.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowCameraAndMicrophone();
         GroupClassActivity activity = enterClass();
         LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom teacher = teacher();
@@ -259,6 +279,11 @@ public class GroupClassEntryTest {
         waitFor(() -> shows(activity.getWindow().getDecorView(), "王老师"));
     }
 
+    /** The user has let the app use the camera and the microphone. */
+    private static void allowCameraAndMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** The teacher, another client in the same room. */
     private LiveRoom teacher() throws InterruptedException {
         return live.enter("901", "王老师", LPConstants.LPUserType.Teacher);
@@ -290,9 +315,10 @@ public class GroupClassEntryTest {
     private GroupClassActivity enterClass() {
         Intent enter = lessonIntent();
         // The play token names the room by its code; the room is opened on the live stand-in.
-        live.server.addRoom(1001, enter.getStringExtra("code"));
+        room = live.server.addRoom(1001, enter.getStringExtra("code"));
 
-        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
+        screen = Robolectric.buildActivity(GroupClassActivity.class, enter).setup();
+        GroupClassActivity activity = screen.get();
         View loading = activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress);
         assertNotNull("the loading window shows while the room is entered", loading);
         waitFor(() -> activity.getRouter().getLiveRoom() != null);
