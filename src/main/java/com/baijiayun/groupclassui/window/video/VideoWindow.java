@@ -1436,13 +1436,15 @@ public class VideoWindow extends BaseWindow implements Cloneable {
     }
 
     protected void subscribe() {
-        packetLossRateLevel = iRouter.getLiveRoom().getPartnerConfig().packetLossRate.packetLossRateLevel;
         // All three loss queues hold at most packetLossDuration samples from the partner config.
         int maxCount = iRouter.getLiveRoom().getPartnerConfig().packetLossDuration;
         upLossRateQueue = new LimitedQueue<>(maxCount);
         downLinkLossRateQueue = new LimitedQueue<>(maxCount);
         presenterUpLinkLossRateQueue = new LimitedQueue<>(maxCount);
         disposables = new CompositeDisposable();
+        // Read after what onDestroy clears exists: a window whose partner config lacks the levels
+        // still lets the screen close and leave the room.
+        packetLossRateLevel = iRouter.getLiveRoom().getPartnerConfig().packetLossRate.packetLossRateLevel;
 
         // 上课时若仅拉音频流，则远端视频默认关闭
         Disposable classStartDisposable = iRouter.getLiveRoom().getObservableOfClassStart()
