@@ -69,8 +69,8 @@ import stubserver.live.LiveServer;
 @Config(qualifiers = "w820dp-h480dp-land")
 public class GroupClassEntryTest {
     private LiveRooms live;
-    private LiveServer.Room room;
-    private ActivityController<GroupClassActivity> screen;
+    private LiveServer.Room serverRoom;
+    private ActivityController<GroupClassActivity> classScreen;
 
     @Before
     public void start() throws Exception {
@@ -131,9 +131,9 @@ public class GroupClassEntryTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        screen.pause().stop().destroy();
+        classScreen.pause().stop().destroy();
         waitFor(() -> teacher.getOnlineUserVM().getUserByNumber(number) == null);
-        assertEquals(Collections.singletonList("901"), room.userNumbers());
+        assertEquals(Collections.singletonList("901"), serverRoom.userNumbers());
     }
 
     /**
@@ -317,10 +317,10 @@ public class GroupClassEntryTest {
     private GroupClassActivity enterClass() {
         Intent enter = lessonIntent();
         // The play token names the room by its code; the room is opened on the live stand-in.
-        room = live.server.addRoom(1001, enter.getStringExtra("code"));
+        serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
 
-        screen = Robolectric.buildActivity(GroupClassActivity.class, enter).setup();
-        GroupClassActivity activity = screen.get();
+        classScreen = Robolectric.buildActivity(GroupClassActivity.class, enter).setup();
+        GroupClassActivity activity = classScreen.get();
         View loading = activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress);
         assertNotNull("the loading window shows while the room is entered", loading);
         waitFor(() -> activity.getRouter().getLiveRoom() != null);
