@@ -3,7 +3,7 @@
  * - the SFU's JSON-RPC 2.0 signalling websocket that bjyrtcsdk's JRPCRouter speaks (join,
  *   getServers, publish, subscribe, unsubscribe, unpublish, quit; "publisher"/"unpublish"
  *   notifications to the other members of a room), answering each offer with an SDP that carries
- *   the media the published stream has;
+ *   the media the published stream has (to a subscribe, those of them the offer asks for);
  * - the BRTC room-token endpoint POST /api/v1/getVT, which issues a token whose claims select the
  *   TRTC engine.
  * Point the engines at it with signalUrl() and tokenBaseUrl().
@@ -208,10 +208,12 @@ public class RtcServer {
                         error(socket, id, 50006, "feed " + feed + " is not published");
                         return;
                     }
+                    // The subscriber's offer holds an m-line for each medium it asks for.
+                    String offer = params.has("sdp") ? params.get("sdp").getAsString() : "";
                     result.addProperty("server", "sfu-local");
                     result.addProperty("type", "answer");
-                    result.addProperty("sdp", answerSdp(has(publisher.streamProps, "audio") || publisher.offeredAudio,
-                            has(publisher.streamProps, "video") || publisher.offeredVideo));
+                    result.addProperty("sdp", answerSdp(offer.contains("m=audio") && (has(publisher.streamProps, "audio") || publisher.offeredAudio),
+                            offer.contains("m=video") && (has(publisher.streamProps, "video") || publisher.offeredVideo)));
                     reply(socket, id, result);
                     return;
                 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import stubserver.rtc.RtcServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,37 @@ public class BjyEngineTest {
         assertEquals(0, engine.switchCamera());
         teacher.dispose();
         observer.await("unpublish:0,2000");
+        engine.dispose();
+    }
+
+    @Test
+    public void anAudioOnlySubscribeGetsNoRemoteVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
+        BJYRtcAdapter teacher = new BJYRtcAdapter(app);
+        RecordingObserver teacherEvents = new RecordingObserver();
+        teacher.initEngine(init);
+        teacher.setRtcEngineObserver(teacherEvents);
+        teacher.joinRoom(joinParams("2000"));
+        teacherEvents.await("join:0");
+        teacher.publish(true, true);
+        teacherEvents.await("publish:0,2000");
+
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        observer.await("publish:0,2000");
+        // As LPRTCPlayerBase.playAudio subscribes.
+        engine.subscribe("2000", true, false, 0);
+        observer.await("remoteAudio:2000,0");
+        engine.unsubscribe("2000", 0);
+        observer.await("unsubscribe:0,2000");
+        assertFalse(observer.events.toString(), observer.events.contains("remoteVideo:2000,0"));
+        teacher.dispose();
         engine.dispose();
     }
 
