@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,30 @@ public class CourseJobsTest {
             return more.getState() == RefreshState.None;
         });
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void courseListTypeWithoutCoursesShowsEmptyUnderTheFilterThenAnotherType() {
+        ((ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(1).performClick();
+        DropDownMenu menu = main.findViewById(com.nj.baijiayun.module_main.R.id.dropDownMenu);
+        RecyclerView list = find((View) menu.getParent(), RecyclerView.class);
+        choose(menu, 0, "回放课");
+        ArrayList<View> empty = new ArrayList<>();
+        waitFor(() -> {
+            empty.clear();
+            main.getWindow().getDecorView().findViewsWithText(empty, "暂无数据", View.FIND_VIEWS_WITH_TEXT);
+            empty.removeIf(v -> !v.isShown());
+            return !empty.isEmpty();
+        });
+        // The empty view takes the list's place only: the title bar and the filter above stay seen.
+        Rect emptyArea = new Rect();
+        Rect filterArea = new Rect();
+        empty.get(0).getGlobalVisibleRect(emptyArea);
+        menu.getGlobalVisibleRect(filterArea);
+        assertTrue(emptyArea.top >= filterArea.bottom);
+        choose(menu, 0, "视频课");
+        assertEquals(Arrays.asList("[VIP] 英语口语视频课"), titles(list, com.nj.baijiayun.module_public.R.id.tv_course_name, 1));
+        assertFalse(empty.get(0).isShown());
     }
 
     @Test

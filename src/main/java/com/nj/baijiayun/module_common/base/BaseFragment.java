@@ -21,9 +21,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Base of the app's fragments: injection from the host's fragment injector, the layout inside a
- * status view, the presenter attached to the view's life, and the hooks run in this order:
- * readArguments/initArguments/initParams, initView, initListener/setListeners,
- * initData/loadInitialData/loadData.
+ * status view (or the layout's own multiple_status_view), the presenter attached to the view's
+ * life, and the hooks run in this order: readArguments/initArguments/initParams, initView,
+ * initListener/setListeners, initData/loadInitialData/loadData.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
     public P mPresenter;
@@ -61,10 +61,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
-        mStatusView = new MultipleStatusView(inflater.getContext());
-        mStatusView.setContentView(mRootView);
+        // A layout may name its own status view, which then covers only what it holds.
+        mStatusView = mRootView.findViewById(R.id.multiple_status_view);
+        if (mStatusView == null) {
+            mStatusView = new MultipleStatusView(inflater.getContext());
+            mStatusView.setContentView(mRootView);
+        }
         statusLayout = mStatusView;
-        return mStatusView;
+        return mRootView.getParent() == null ? mRootView : mStatusView;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.nj.baijiayun.module_common.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,14 @@ public class MultipleStatusView extends FrameLayout {
     private OnClickListener retryListener;
 
     public MultipleStatusView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /**
+     * A status view named in a layout wraps the views it holds there (a list, not the whole page).
+     */
+    public MultipleStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         statusText = new TextView(context);
         statusText.setGravity(Gravity.CENTER);
         statusText.setTextColor(Color.DKGRAY);
