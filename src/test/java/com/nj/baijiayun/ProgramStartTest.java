@@ -1,6 +1,7 @@
 package com.nj.baijiayun;
 
 import static com.nj.baijiayun.AppScreens.find;
+import static com.nj.baijiayun.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
 
@@ -101,7 +101,7 @@ public class ProgramStartTest {
             idle();
             assertEquals(i, pager.getCurrentItem());
             // Gives the tab's own requests time to answer before the shot.
-            waitFor(() -> false);
+            pause();
             shot(main.getWindow().getDecorView(), "03_main_tab_" + (i + 1));
         }
     }
@@ -135,14 +135,12 @@ public class ProgramStartTest {
     }
 
     /**
-     * Runs the main looper while the stand-in's answers arrive on other threads, until the
-     * condition holds or two seconds pass.
+     * Runs the main looper for two seconds while the stand-in's answers arrive on other threads.
      */
-    private static void waitFor(BooleanSupplier condition) {
+    private static void pause() {
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             idle();
-            if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
