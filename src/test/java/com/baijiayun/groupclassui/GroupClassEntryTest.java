@@ -51,7 +51,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -91,6 +93,31 @@ public class GroupClassEntryTest {
     public void liveLessonEntersItsRoomThroughTheLoadingWindow() {
         GroupClassActivity activity = enterClass();
         assertNull("the loading window leaves once the room is entered", activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress));
+    }
+
+    /**
+     * A student's entry reminds of no change nobody made: the bottom menu tells once that hands
+     * may be raised, and nothing tells of other students' video, also when the teacher comes in.
+     */
+    @Test
+    public void enteringRemindsOfNoChange() throws Exception {
+        GroupClassActivity activity = enterClass();
+        ViewGroup reminders = activity.findViewById(R.id.window_reminder_content);
+        List<CharSequence> shown = new ArrayList<>();
+        for (int i = 0; i < reminders.getChildCount(); i++) shown.add(find(reminders.getChildAt(i), TextView.class).getText());
+        reminders.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(find(child, TextView.class).getText());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        teacher();
+        waitFor(() -> activity.getRouter().getLiveRoom().getOnlineUserVM().getUserByNumber("901") != null);
+        assertEquals(Collections.singletonList("已允许举手"), shown);
     }
 
     /**

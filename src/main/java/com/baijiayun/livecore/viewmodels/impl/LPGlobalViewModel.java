@@ -673,8 +673,9 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         return subjectDisableOtherStudentVideo.getValue();
     }
 
+    /** Changes only: the state at subscribing (at first the default) is read from getDisableOtherStudentVideo. */
     public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideo() {
-        return subjectDisableOtherStudentVideo;
+        return subjectDisableOtherStudentVideo.skip(1);
     }
 
     public Observable<LPDivideGroupModel> getObservableOfDivideGroup() {
@@ -760,8 +761,9 @@ public class LPGlobalViewModel extends LPBaseViewModel {
         return subjectForbidRaiseHand.getValue();
     }
 
+    /** Changes only: the state at subscribing (at first the default) is read from getForbidRaiseHandStatus. */
     public Observable<Boolean> getObservableOfForbidRaiseHand() {
-        return subjectForbidRaiseHand;
+        return subjectForbidRaiseHand.skip(1);
     }
 
     public void requestForbidRaiseHand(boolean forbid) {
