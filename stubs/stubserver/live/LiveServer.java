@@ -408,9 +408,20 @@ public class LiveServer {
                     out = in.deepCopy();
                     out.addProperty("message_type", "message_receive");
                     out.add("from", client.user);
+                    // The server names the message: a recall names it by this id.
+                    out.addProperty("id", String.valueOf(ids.incrementAndGet()));
                     synchronized (room) {
                         room.chat.add(out);
                     }
+                    broadcast(out, false);
+                    break;
+                case "message_revoke_req":
+                    // A recalled message leaves the room's chat and every client's list.
+                    synchronized (room) {
+                        room.chat.removeIf(m -> m.get("id").equals(in.get("id")));
+                    }
+                    out = frame("message_revoke");
+                    out.add("message_id", in.get("id"));
                     broadcast(out, false);
                     break;
                 case "class_start_trigger":

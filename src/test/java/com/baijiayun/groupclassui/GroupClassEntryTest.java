@@ -141,6 +141,24 @@ public class GroupClassEntryTest {
         waitFor(() -> shows(activity.findViewById(R.id.chat_rv), "老师好"));
     }
 
+    /** 撤回 on the student's own message takes it out of the chat window and the teacher's chat. */
+    @Test
+    public void recallingAMessageInTheClassScreen() throws Exception {
+        GroupClassActivity activity = enterClass();
+        LiveRoom teacher = teacher();
+        // The teacher's chat lists the messages that come once it is first asked for.
+        teacher.getChatVM();
+        tap(activity.findViewById(R.id.window_bottom_menu_user_chat));
+        waitFor(() -> activity.findViewById(R.id.chat_editText) != null);
+        ((EditText) activity.findViewById(R.id.chat_editText)).setText("说错了");
+        tap(activity.findViewById(R.id.text_send_iv));
+        View chat = activity.findViewById(R.id.chat_rv);
+        waitFor(() -> shows(chat, "说错了") && hasMessage(teacher, "说错了"));
+
+        tap(textView(chat, "撤回"));
+        waitFor(() -> !shows(chat, "说错了") && !hasMessage(teacher, "说错了"));
+    }
+
     /**
      * Back in the class screen of a student whose raised hand the teacher agreed to leaves the
      * room: the teacher, who listed the student, no longer does, nor does the server.
@@ -324,6 +342,18 @@ public class GroupClassEntryTest {
             if (text.equals(room.getChatVM().getMessage(i).getContent())) return true;
         }
         return false;
+    }
+
+    /** The text view under this view that shows just this text. */
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a text view under this view shows the text. */
