@@ -386,6 +386,7 @@ public class LiveServer {
                     JsonObject userIn = frame("user_in");
                     userIn.add("user", client.user);
                     broadcast(userIn, true);
+                    broadcast(userCount(), false);
                 }
                 return;
             }
@@ -598,7 +599,15 @@ public class LiveServer {
                 out.add("user", client.user);
                 out.add("user_id", client.user.get("user_id"));
                 broadcast(out, true);
+                broadcast(userCount(), true);
             }
+        }
+
+        /** How many users the room holds now, sent to its clients whenever one comes or goes. */
+        private JsonObject userCount() {
+            JsonObject out = frame("user_count_change");
+            out.addProperty("user_count", client.room.roomClients.size());
+            return out;
         }
     }
 }

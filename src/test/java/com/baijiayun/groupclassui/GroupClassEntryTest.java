@@ -159,6 +159,21 @@ public class GroupClassEntryTest {
         waitFor(() -> !shows(chat, "说错了") && !hasMessage(teacher, "说错了"));
     }
 
+    /** The chat window's 在线 N人 follows a student coming in and leaving. */
+    @Test
+    public void theChatCountsTheUsersOnline() throws Exception {
+        GroupClassActivity activity = enterClass();
+        teacher();
+        tap(activity.findViewById(R.id.window_bottom_menu_user_chat));
+        waitFor(() -> activity.findViewById(R.id.chat_user_count_tv) != null);
+        TextView count = activity.findViewById(R.id.chat_user_count_tv);
+        waitFor(() -> "在线 2人".contentEquals(count.getText()));
+        LiveRoom other = live.enter("3003", "李同学", LPConstants.LPUserType.Student);
+        waitFor(() -> "在线 3人".contentEquals(count.getText()));
+        other.quitRoom();
+        waitFor(() -> "在线 2人".contentEquals(count.getText()));
+    }
+
     /**
      * Back in the class screen of a student whose raised hand the teacher agreed to leaves the
      * room: the teacher, who listed the student, no longer does, nor does the server.

@@ -131,9 +131,10 @@ public class ChatPresenter implements IChatContract.Presenter {
         return expressions;
     }
 
+    /** The room's count from the room server's user_count_change, the change that refreshes it. */
     @Override
     public int getOnlineUserCount() {
-        return router.getLiveRoom().getOnlineUserVM().getUserCount();
+        return router.getLiveRoom().getCurrentUserCount();
     }
 
     @Override
