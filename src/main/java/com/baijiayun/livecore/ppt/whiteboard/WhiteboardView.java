@@ -726,14 +726,15 @@ public class WhiteboardView extends PhotoView implements Whiteboard, LPAnimPPTRo
     private DoodleShape mDrawingShapeForAppend;
 
     /**
-     * Cancels the image load only while a live image is shown, then drops all shapes and listeners
-     * and frees the placeholder; the view must not draw afterwards.
+     * Cancels the image load while it is still pending (nothing shown yet, so it cannot land on
+     * the view once the adapter reuses it for another page) or while a live image is shown, then
+     * drops all shapes and listeners and frees the placeholder; the view must not draw afterwards.
      */
     @Override
     public void destroy() {
-        if (target != null && getDrawable() instanceof BitmapDrawable
+        if (target != null && (getDrawable() == null || getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) getDrawable()).getBitmap() != null
-                && !((BitmapDrawable) getDrawable()).getBitmap().isRecycled()) {
+                && !((BitmapDrawable) getDrawable()).getBitmap().isRecycled())) {
             Glide.with(getContext().getApplicationContext()).clear(target);
         }
         target = null;
