@@ -57,6 +57,11 @@ public class LiveServer {
             pages.add("page_ids", new JsonArray());
             pages.getAsJsonArray("page_ids").add(0);
             board.add("page_info_model", pages);
+            // Its view state: a window opened on the board starts on extra_model.page.
+            JsonObject extra = new JsonObject();
+            extra.addProperty("page", 0);
+            extra.addProperty("step", 0);
+            board.add("extra_model", extra);
             docs.add(board);
         }
 
@@ -165,7 +170,9 @@ public class LiveServer {
         if (path.equals("/") || path.startsWith("/?")) return new MockResponse().withWebSocketUpgrade(new Master());
         if (path.startsWith("/room")) return new MockResponse().withWebSocketUpgrade(new Socket(false));
         if (path.startsWith("/chat")) return new MockResponse().withWebSocketUpgrade(new Socket(true));
-        if (path.equals("/whiteboard.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(whitePage(16, 9));
+        // The page is asked for with an x-oss-process resize to fit a box larger than it, which
+        // leaves a picture as it is (resizing never enlarges).
+        if (path.equals("/whiteboard.png") || path.startsWith("/whiteboard.png?x-oss-process=")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(whitePage(16, 9));
         if (path.endsWith("appapi/room/quickenter")) {
             Map<String, String> f = form(request);
             Room room = roomByCode(String.valueOf(f.get("code")));

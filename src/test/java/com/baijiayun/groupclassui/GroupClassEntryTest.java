@@ -55,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -73,6 +76,7 @@ public class GroupClassEntryTest {
     private LiveRooms live;
     private LiveServer.Room serverRoom;
     private ActivityController<GroupClassActivity> classScreen;
+    private final SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     @Before
     public void start() throws Exception {
@@ -81,12 +85,15 @@ public class GroupClassEntryTest {
         UserManager.getInstance().clearUserInfo();
         live = new LiveRooms(15_000, "localhost");
         live.start();
+        // Glide fetches the whiteboard's page from the room server.
+        HttpsURLConnection.setDefaultSSLSocketFactory(live.clientCerts.sslSocketFactory());
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @After
     public void stop() throws Exception {
         live.stop();
+        HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
     }
 
     @Test
@@ -266,6 +273,26 @@ public class GroupClassEntryTest {
         waitFor(() -> showsColor(documentWindow(screen, "黄页"), Color.YELLOW) && showsColor(documentWindow(screen, "蓝页"), Color.BLUE));
         assertFalse(showsColor(documentWindow(screen, "黄页"), Color.BLUE));
         pictures.shutdown();
+    }
+
+    /** The whiteboard the teacher opens in a window shows its page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWhiteboardTheTeacherOpensShowsItsPage() throws Exception {
+        GroupClassActivity activity = enterClass();
+        PPTView board = openWhiteboard(activity, teacher());
+        waitFor(() -> showsColor(board, Color.WHITE));
+    }
+
+    /** The teacher opens the whiteboard (document "0") in a window; returns its page view. */
+    private static PPTView openWhiteboard(GroupClassActivity activity, LiveRoom teacher) {
+        LPDocViewUpdateModel open = new LPDocViewUpdateModel();
+        open.action = "add";
+        open.docId = "0";
+        teacher.getDocListVM().requestDocViewUpdate(open);
+        View screen = activity.getWindow().getDecorView();
+        waitFor(() -> documentWindow(screen, "whiteboard") != null);
+        return documentWindow(screen, "whiteboard");
     }
 
     private static byte[] png(int color) {
