@@ -541,6 +541,20 @@ public class LiveServer {
                     }
                     broadcast(out, false);
                     break;
+                case "shape_del_trigger":
+                    // An erase goes to all as shape_del, and its shapes (shape_id: their ids joined by
+                    // commas, empty for all of the page) leave the page's kept shapes.
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "shape_del");
+                    if (client.user.has("user_id")) out.add("user_id", client.user.get("user_id"));
+                    String erased = in.get("shape_id").getAsString();
+                    List<String> erasedIds = java.util.Arrays.asList(erased.split(","));
+                    synchronized (room) {
+                        room.shapes.removeIf(s -> s.has("shape") && in.get("doc_id").equals(s.get("doc_id")) && in.get("page").equals(s.get("page"))
+                                && (erased.isEmpty() || erasedIds.contains(s.getAsJsonObject("shape").get("id").getAsString())));
+                    }
+                    broadcast(out, false);
+                    break;
                 case "broadcast_send":
                     out = frame("broadcast_receive");
                     out.add("key", in.get("key"));

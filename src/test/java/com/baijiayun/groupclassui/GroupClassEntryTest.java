@@ -17,6 +17,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,11 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
+import com.baijiayun.livecore.ppt.util.LPShapeConverter;
+import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
+import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
@@ -284,6 +291,27 @@ public class GroupClassEntryTest {
         waitFor(() -> showsColor(board, Color.WHITE));
     }
 
+    /**
+     * Shapes the teacher erases leave the whiteboard: one erased before the student opens it is
+     * not on it, one erased after goes.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shapesTheTeacherErasesLeaveTheWhiteboard() throws Exception {
+        GroupClassActivity activity = enterClass();
+        LiveRoom teacher = teacher();
+        ShapeVM shapes = teacher.newShapeVM(null);
+        shapes.requestShapeAdd(rect("s1", Color.BLUE, 20), 0);
+        shapes.requestShapeAdd(rect("s2", Color.RED, 110), 0);
+        shapes.eraseShapes("0", 0, "s1");
+        PPTView board = openWhiteboard(activity, teacher);
+        waitFor(() -> showsColor(board, Color.RED));
+        assertFalse(showsColor(board, Color.BLUE));
+
+        shapes.eraseShapes("0", 0, "s2");
+        waitFor(() -> !showsColor(board, Color.RED));
+    }
+
     /** The teacher opens the whiteboard (document "0") in a window; returns its page view. */
     private static PPTView openWhiteboard(GroupClassActivity activity, LiveRoom teacher) {
         LPDocViewUpdateModel open = new LPDocViewUpdateModel();
@@ -293,6 +321,21 @@ public class GroupClassEntryTest {
         View screen = activity.getWindow().getDecorView();
         waitFor(() -> documentWindow(screen, "whiteboard") != null);
         return documentWindow(screen, "whiteboard");
+    }
+
+    /** A rectangle on the whiteboard's page (doc "0", page 0). */
+    private static LPResRoomShapeSingleModel rect(String id, int color, float left) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setStrokeWidth(6);
+        Shape rect = ShapeUtils.createShape(LPConstants.ShapeType.Rect, paint, 6);
+        rect.setSourcePoint(new PointF(left, 20));
+        rect.appendPoint(new PointF(left + 60, 60));
+        LPResRoomShapeSingleModel add = new LPResRoomShapeSingleModel();
+        add.docId = "0";
+        add.shape = LPShapeConverter.getModelFromShape(rect, 200, 100, 0, 0, 0);
+        add.shape.id = id;
+        return add;
     }
 
     private static byte[] png(int color) {
