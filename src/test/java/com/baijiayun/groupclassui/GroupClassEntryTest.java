@@ -245,6 +245,34 @@ public class GroupClassEntryTest {
     }
 
     /**
+     * The teacher, in before the students, loads the user list and agrees to the class screen
+     * student's raised hand: the student turns its camera and microphone off from the bottom menu;
+     * once the other student leaves, the teacher lists itself and the student, once each.
+     */
+    @Test
+    public void theTeacherListsEachStudentOnceAndTheSpeakingStudentTurnsItsMediaOff() throws Exception {
+        allowCameraAndMicrophone();
+        Intent enter = lessonIntent();
+        serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
+        LiveRoom teacher = teacher();
+        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
+        waitFor(() -> activity.getRouter().getLiveRoom() != null);
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom other = live.enter("902", "李同学", LPConstants.LPUserType.Student);
+        waitFor(() -> teacher.getOnlineUserVM().getUserCount() == 3);
+        teacher.getOnlineUserVM().loadMoreUser();
+        teacher.getSpeakQueueVM().agreeSpeakApply(raiseHand(activity, teacher));
+        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached() && student.getRecorder().isAudioAttached());
+
+        tap(activity.findViewById(R.id.window_bottom_camera));
+        tap(activity.findViewById(R.id.window_bottom_mic));
+        waitFor(() -> !student.getRecorder().isVideoAttached() && !student.getRecorder().isAudioAttached());
+        other.quitRoom();
+        waitFor(() -> teacher.getOnlineUserVM().getUserCount() == 2);
+        assertEquals(student.getCurrentUser().getNumber(), teacher.getOnlineUserVM().getUser(1).getNumber());
+    }
+
+    /**
      * Two picture documents the teacher adds and opens in windows, while the room stays on the
      * whiteboard: each window of the class screen shows its own document's page, titled by its name.
      */

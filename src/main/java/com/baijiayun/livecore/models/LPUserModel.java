@@ -122,6 +122,17 @@ public class LPUserModel extends LPDataModel implements IUserModel {
     public boolean canReplaceOtherUser(IUserModel user) {
         return user != null && canReplaceOtherUser(user.getNumber());
     }
+
+    /** Users are equal when their user ids match. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj == this || obj instanceof LPUserModel && userId != null && userId.equals(((LPUserModel) obj).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
     public static class WebRTCInfo {
     }
 }
