@@ -465,6 +465,16 @@ public class LiveServer {
                     if (out.get("media_id").equals(client.user.get("user_id"))) client.media = out;
                     broadcast(out, true);
                     break;
+                case "media_remote_control_trigger":
+                    // A teacher's control of a user's media (speak_state 1 ends its speaking) goes
+                    // to that user alone: its recorder acts on whatever it receives.
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "media_remote_control");
+                    out.add("sender_user_id", client.user.get("user_id"));
+                    for (Client c : room.roomClients) {
+                        if (c.user.get("user_id").equals(in.getAsJsonObject("user").get("user_id"))) c.socket.send(out.toString());
+                    }
+                    break;
                 case "command_send":
                     // A command goes to the user it names; "logout" without not_block 1 also bars
                     // that user from the room.

@@ -245,6 +245,28 @@ public class GroupClassEntryTest {
     }
 
     /**
+     * The teacher closes the speaking of a student whose raised hand it agreed to: the student's
+     * screen stops its camera and microphone and publishing, and the student raises a hand again.
+     */
+    @Test
+    public void theTeacherClosesAStudentsSpeaking() throws Exception {
+        allowCameraAndMicrophone();
+        GroupClassActivity activity = enterClass();
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom teacher = teacher();
+        String id = raiseHand(activity, teacher);
+        teacher.getSpeakQueueVM().agreeSpeakApply(id);
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
+
+        teacher.getSpeakQueueVM().closeOtherSpeak(id);
+        waitFor(() -> !student.getRecorder().isPublishing() && !student.getRecorder().isVideoAttached() && !student.getRecorder().isAudioAttached());
+        // The hand button takes one tap in half a second.
+        Thread.sleep(500);
+        tap(activity.findViewById(R.id.window_bottom_speak_wrapper));
+        waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> id.equals(u.getUserId())));
+    }
+
+    /**
      * The teacher, in before the students, loads the user list and agrees to the class screen
      * student's raised hand: the student turns its camera and microphone off from the bottom menu;
      * once the other student leaves, the teacher lists itself and the student, once each.
