@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
+import com.baijiayun.groupclassui.window.blackboard.BlackboardScrollView;
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
@@ -360,6 +361,17 @@ public class GroupClassEntryTest {
 
         shapes.eraseShapes("0", 0, "s2");
         waitFor(() -> !showsColor(board, Color.RED));
+    }
+
+    /** A student who comes in sees on the class screen's blackboard a shape the teacher draws. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBlackboardShowsWhatTheTeacherDraws() throws Exception {
+        GroupClassActivity activity = enterClass();
+        teacher().newShapeVM(null).requestShapeAdd(rect("s1", Color.RED, 20), 0);
+        View blackboard = find(activity.getWindow().getDecorView(), BlackboardScrollView.class);
+        assertNotNull(blackboard);
+        waitFor(() -> showsColor(blackboard, Color.RED));
     }
 
     /** The teacher opens the whiteboard (document "0") in a window; returns its page view. */

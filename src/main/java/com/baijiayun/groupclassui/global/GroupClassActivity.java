@@ -136,7 +136,10 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         root.addView(background, 0, fill());
         background.setBgUrl(router, liveRoom.getWhiteboardBackgroundUrl());
 
-        syncContainer.addView(new BlackboardLayer(this), new FrameLayout.LayoutParams(-1, -1));
+        // The class screen's own blackboard (document "0", page 0) under the document windows.
+        BlackboardLayer blackboardLayer = new BlackboardLayer(this);
+        syncContainer.addView(blackboardLayer, new FrameLayout.LayoutParams(-1, -1));
+        blackboardLayer.initView();
         windowLayer = new BaseLayer(this);
         syncContainer.addView(windowLayer, new FrameLayout.LayoutParams(-1, -1));
         CoursewareLayer coursewareLayer = new CoursewareLayer(this);
