@@ -112,6 +112,11 @@ public class CourseJobsTest {
         waitFor(() -> newest.equals(titles(list, com.nj.baijiayun.module_public.R.id.tv_course_name, 4)));
         // Scrolled to its end, the list loads the next page, which is empty: no row comes twice.
         SmartRefreshLayout more = (SmartRefreshLayout) list.getParent();
+        // autoLoadMore starts only once the refresh that brought the rows has settled.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return more.getState() == RefreshState.None;
+        });
         more.autoLoadMore();
         waitFor(() -> more.getState() == RefreshState.Loading);
         waitFor(() -> {
