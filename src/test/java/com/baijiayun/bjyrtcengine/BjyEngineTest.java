@@ -49,6 +49,18 @@ public class BjyEngineTest {
         return join;
     }
 
+    /** The teacher (user 2000), another client of the same SFU room, publishing audio and video. */
+    private BJYRtcAdapter liveTeacher(Application app, Map<String, Object> init, RecordingObserver events) throws Exception {
+        BJYRtcAdapter teacher = new BJYRtcAdapter(app);
+        teacher.initEngine(init);
+        teacher.setRtcEngineObserver(events);
+        teacher.joinRoom(joinParams("2000"));
+        events.await("join:0");
+        teacher.publish(true, true);
+        events.await("publish:0,2000");
+        return teacher;
+    }
+
     @Test
     public void liveClassRunsOnTheSfu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -58,14 +70,8 @@ public class BjyEngineTest {
         init.put("video_codec", "VP8");
 
         // The teacher is another client of the same SFU room, already live.
-        BJYRtcAdapter teacher = new BJYRtcAdapter(app);
         RecordingObserver teacherEvents = new RecordingObserver();
-        teacher.initEngine(init);
-        teacher.setRtcEngineObserver(teacherEvents);
-        teacher.joinRoom(joinParams("2000"));
-        teacherEvents.await("join:0");
-        teacher.publish(true, true);
-        teacherEvents.await("publish:0,2000");
+        BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
 
         BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
@@ -98,14 +104,8 @@ public class BjyEngineTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Map<String, Object> init = new HashMap<>();
         init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
-        BJYRtcAdapter teacher = new BJYRtcAdapter(app);
         RecordingObserver teacherEvents = new RecordingObserver();
-        teacher.initEngine(init);
-        teacher.setRtcEngineObserver(teacherEvents);
-        teacher.joinRoom(joinParams("2000"));
-        teacherEvents.await("join:0");
-        teacher.publish(true, true);
-        teacherEvents.await("publish:0,2000");
+        BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
 
         BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();

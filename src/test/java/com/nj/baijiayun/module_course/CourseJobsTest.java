@@ -61,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
 import stubserver.media.MediaServer;
@@ -112,17 +113,15 @@ public class CourseJobsTest {
         waitFor(() -> newest.equals(titles(list, com.nj.baijiayun.module_public.R.id.tv_course_name, 4)));
         // Scrolled to its end, the list loads the next page, which is empty: no row comes twice.
         SmartRefreshLayout more = (SmartRefreshLayout) list.getParent();
-        // autoLoadMore starts only once the refresh that brought the rows has settled.
-        waitFor(() -> {
+        BooleanSupplier settled = () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return more.getState() == RefreshState.None;
-        });
+        };
+        // autoLoadMore starts only once the refresh that brought the rows has settled.
+        waitFor(settled);
         more.autoLoadMore();
         waitFor(() -> more.getState() == RefreshState.Loading);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return more.getState() == RefreshState.None;
-        });
+        waitFor(settled);
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
