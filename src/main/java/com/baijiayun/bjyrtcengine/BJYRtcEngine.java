@@ -298,13 +298,13 @@ public abstract class BJYRtcEngine {
         }
 
         /**
-         * For the BJY engine mCanvas stays null, so setRenderMode returns early and
-         * getTXCloudVideoView and getBRTCCanvas give null.
+         * For the BJY engine mCanvas is the video player's render view.
          */
         public BJYVideoCanvas(Context applicationContext, boolean isScreenSharing, BJYRtcCommon.BJYEngineType engineType) {
             mEngineType = engineType;
             if (engineType == BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY) {
                 mVideoPlayer = new VideoPlayer(applicationContext, isScreenSharing);
+                mCanvas = mVideoPlayer.getRenderView();
             }
             if (engineType == BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_AGORA) {
                 mAgoraSurfaceView = RtcEngine.CreateRendererView(applicationContext);

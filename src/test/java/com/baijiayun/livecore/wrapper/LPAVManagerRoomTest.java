@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.wrapper;
 
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.wrapper.impl.LPCameraView;
+import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.livecore.wrapper.listener.LPPlayerListener;
 
 import org.junit.After;
@@ -59,6 +62,51 @@ public class LPAVManagerRoomTest {
         live.stop();
         SSLContext.setDefault(savedDefault);
         rtc.shutdown();
+    }
+
+    @Test
+    public void teachersPreviewAndStudentsPlayVideoShowTheVideoOverTheBjyEngine() throws Exception {
+        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        teacher.requestClassStart();
+        live.await("class started", teacher::isClassStarted);
+        teacher.getRecorder().publish();
+        live.await("the teacher publishes", () -> teacher.getRecorder().isPublishing());
+        LPCameraView camera = new LPCameraView(RuntimeEnvironment.getApplication());
+        teacher.getRecorder().setPreview(camera);
+        live.await("the preview shows in the camera view", () -> camera.getHolderView() != null && camera.getHolderView().getParent() == camera);
+
+        Field engine = BJYRtcEngine.class.getDeclaredField("mInstance");
+        engine.setAccessible(true);
+        engine.set(null, null);
+        LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        student.getSpeakQueueVM().getObservableOfMediaPublish().subscribe(published::set);
+        Set<String> played = ConcurrentHashMap.newKeySet();
+        student.getPlayer().addPlayerListener(new LPPlayerListener() {
+            @Override
+            public void onPlayVideoSuccess(String streamId) {
+                played.add(streamId);
+            }
+
+            @Override
+            public void onPlayAudioSuccess(String streamId) {
+            }
+
+            @Override
+            public void onReadyToPlay(String streamId) {
+            }
+
+            @Override
+            public void onPlayClose(String streamId) {
+            }
+        });
+        teacher.getRecorder().attachAudio();
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        LPVideoView view = new LPVideoView(RuntimeEnvironment.getApplication());
+        student.getPlayer().playVideo(published.get().getMediaId(), view);
+        live.await("the student plays the teacher's video", () -> played.contains(published.get().getMediaId()));
+        assertSame(view, view.getHolderView().getParent());
     }
 
     @Test
