@@ -387,7 +387,14 @@ public class LiveServer {
                 out.add("user", client.user);
                 out.addProperty("user_count", client.room.roomClients.size());
                 out.addProperty("started", client.room.started);
-                if (chat) out.add("message_list", new JsonArray());
+                if (chat) {
+                    // The room's kept messages, newest first: the chat view model walks the list back.
+                    JsonArray messages = new JsonArray();
+                    synchronized (client.room) {
+                        for (int i = client.room.chat.size() - 1; i >= 0; i--) messages.add(client.room.chat.get(i));
+                    }
+                    out.add("message_list", messages);
+                }
                 ws.send(out.toString());
                 if (!chat) {
                     JsonObject userIn = frame("user_in");
@@ -418,6 +425,8 @@ public class LiveServer {
                     out.add("from", client.user);
                     // The server names the message: a recall names it by this id.
                     out.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    // When it was sent, in seconds since the epoch.
+                    out.addProperty("time", System.currentTimeMillis() / 1000);
                     synchronized (room) {
                         room.chat.add(out);
                     }

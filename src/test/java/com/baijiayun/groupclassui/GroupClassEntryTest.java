@@ -59,9 +59,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -154,6 +157,28 @@ public class GroupClassEntryTest {
         tap(activity.findViewById(R.id.text_send_iv));
         waitFor(() -> hasMessage(teacher, "老师好"));
         waitFor(() -> shows(activity.findViewById(R.id.chat_rv), "老师好"));
+    }
+
+    /**
+     * A student who comes in after the teacher's message finds it in the chat window, at the time
+     * it was sent.
+     */
+    @Test
+    public void aLateStudentFindsTheEarlierChat() throws Exception {
+        Intent enter = lessonIntent();
+        serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
+        LiveRoom teacher = teacher();
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String before = clock.format(new Date());
+        teacher.getChatVM().sendMessage("先来的消息");
+        waitFor(() -> hasMessage(teacher, "先来的消息"));
+        String after = clock.format(new Date());
+
+        GroupClassActivity activity = enterClass(enter);
+        tap(activity.findViewById(R.id.window_bottom_menu_user_chat));
+        waitFor(() -> activity.findViewById(R.id.chat_rv) != null && shows(activity.findViewById(R.id.chat_rv), "先来的消息"));
+        String time = ((TextView) activity.findViewById(R.id.chat_rv).findViewById(R.id.chat_time_tv)).getText().toString();
+        assertTrue(time, time.equals(before) || time.equals(after));
     }
 
     /** 撤回 on the student's own message takes it out of the chat window and the teacher's chat. */
@@ -522,7 +547,11 @@ public class GroupClassEntryTest {
         Intent enter = lessonIntent();
         // The play token names the room by its code; the room is opened on the live stand-in.
         serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
+        return enterClass(enter);
+    }
 
+    /** Builds the class screen of this lesson's intent, its room open; returns once the room is entered. */
+    private GroupClassActivity enterClass(Intent enter) {
         classScreen = Robolectric.buildActivity(GroupClassActivity.class, enter).setup();
         GroupClassActivity activity = classScreen.get();
         View loading = activity.findViewById(com.baijiayun.liveuibase.R.id.uibase_loading_progress);

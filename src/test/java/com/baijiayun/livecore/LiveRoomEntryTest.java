@@ -99,7 +99,7 @@ public class LiveRoomEntryTest {
         live.await("Ann counts two", () -> ann.getOnlineUserVM().getUserCount() == 2);
 
         ChatVM bobChat = bob.getChatVM();
-        // The chat view model logs in to the chat server when first asked for; the stand-in keeps no history.
+        // The chat view model logs in to the chat server when first asked for.
         AtomicReference<Object> bobChatIn = new AtomicReference<>();
         bobChat.getObservableOfNotifyDataChange().subscribe(bobChatIn::set);
         live.await("Bob's chat login", () -> bobChatIn.get() != null);
