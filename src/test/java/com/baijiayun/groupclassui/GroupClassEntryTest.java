@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -57,10 +58,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -266,6 +269,31 @@ public class GroupClassEntryTest {
         String id = raiseHand(activity, teacher);
         teacher.getSpeakQueueVM().agreeSpeakApply(id);
         waitFor(() -> find(activity.getWindow().getDecorView(), LPCameraView.class) != null);
+        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
+    }
+
+    /**
+     * A student who hasn't let the app use the camera and microphone is asked for them once the
+     * teacher agrees to the raised hand: a refusal publishes nothing; granting them publishes the
+     * student as one who let it beforehand.
+     */
+    @Test
+    public void anAgreedHandAsksForTheCameraAndMicrophone() throws Exception {
+        GroupClassActivity activity = enterClass();
+        LiveRoom student = activity.getRouter().getLiveRoom();
+        LiveRoom teacher = teacher();
+        String id = raiseHand(activity, teacher);
+        teacher.getSpeakQueueVM().agreeSpeakApply(id);
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertFalse(student.getRecorder().isPublishing());
+
+        allowCameraAndMicrophone();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
         waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
     }

@@ -1,5 +1,6 @@
 package com.baijiayun.groupclassui.global;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -289,6 +291,16 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         roomActive = isActive;
         for (IRoomStatusListener listener : new ArrayList<>(roomStatusListeners)) {
             listener.onRoomStatusChange(isActive);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The seats and video windows ask for the camera (1), the microphone (2) or both (3): once
+        // all of it is granted, the seats publish what was asked; a refusal publishes nothing.
+        if (requestCode >= 1 && requestCode <= 3 && grantResults.length > 0 && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
+            router.getSubjectByKey(EventKey.AllowMediaPermissions).onNext(new String[]{"camera", "mic", "all"}[requestCode - 1]);
         }
     }
 

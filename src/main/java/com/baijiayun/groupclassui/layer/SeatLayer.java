@@ -1069,7 +1069,8 @@ public class SeatLayer extends BaseLayer {
             videoWindow.getVideoWindow().setAudioOn(false);
         } else if (videoWindow.getVideoWindow().isLocalVideo()) {
             // All three permissions must be granted before publishing. Otherwise they are
-            // requested and publishing waits for the AllowMediaPermissions event.
+            // requested, and the class screen posts AllowMediaPermissions "all" once they are
+            // granted, which publishes.
             if (hasPermissions(pushStreamPermissions)) {
                 // A seat created from an agreed hand-raise publishes both audio and video. Other
                 // local seats use the default publish.
