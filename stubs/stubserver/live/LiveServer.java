@@ -638,6 +638,7 @@ public class LiveServer {
                 JsonObject out = frame("user_out");
                 out.add("user", client.user);
                 out.add("user_id", client.user.get("user_id"));
+                out.add("sender_user_id", client.user.get("user_id"));
                 broadcast(out, true);
                 broadcast(userCount(), true);
             }

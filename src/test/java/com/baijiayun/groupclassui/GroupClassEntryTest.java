@@ -240,6 +240,29 @@ public class GroupClassEntryTest {
     }
 
     /**
+     * Students who leave are out of the teacher's lists: the class screen student, speaking, leaves
+     * the speak queue by Back; another student leaves with a raised hand and the apply list too.
+     */
+    @Test
+    public void studentsWhoLeaveAreOutOfTheTeachersSpeakQueueAndApplyList() throws Exception {
+        allowCameraAndMicrophone();
+        GroupClassActivity activity = enterClass();
+        LiveRoom teacher = teacher();
+        String id = raiseHand(activity, teacher);
+        teacher.getSpeakQueueVM().agreeSpeakApply(id);
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId())));
+        LiveRoom other = live.enter("3003", "李同学", LPConstants.LPUserType.Student);
+        other.getSpeakQueueVM().requestSpeakApply();
+        waitFor(() -> teacher.getSpeakQueueVM().getApplyList().stream().anyMatch(u -> other.getCurrentUser().getUserId().equals(u.getUserId())));
+
+        activity.onBackPressed();
+        classScreen.pause().stop().destroy();
+        other.quitRoom();
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().noneMatch(m -> id.equals(m.getUser().getUserId()))
+                && teacher.getSpeakQueueVM().getApplyList().isEmpty());
+    }
+
+    /**
      * Once the class has started, the hand-up button of the bottom menu raises the student's hand:
      * the teacher sees the apply; the teacher's refusal ends the student's countdown.
      */

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 public class LPResRoomUserOutModel extends LPResRoomModel {
     @SerializedName("sender_user_id")
-    public boolean senderUserId;
-    public boolean getSenderUserId() {
+    public String senderUserId;
+    public String getSenderUserId() {
         return senderUserId;
     }
 }

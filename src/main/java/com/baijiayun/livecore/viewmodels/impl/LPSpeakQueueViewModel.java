@@ -330,7 +330,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
             LPUserModel apply = iterator.next();
             // A user still in the apply list is treated as having only applied. Their apply is
             // answered with speak_state 1, and the method returns before any media cleanup.
-            if (apply.getUserModel().getUserId().equals(userOutModel.getSenderUserId())) {
+            if (apply.getUserId().equals(userOutModel.getSenderUserId())) {
                 iterator.remove();
                 if (speakResponseSubject != null) {
                     LPResRoomMediaControlModel roomMediaControlModel = new LPResRoomMediaControlModel();
