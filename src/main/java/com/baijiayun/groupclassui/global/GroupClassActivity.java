@@ -56,7 +56,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -299,7 +298,11 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The seats and video windows ask for the camera (1), the microphone (2) or both (3): once
         // all of it is granted, the seats publish what was asked; a refusal publishes nothing.
-        if (requestCode >= 1 && requestCode <= 3 && grantResults.length > 0 && Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode >= 1 && requestCode <= 3 && granted) {
             router.getSubjectByKey(EventKey.AllowMediaPermissions).onNext(new String[]{"camera", "mic", "all"}[requestCode - 1]);
         }
     }
