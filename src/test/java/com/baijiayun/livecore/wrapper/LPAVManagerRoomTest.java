@@ -66,66 +66,54 @@ public class LPAVManagerRoomTest {
 
     @Test
     public void teachersPreviewAndStudentsPlayVideoShowTheVideoOverTheBjyEngine() throws Exception {
-        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
-        teacher.requestClassStart();
-        live.await("class started", teacher::isClassStarted);
-        teacher.getRecorder().publish();
-        live.await("the teacher publishes", () -> teacher.getRecorder().isPublishing());
+        LiveRoom teacher = publishingTeacher();
         LPCameraView camera = new LPCameraView(RuntimeEnvironment.getApplication());
         teacher.getRecorder().setPreview(camera);
         live.await("the preview shows in the camera view", () -> camera.getHolderView() != null && camera.getHolderView().getParent() == camera);
 
-        Field engine = BJYRtcEngine.class.getDeclaredField("mInstance");
-        engine.setAccessible(true);
-        engine.set(null, null);
-        LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
         AtomicReference<IMediaModel> published = new AtomicReference<>();
-        student.getSpeakQueueVM().getObservableOfMediaPublish().subscribe(published::set);
         Set<String> played = ConcurrentHashMap.newKeySet();
-        student.getPlayer().addPlayerListener(new LPPlayerListener() {
-            @Override
-            public void onPlayVideoSuccess(String streamId) {
-                played.add(streamId);
-            }
-
-            @Override
-            public void onPlayAudioSuccess(String streamId) {
-            }
-
-            @Override
-            public void onReadyToPlay(String streamId) {
-            }
-
-            @Override
-            public void onPlayClose(String streamId) {
-            }
-        });
+        LiveRoom student = student(published, played);
         teacher.getRecorder().attachAudio();
         teacher.getRecorder().attachVideo();
         live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
         LPVideoView view = new LPVideoView(RuntimeEnvironment.getApplication());
         student.getPlayer().playVideo(published.get().getMediaId(), view);
-        live.await("the student plays the teacher's video", () -> played.contains(published.get().getMediaId()));
+        live.await("the student plays the teacher's video", () -> played.contains("video " + published.get().getMediaId()));
         assertSame(view, view.getHolderView().getParent());
     }
 
     @Test
     public void teacherPublishesAndStudentPlaysTheStream() throws Exception {
-        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        LiveRoom teacher = publishingTeacher();
         String teacherId = teacher.getCurrentUser().getUserId();
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        Set<String> played = ConcurrentHashMap.newKeySet();
+        LiveRoom student = student(published, played);
+
+        teacher.getRecorder().attachAudio();
+        live.await("the student learns of the teacher's media", () -> published.get() != null);
+        student.getPlayer().playAudio(published.get().getMediaId());
+        live.await("the student plays the teacher's audio " + played, () -> played.contains("audio " + teacherId));
+    }
+
+    private LiveRoom publishingTeacher() throws Exception {
+        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
         teacher.requestClassStart();
         live.await("class started", teacher::isClassStarted);
         teacher.getRecorder().publish();
         live.await("the teacher publishes", () -> teacher.getRecorder().isPublishing());
+        return teacher;
+    }
 
+    /** A student on another device, who hears of published media and notes the streams it plays. */
+    private LiveRoom student(AtomicReference<IMediaModel> published, Set<String> played) throws Exception {
         // The RTC engine is one per process: the student, another device, gets its own.
         Field engine = BJYRtcEngine.class.getDeclaredField("mInstance");
         engine.setAccessible(true);
         engine.set(null, null);
         LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
-        AtomicReference<IMediaModel> published = new AtomicReference<>();
         student.getSpeakQueueVM().getObservableOfMediaPublish().subscribe(published::set);
-        Set<String> played = ConcurrentHashMap.newKeySet();
         student.getPlayer().addPlayerListener(new LPPlayerListener() {
             @Override
             public void onPlayVideoSuccess(String streamId) {
@@ -145,10 +133,6 @@ public class LPAVManagerRoomTest {
             public void onPlayClose(String streamId) {
             }
         });
-
-        teacher.getRecorder().attachAudio();
-        live.await("the student learns of the teacher's media", () -> published.get() != null);
-        student.getPlayer().playAudio(published.get().getMediaId());
-        live.await("the student plays the teacher's audio " + played, () -> played.contains("audio " + teacherId));
+        return student;
     }
 }
