@@ -292,8 +292,7 @@ public class GroupClassEntryTest {
         String id = raiseHand(activity, teacher);
         teacher.getSpeakQueueVM().agreeSpeakApply(id);
         waitFor(() -> find(activity.getWindow().getDecorView(), LPCameraView.class) != null);
-        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
-        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
+        waitForPublishedVideo(student, teacher, id);
     }
 
     /**
@@ -317,8 +316,7 @@ public class GroupClassEntryTest {
 
         allowCameraAndMicrophone();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
-        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
+        waitForPublishedVideo(student, teacher, id);
     }
 
     /**
@@ -333,7 +331,7 @@ public class GroupClassEntryTest {
         LiveRoom teacher = teacher();
         String id = raiseHand(activity, teacher);
         teacher.getSpeakQueueVM().agreeSpeakApply(id);
-        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
+        waitForPublishedVideo(student, teacher, id);
 
         teacher.getSpeakQueueVM().closeOtherSpeak(id);
         waitFor(() -> !student.getRecorder().isPublishing() && !student.getRecorder().isVideoAttached() && !student.getRecorder().isAudioAttached());
@@ -354,8 +352,7 @@ public class GroupClassEntryTest {
         Intent enter = lessonIntent();
         serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
         LiveRoom teacher = teacher();
-        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
-        waitFor(() -> activity.getRouter().getLiveRoom() != null);
+        GroupClassActivity activity = enterClass(enter);
         LiveRoom student = activity.getRouter().getLiveRoom();
         LiveRoom other = live.enter("902", "李同学", LPConstants.LPUserType.Student);
         waitFor(() -> teacher.getOnlineUserVM().getUserCount() == 3);
@@ -535,12 +532,17 @@ public class GroupClassEntryTest {
         Intent enter = lessonIntent();
         live.server.addRoom(1001, enter.getStringExtra("code"));
         teacher();
-        GroupClassActivity activity = Robolectric.buildActivity(GroupClassActivity.class, enter).setup().get();
-        waitFor(() -> activity.getRouter().getLiveRoom() != null);
+        GroupClassActivity activity = enterClass(enter);
         LiveRoom student = activity.getRouter().getLiveRoom();
         waitFor(() -> student.getOnlineUserVM().getUserCount() == 2);
         assertEquals("901", student.getOnlineUserVM().getUser(0).getNumber());
         waitFor(() -> shows(activity.getWindow().getDecorView(), "王老师"));
+    }
+
+    /** Waits until the student publishes video and the teacher sees it on in the speak queue. */
+    private static void waitForPublishedVideo(LiveRoom student, LiveRoom teacher, String id) {
+        waitFor(() -> student.getRecorder().isPublishing() && student.getRecorder().isVideoAttached());
+        waitFor(() -> teacher.getSpeakQueueVM().getSpeakQueueList().stream().anyMatch(m -> id.equals(m.getUser().getUserId()) && m.isVideoOn()));
     }
 
     /** The user has let the app use the camera and the microphone. */
