@@ -587,7 +587,7 @@ public class AgoraAdapter extends BaseAdapter implements MediaDataVideoObserver,
     private void startPreviewInternal(BJYRtcEngine.BJYVideoCanvas localVideoView, int mode) {
         View localView;
 
-        if (mLocalVideoCanvas != null) {
+        if (mLocalVideoCanvas != null && mLocalVideoCanvas != localVideoView) {
             mLocalVideoCanvas.dispose();
         }
         mLocalVideoCanvas = localVideoView;
@@ -739,7 +739,7 @@ public class AgoraAdapter extends BaseAdapter implements MediaDataVideoObserver,
     @Override
     public int enableSpeakerphone(boolean enabled) {
         if (mAgoraEngine != null) {
-            return mAgoraEngine.setDefaultAudioRoutetoSpeakerphone(true);
+            return mAgoraEngine.setDefaultAudioRoutetoSpeakerphone(enabled);
         }
         return -1;
     }
@@ -795,7 +795,7 @@ public class AgoraAdapter extends BaseAdapter implements MediaDataVideoObserver,
             mMediaDataObserverPlugin.saveCaptureVideoSnapshot(screenshotFilePath);
         } else {
             screenshotFilePath = mContext.getFilesDir() + "/bjy_video_screenshot_" + uid + ".png";
-            mMediaDataObserverPlugin.saveRenderVideoSnapshot(screenshotFilePath, Integer.valueOf(uid));
+            mMediaDataObserverPlugin.saveRenderVideoSnapshot(screenshotFilePath, Enums.convertToAgoraUid(uid, sess));
         }
 
         if (mRtcEventObserver != null) {
