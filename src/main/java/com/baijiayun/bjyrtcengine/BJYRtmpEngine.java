@@ -238,9 +238,10 @@ public class BJYRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent {
     public void playAVClose(String uid,  int av) {
         LogUtil.i(TAG, "playAVClose, uid=" + uid + ", sessionType=" + av + ", player size=" + mediaPlayerList.size());
 
-        // When no players exist, returns early and leaves any saved parameters for uid in place.
+        // When no players exist, drops any saved parameters for uid and returns early.
         // This includes parameters kept after an automatic stop.
         if(mediaPlayerList.isEmpty()) {
+            mAVParams.remove(uid);
             return;
         }
 
