@@ -321,13 +321,15 @@ public class BRTCAdapter extends BaseAdapter implements StreamQualityCalculatorB
         if (mBRTCEngine == null) return;
 
         // The first video publish goes through firstPublishVideo so that isStartLocalPreview is
-        // set. Later calls only unmute the video.
+        // set. Other calls set the mute state from enableVideo.
         if (enableVideo) {
             if (!isStartLocalPreview) {
                 firstPublishVideo();
             } else {
                 mBRTCEngine.muteLocalVideo(!enableVideo);
             }
+        } else {
+            mBRTCEngine.muteLocalVideo(true);
         }
 
         // A default AudioParam is applied on every publish. Local audio is always enabled, and
