@@ -32,7 +32,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
     private Timer mRemoteStreamStatsTimer = new Timer();
     BJYRtcEventObserver.LocalStreamStats mLocalStreamStats = new BJYRtcEventObserver.LocalStreamStats();
     ConcurrentHashMap<Integer, BJYRtcEventObserver.RemoteStreamStats> mRemoteStreamStatsMap = new ConcurrentHashMap<>();
-    private int mLastVideoFrozenTime;
+    private ConcurrentHashMap<Integer, Integer> mLastVideoFrozenTimes = new ConcurrentHashMap<>();
     private int mLastAudioFrozenTime;
 
     public AgoraEventHandler(AgoraAdapter adapter) {
@@ -252,6 +252,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         Log.i(TAG, "onJoinChannelSuccess, channel=" + channel + ", agora_uid=" + uid + ", elapsed=" + elapsed);
         mLocalUserId = uid;
+        mAllPeers.putIfAbsent(uid, new AgoraPeer(uid));
         Log.d(TAG, "[callback] onJoinRoomResult, uid=" + uid);
         // mObserver is not null-checked here or in onRejoinChannelSuccess, so setRtcEngineObserver
         // must be called before joining.
@@ -404,10 +405,9 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
         Log.i(TAG, "onRemoteVideoStats, bjyUid=" + Enums.convertAgoraUidToBJYUid(uid) + ",uid=" + uid);
         BJYRtcEventObserver.RemoteStreamStats remoteStreamStats = mRemoteStreamStatsMap.get(uid);
         if (remoteStreamStats != null) {
-            // The raw engine uid is stored here, while onRemoteAudioStats stores the converted uid
-            // in the same field, so the value seen by the periodic report depends on which stats
-            // callback ran last.
-            remoteStreamStats.uid = String.valueOf(uid);
+            // The converted uid is stored here, as in onRemoteAudioStats, so the periodic report
+            // sees the same id whichever stats callback ran last.
+            remoteStreamStats.uid = Enums.convertAgoraUidToBJYUid(uid);
             remoteStreamStats.fps = stats.rendererOutputFrameRate;
             remoteStreamStats.width = stats.width;
             remoteStreamStats.height = stats.height;
@@ -417,9 +417,10 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
 
         // Frozen time is compared with the value from the previous report, so the test fires when
         // more than 500 units of new frozen time piled up since then; e.g. last 1200, now 1800
-        // gives 600 and counts as frozen. mLastVideoFrozenTime is one field shared by all remote
-        // users, so reports from different uids are measured against each other's totals.
-        boolean freezed = (stats.totalFrozenTime - mLastVideoFrozenTime) > 500;
+        // gives 600 and counts as frozen. The previous total is kept per uid, so each remote
+        // user is measured only against its own earlier report.
+        Integer lastFrozenTime = mLastVideoFrozenTimes.get(uid);
+        boolean freezed = (stats.totalFrozenTime - (lastFrozenTime == null ? 0 : lastFrozenTime)) > 500;
 
         if (mAgoraAdapter != null) {
             // remoteStreamStats is null when the uid never went through onUserJoined or has
@@ -429,7 +430,7 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
 
         // Stored after updateRemoteStats so the freeze test above always sees the previous
         // report's total, not this one's.
-        mLastVideoFrozenTime = stats.totalFrozenTime;
+        mLastVideoFrozenTimes.put(uid, stats.totalFrozenTime);
     }
 
     @Override
