@@ -69,9 +69,9 @@ public class BRTCSdkEventHandler extends BRTCEventHandler {
         int value = Enums.UserIdToSessionIntegar(uid);
         String userId = Enums.convertBRTCUidToBJYUid(uid);
         if (mBRTCAdapter != null) {
-            // Freeze checking is keyed by the raw BRTC uid here but by the converted BJY id when
-            // it is disabled in onUserVideoAvailable.
-            mBRTCAdapter.EnableCheckFreezed(true, String.valueOf(uid));
+            // Freeze checking is keyed by the converted BJY id, the same id used when it is
+            // disabled in onUserVideoAvailable.
+            mBRTCAdapter.EnableCheckFreezed(true, userId);
         }
         // Unlike the other callbacks this one does not check the observer for null, so an observer
         // must be registered before remote video can render.
