@@ -50,8 +50,8 @@ public class TcEngineEventListenerImpl extends TRTCCloudListener {
     public void onEnterRoom(long result) {
         Log.d(TAG, "onEnterRoomResult: status code is " + result);
         if (mObserver != null) {
-            // Join is always reported as success (0), whatever the result value is.
-            mObserver.onJoinRoomResult(0);
+            // A negative result is an error code and is passed on; otherwise success (0) is reported.
+            mObserver.onJoinRoomResult(result < 0 ? (int) result : 0);
         }
     }
     @Override
@@ -67,10 +67,15 @@ public class TcEngineEventListenerImpl extends TRTCCloudListener {
         for (TRTCStatistics.TRTCRemoteStatistics trtcRemoteStatistics : statistics.remoteArray) {
             if (this.mObserver != null) {
                 String key = trtcRemoteStatistics.userId;
-                // Statistics user ids are expected to be numeric; Integer.valueOf throws
-                // NumberFormatException otherwise. Peer may be null for users not yet seen in an
+                // Statistics user ids are expected to be numeric; non-numeric internal users are
+                // skipped. Peer may be null for users not yet seen in an
                 // availability callback.
-                TencentPeer peer = mAllPeers.get(Integer.valueOf(key));
+                TencentPeer peer;
+                try {
+                    peer = mAllPeers.get(Integer.valueOf(key));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 BJYRtcEventObserver.RemoteStreamStats receive = new BJYRtcEventObserver.RemoteStreamStats();
                 receive.fps = trtcRemoteStatistics.frameRate;
                 receive.height = trtcRemoteStatistics.height;
