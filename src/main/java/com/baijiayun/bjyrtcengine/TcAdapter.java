@@ -423,7 +423,7 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
             }
         } else {
             if (null != mTcEngine){
-                mTcEngine.muteLocalAudio(isPhoneCallIn);
+                mTcEngine.muteLocalAudio(!isPhoneCallIn);
                 mTcEngine.muteAllRemoteAudio(false);
             }
 
