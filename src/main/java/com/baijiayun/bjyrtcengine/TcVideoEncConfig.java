@@ -39,10 +39,10 @@ public class TcVideoEncConfig extends VideoEncConfig {
                 createParam(1, 15, 80, resolutionMode)));
 
         lstVideoProps.add(new TcVideoProps("mobile160x160",
-                createParam(1, 15, 100, resolutionMode)));
+                createParam(TRTCCloudDef.TRTC_VIDEO_RESOLUTION_160_160, 15, 100, resolutionMode)));
 
         lstVideoProps.add(new TcVideoProps("mobile270x270",
-                createParam(1, 15, 200, resolutionMode)));
+                createParam(TRTCCloudDef.TRTC_VIDEO_RESOLUTION_270_270, 15, 200, resolutionMode)));
 
         lstVideoProps.add(new TcVideoProps("mobile160x120",
                 createParam(50, 15, 100, resolutionMode)));
