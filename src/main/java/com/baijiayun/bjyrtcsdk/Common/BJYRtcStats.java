@@ -305,6 +305,13 @@ public class BJYRtcStats {
         return reportMap;
     }
 
+    private static int parseCounter(String value, int fallback) {
+        if (value == null || value.isEmpty()) {
+            return fallback;
+        }
+        return (int) Long.parseLong(value);
+    }
+
     private void getWebRTCStats() {
         if (!mStart) {
             Log.w(TAG, "BJYRtcStats had been stopped, skip getWebRTCStats");
@@ -425,7 +432,7 @@ public class BJYRtcStats {
             return;
         }
         // 音频
-        mPublishStats.audioBitrateSent = Util.Decimal2((audioBytesSent - mPublishStats.audioBytesSent) / 1024 / clientPeriod) * 8;
+        mPublishStats.audioBitrateSent = Util.Decimal2((audioBytesSent - mPublishStats.audioBytesSent) / 1024.0 / mPeriod) * 8;
         mPublishStats.audioBytesSent = audioBytesSent;
         mPublishStats.audioRtt = audioRtt;
         mPublishStats.audioInputLevel = audioInputLevel;
@@ -435,7 +442,7 @@ public class BJYRtcStats {
         }
 
         // 视频
-        mPublishStats.videoBitrateSent = Util.Decimal2((videoBytesSent - mPublishStats.videoBytesSent) / 1024 / clientPeriod) * 8;
+        mPublishStats.videoBitrateSent = Util.Decimal2((videoBytesSent - mPublishStats.videoBytesSent) / 1024.0 / mPeriod) * 8;
         mPublishStats.videoBytesSent = videoBytesSent;
         mPublishStats.videoFpsSent = videoFpsSent;
         mPublishStats.videoEncodeMs = videoEncodeMs;
@@ -464,7 +471,7 @@ public class BJYRtcStats {
         }
         // 音频
         mSubscriberStats.audioBitrateReceived = Util.Decimal2((audioBytesReceived -
-                mSubscriberStats.audioBytesReceived) / 1024 / clientPeriod) * 8;
+                mSubscriberStats.audioBytesReceived) / 1024.0 / mPeriod) * 8;
         mSubscriberStats.audioBytesReceived = audioBytesReceived;
         mSubscriberStats.audioJitterBufferMs = audioJitterBufferMs;
         mSubscriberStats.audioOutputLevel = audioOutputLevel;
@@ -474,7 +481,7 @@ public class BJYRtcStats {
         }
 
         // 视频
-        mSubscriberStats.videoBitrateReceived = Util.Decimal2((videoBytesReceived - mSubscriberStats.videoBytesReceived) / 1024 / clientPeriod) * 8;
+        mSubscriberStats.videoBitrateReceived = Util.Decimal2((videoBytesReceived - mSubscriberStats.videoBytesReceived) / 1024.0 / mPeriod) * 8;
         mSubscriberStats.videoBytesReceived = videoBytesReceived;
         mSubscriberStats.videoFpsDecode = videoFpsDecode;
         mSubscriberStats.videoFpsOutput = videoFpsOutput;
@@ -680,9 +687,9 @@ public class BJYRtcStats {
                 if (item == null || item.isEmpty())
                     continue;
 
-                // Integer.parseInt throws NumberFormatException on a non-integer value. The
+                // Long.parseLong throws NumberFormatException on a non-integer value. The
                 // callback does not catch it, so the rest of that round would be lost.
-                int value = Integer.parseInt(item);
+                int value = (int) Long.parseLong(item);
                 // Each key matches exactly one branch, because contains() is checked against the
                 // key name itself, not against the value.
                 if (keyVideo.contains("bytesSent")) {
@@ -864,8 +871,8 @@ public class BJYRtcStats {
     }
 
     /**
-     * Only the active candidate pair is used. googRtt and the byte count for the role must be
-     * present and integer-valued, or parseInt throws.
+     * Only the active candidate pair is used. googRtt must be present and integer-valued, or
+     * parseInt throws.
      */
     private void parseCandidatePairStats(StatsReport report) {
         Map<String, String> reportMap = getReportMap(report);
@@ -880,9 +887,9 @@ public class BJYRtcStats {
         transportType = reportMap.get("googTransportType");
         totalRtt = Integer.parseInt(reportMap.get("googRtt"));
         if (mRole == Peer.Role.Publisher) {
-            totalBytesSent = Integer.parseInt(reportMap.get("bytesSent"));
+            totalBytesSent = parseCounter(reportMap.get("bytesSent"), totalBytesSent);
         } else if (mRole == Peer.Role.Subscriber) {
-            totalBytesReceived = Integer.parseInt(reportMap.get("bytesReceived"));
+            totalBytesReceived = parseCounter(reportMap.get("bytesReceived"), totalBytesReceived);
         }
     }
 
