@@ -102,8 +102,8 @@ public abstract class Peer {
     }
 
     /**
-     * Copies every byte from index 0 up to capacity, ignoring the caller's position and limit, so
-     * a buffer with capacity 8 always yields an 8-byte array.
+     * Copies every byte from index 0 up to the limit, ignoring the caller's position, so
+     * a buffer with limit 8 always yields an 8-byte array.
      */
     protected static byte[] buffer2Bytes(ByteBuffer payload) {
         ByteBuffer tmpByteBuffer = ByteBuffer.allocate(payload.capacity());
@@ -111,7 +111,7 @@ public abstract class Peer {
         tmpByteBuffer.put(payload);
         ((Buffer) payload).rewind();
         ((Buffer) tmpByteBuffer).flip();
-        byte[] arr = new byte[tmpByteBuffer.capacity()];
+        byte[] arr = new byte[tmpByteBuffer.remaining()];
         tmpByteBuffer.get(arr);
         return arr;
     }
@@ -134,7 +134,10 @@ public abstract class Peer {
                                 candidate.getString("candidate"));
                         // mPeerConnection is read when the task runs, not when it is queued, so a
                         // close in between leaves it null here.
-                        mPeerConnection.addIceCandidate(iceCandidate);
+                        PeerConnection peerConnection = mPeerConnection;
+                        if (peerConnection != null) {
+                            peerConnection.addIceCandidate(iceCandidate);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -158,9 +161,9 @@ public abstract class Peer {
             e.printStackTrace();
         }
 
-        // Runs even when the candidate was discarded, and dereferences mPeerConnection without a
-        // null check, so calling this after closeInternal throws.
-        if (mPeerConnection.iceGatheringState() == PeerConnection.IceGatheringState.COMPLETE) {
+        // Runs even when the candidate was discarded; skipped once closeInternal has nulled
+        // mPeerConnection.
+        if (mPeerConnection != null && mPeerConnection.iceGatheringState() == PeerConnection.IceGatheringState.COMPLETE) {
             if (candidateTypes.host && candidateTypes.srflx) {
 
             }
