@@ -667,11 +667,14 @@ public class Publisher extends Peer {
 
             if (vEncConfig != null) {
                 BJYVideoEncConfig.BJYVideoProps vProps = (BJYVideoEncConfig.BJYVideoProps) vEncConfig.getSelectedVideoProp();
+                if (vProps == null) {
+                    LogUtil.w(TAG, "No video profile selected.");
+                    return;
+                }
 
                 for (RtpParameters.Encoding encode : params.encodings) {
                     // Profile values are in kbps while RtpParameters take bps. For example, a
-                    // bitRate of 800 gives maxBitrateBps = 800000. vProps is not checked for null,
-                    // unlike in receiveInternal.
+                    // bitRate of 800 gives maxBitrateBps = 800000.
                     encode.minBitrateBps = vProps.minBitrate * 1000;
                     encode.maxBitrateBps = vProps.bitRate * 1000;
                     encode.maxFramerate = vProps.frameRate;
@@ -936,6 +939,13 @@ public class Publisher extends Peer {
         @Override
         public void onSetFailure(String error) {
             LogUtil.e(TAG, "##### Publisher peerconnection SdpObserver onSetFailure: " + error);
+            Publisher.this.mLivePlayer.getExecutor().execute(() -> {
+                // Only the answer fails once the state is PUBLISHED; before that the publish
+                // timeout reports the failure.
+                if (isClose() || mPubState != PUBLISH_STATE.PUBLISHED)
+                    return;
+                reportError(Errors.E20004);
+            });
         }
     }
 
