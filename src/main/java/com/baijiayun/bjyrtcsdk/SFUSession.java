@@ -19,6 +19,7 @@ import com.baijiayun.bjyrtcsdk.Util.LogUtil;
 import com.baijiayun.bjyrtcsdk.Util.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class SFUSession {
     private ConcurrentHashMap<String, Subscriber>        subscribers       = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, StreamParams>mStreamParamsMap          = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, SFUSessionAutoPlayConfig> mAutoPlayGroup    = new ConcurrentHashMap<>();
-    private   List<String> mAllPeers = new ArrayList<>();
+    private   List<String> mAllPeers = Collections.synchronizedList(new ArrayList<>());
     private List<PeerConnection.IceServer>               mIceServers       = new ArrayList<>();
     private String mLocalUserId;
     private JRPCRouter mRouter;
@@ -54,6 +55,9 @@ public class SFUSession {
     private SFUSessionOptions mOptions;
     private Publisher mPublisher;
     private String mPubServer;
+    private boolean mPubAudio;
+    private boolean mPubVideo;
+    private boolean mChangeArea;
 
 
     private JSONObject buildStreamProps(boolean att, boolean atv) {
@@ -377,6 +381,9 @@ public class SFUSession {
                 if (resultObj.has("error")) {
                     JSONObject error = resultObj.getJSONObject("error");
                     sessionObserver.publishFailed(error.getInt("code"), error.has("message") ? error.getString("message") : "Publish Failed", null);
+                    if(null != mPubTaskEvents) {
+                        mPubTaskEvents.onError();
+                    }
                     return;
                 }
                 // The server name is stored so an abnormal unpublish of the local stream can
@@ -418,7 +425,11 @@ public class SFUSession {
             String userNumber = argsObj.has("userNumber") ? argsObj.getString("userNumber") : uid;
             // The user is recorded as published before subscribing, because subscribe() refuses
             // any feed missing from mAllPeers.
-            mAllPeers.add(uid);
+            synchronized (mAllPeers) {
+                if (!mAllPeers.contains(uid)) {
+                    mAllPeers.add(uid);
+                }
+            }
             if(parsedMsg.has("server"))
             {
                 LogUtil.i(TAG, "pub-ready server:"+argsObj.get("server"));
@@ -781,7 +792,7 @@ public class SFUSession {
                             // Otherwise this offer is dropped silently.
                             if(mPublisher.getPeerConnection()!= null && mPublisher.getPeerConnection().getLocalDescription()!=null){
                                 publishMessage.put("sdp",  mPublisher.getPeerConnection().getLocalDescription().description);
-                                publishMessage.put("forceChangeArea", changeArea);
+                                publishMessage.put("forceChangeArea", mChangeArea);
                                 publishMessage.put("uuid", mLocalUserId);
                                 optionsObj.put("audio", true);
                                 optionsObj.put("video", true);
@@ -793,7 +804,7 @@ public class SFUSession {
                                 // firPeriod never falls below 1000, because the constructor raises
                                 // smaller keyframe intervals.
                                 optionsObj.put("firPeriod", mOptions.getKeyframeInterval());
-                                optionsObj.put("stream_props", buildStreamProps(pubAudio, pubVideo));
+                                optionsObj.put("stream_props", buildStreamProps(mPubAudio, mPubVideo));
                                 optionsObj.put("reason", "normal");
                                 publishMessage.put("options", optionsObj);
                                 sendMsg2Router("publish", publishMessage);
@@ -861,6 +872,9 @@ public class SFUSession {
 
             mPublisher.enableStatsReport(mLivePlayer!=null?mLivePlayer.isLogReportEnabled():false);
             mPublisher.setSFUSessionOptions(mOptions);
+            mPubAudio = pubAudio;
+            mPubVideo = pubVideo;
+            mChangeArea = changeArea;
             mPubTaskEvents = pubEvent;
             mPublisher.publish(pubAudio, pubVideo,mPubTaskEvents);
     }
@@ -931,9 +945,11 @@ public class SFUSession {
                             LogUtil.w(TAG, "Subscriber ["+uid+"] is re-subscribing, ignore this error: " + errors.getNum());
                             return;
                         }
-                        // This assumes the subscriber is still in the map. If it was removed in
-                        // the meantime, this line throws.
-                        subscribers.get(uid).changeCheckStatus(false);
+                        // The subscriber may have been removed from the map in the meantime.
+                        Subscriber failedSubscriber = subscribers.get(uid);
+                        if (failedSubscriber != null) {
+                            failedSubscriber.changeCheckStatus(false);
+                        }
                         autoPlayConfig.setConnectionFailed(true);
                         autoPlayConfig.setLocalSubscriberID(uid);
                         reSubscribe(autoPlayConfig);
