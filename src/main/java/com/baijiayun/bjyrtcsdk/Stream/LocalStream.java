@@ -221,11 +221,9 @@ public class LocalStream extends AbstractStream {
     }
 
     public void stopVideoSource() {
-        // The flag is cleared at once, on the caller's thread, while the actual stop happens later
-        // on the executor. isVideoCapturing therefore reports false before capture has really
-        // stopped.
-        mIsVideoCapturing = false;
+        // The flag is cleared on the executor, in order with any start task queued before it.
         mLivePlayer.getExecutor().execute(() -> {
+                mIsVideoCapturing = false;
                 if (null != mVideoSource) {
                     try {
                         LogUtil.v(TAG, "stopVideoSource()::stopCapture()");
@@ -455,8 +453,8 @@ public class LocalStream extends AbstractStream {
             return false;
         }
 
-        // Any video setup exception is only printed. Audio and MediaStream creation still go
-        // ahead, so the stream can reach CREATED without working video.
+        // Any video setup exception is printed and init fails, so the stream does not reach
+        // CREATED without working video.
         try {
             mVideoCapture = createVideoCaptureInternal();
             if (mVideoCapture == null) {
@@ -485,6 +483,7 @@ public class LocalStream extends AbstractStream {
             mIsVideoCapturing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         // Echo cancellation and noise suppression are required. The gain-control and high-pass
         // keys are declared but not added here.
