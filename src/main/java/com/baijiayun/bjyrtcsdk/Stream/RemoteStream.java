@@ -6,6 +6,7 @@ import com.baijiayun.bjyrtcsdk.LivePlayer;
 public class RemoteStream extends AbstractStream {
 
     private RemoteStreamObserver mObserver;
+    private boolean mStreamReady;
 
     public RemoteStream(LivePlayer render, MediaStream mediastream){
 
@@ -30,8 +31,9 @@ public class RemoteStream extends AbstractStream {
             this.mAudioTrack = mMediaStream.audioTracks.get(0);
         }
 
-        // The observer is set through the same executor, so streamReady fires only if addObserver
-        // was queued before this task ran. Otherwise the notification is missed.
+        // The observer is set through the same executor. If addObserver runs after this task,
+        // it delivers streamReady itself.
+        this.mStreamReady = true;
         if (this.mObserver != null) {
             this.mObserver.streamReady(this);
         }
@@ -43,6 +45,9 @@ public class RemoteStream extends AbstractStream {
             public void run() {
 
                 RemoteStream.this.mObserver = observer;
+                if (RemoteStream.this.mStreamReady && observer != null) {
+                    observer.streamReady(RemoteStream.this);
+                }
             }
         });
     }
