@@ -161,7 +161,25 @@ public class ScreenStream extends AbstractStream {
     }
 
     public void dispose() {
-
+        if (null != mCapture) {
+            try {
+                mCapture.stopCapture();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mCapture.dispose();
+            mCapture = null;
+        }
+        mCapturing = false;
+        if (null != surfaceTextureHelper) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
+        if (null != mVideoSource) {
+            mVideoSource.dispose();
+            mVideoSource = null;
+        }
+        mState = STREAM_STATE.CLOSED;
     }
 
     private void reportError(Errors type) {
