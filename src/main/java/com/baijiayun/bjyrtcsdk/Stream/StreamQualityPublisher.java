@@ -218,8 +218,7 @@ public class StreamQualityPublisher extends StreamQualityBase {
                         sumLostRate += lostRate;
                         nCount++;
                     }
-                    // Frame rates are summed over every report but divided by the count of valid
-                    // loss rates only.
+                    // Frame rates are summed and averaged over every report.
                     sumDecodeFps += googFrameRateReceived;
                 }
 
@@ -227,7 +226,7 @@ public class StreamQualityPublisher extends StreamQualityBase {
                     return false;
 
                 averLostRate = sumLostRate / nCount;
-                averDecodeFps = (float) sumDecodeFps / nCount;
+                averDecodeFps = (float) sumDecodeFps / mStatsContainerVideo.size();
 
                 Log.i(TAG, "[SFUSession] averLostRate: " + averLostRate + " averDecodeFps: " + averDecodeFps + " nCount: " + nCount);
                 if (averLostRate >= mVideoLostRateLevel || averDecodeFps < mDecodeFpsLevel) {
