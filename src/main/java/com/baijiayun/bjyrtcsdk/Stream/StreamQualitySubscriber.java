@@ -318,7 +318,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
             int nDecodeFpsTotal = 0;
             for (int i = 0; i < mStatsContainerVideo.size(); i++) {
                 Map<String, String> item = mStatsContainerVideo.get(i);
-                if (i == mStatsContainerVideo.size()) {
+                if (item == null) {
                     continue;
                 }
 
