@@ -102,19 +102,25 @@ public class VideoPlayer implements VideoSink {
                 mOutputStream = new FileOutputStream(mYuvFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                mYuvFile = null;
                 frame.release();
+                i420.release();
                 return;
             }
         }
         // The frame is released here, yet i420 stays in use below for the strides. The I420 buffer
-        // from toI420() is never released in this method.
+        // from toI420() is released after the planes are written.
         frame.release();
 
         try {
-            // The Y plane is written whole, stride padding included, while U and V below are
+            // The Y plane is cropped row by row to width, and U and V below are
             // cropped row by row to half_width. Each U row starts at a multiple of getStrideU(),
             // and only half_width bytes of it are written.
-            mOutputStream.write(dataY);
+            int offsetY = 0;
+            for (int i=0; i < height; i++) {
+                mOutputStream.write(dataY, offsetY, width);
+                offsetY += i420.getStrideY();
+            }
 
             int offset = 0;
             for (int i=0; i < half_height; i++) {
@@ -135,6 +141,7 @@ public class VideoPlayer implements VideoSink {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        i420.release();
     }
 
     public void dispose() {
@@ -172,8 +179,8 @@ public class VideoPlayer implements VideoSink {
     @Override
     public void onFrame(VideoFrame frame) {
         // Dumping stops once MAX_DUMP_FRAME_COUNT frames have been written. The frame that hits
-        // the limit closes the stream and is not itself written. mYuvFile stays set, so a later
-        // saveVideoFrameToYuvData() call skips opening a new stream.
+        // the limit closes the stream and is not itself written. mYuvFile is cleared, so a later
+        // saveVideoFrameToYuvData() call opens a new stream.
         if (bDumpVideoFrameToFile) {
             if (mDumpFrameCount < MAX_DUMP_FRAME_COUNT)
                 saveFrameToYuvFile(frame);
@@ -188,6 +195,8 @@ public class VideoPlayer implements VideoSink {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                mOutputStream = null;
+                mYuvFile = null;
             }
         }
 
