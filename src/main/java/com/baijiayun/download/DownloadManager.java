@@ -336,7 +336,7 @@ public class DownloadManager {
                         // extension, leaving a trailing dot.
                         resultModel.targetName = vName + '_' + videoId + '.' + MimeTypeMap.getFileExtensionFromUrl(resultModel.url);
                         resultModel.videoName = vName;
-                        resultModel.fileType = FileType.Video;
+                        resultModel.fileType = taskModel.fileType;
                         resultModel.videoDuration = playerData.duration;
                         resultModel.targetFolder = targetFolder;
                         resultModel.downloadLength = 0;
