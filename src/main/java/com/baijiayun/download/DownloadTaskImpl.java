@@ -136,7 +136,11 @@ class DownloadTaskImpl implements DownloadTask, SegmentListener {
     @Override
     public float getProgress() {
         // Whole percent with fractions dropped: 524288 of 1048576 gives 50.
-        return getDownloadedLength() * 100 / getTotalLength();
+        long totalLength = getTotalLength();
+        if (totalLength == 0) {
+            return 0;
+        }
+        return getDownloadedLength() * 100 / totalLength;
     }
 
     @Override
@@ -175,8 +179,8 @@ class DownloadTaskImpl implements DownloadTask, SegmentListener {
             return;
         }
         // Set here so that start cannot launch until onSegmentPaused confirms the stop.
-        running = true;
         if (worker != null) {
+            running = true;
             worker.cancel(true);
         }
     }
@@ -184,6 +188,13 @@ class DownloadTaskImpl implements DownloadTask, SegmentListener {
     @Override
     public void restart() {
         deleteFiles();
+        DownloadModel downloadModel = model;
+        while (downloadModel != null) {
+            downloadModel.status = TaskStatus.New;
+            downloadModel.downloadLength = 0;
+            downloadModel = downloadModel.nextModel;
+        }
+        running = false;
         start();
     }
 
