@@ -90,6 +90,15 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
             return model;
         }
 
+        // A 200 answer to a resume carries the whole file, so writing restarts from the beginning.
+        if (code == 200 && startLength > 0) {
+            startLength = 0;
+            model.downloadLength = 0;
+            if (response.body() != null) {
+                model.totalLength = response.body().contentLength();
+            }
+        }
+
         if (TextUtils.isEmpty(model.targetFolder)) {
             model.status = TaskStatus.Error;
             lastError = new HttpException(new Exception("文件路径异常"));
@@ -102,8 +111,9 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
             dir.mkdirs();
         }
 
-        // More bytes recorded than the file's total means the partial file cannot be resumed.
-        if (startLength > model.totalLength) {
+        // More bytes recorded than the file's known total means the partial file cannot be
+        // resumed. A total of -1 (no content length) is unknown.
+        if (model.totalLength >= 0 && startLength > model.totalLength) {
             model.status = TaskStatus.Error;
             lastError = new HttpException(new Exception("断点文件异常，需要删除后重新下载"));
             publishProgress(model);
@@ -146,11 +156,13 @@ public class DownloadWorker extends AsyncTask<Void, DownloadModel, DownloadModel
             return model;
         }
         // A cancel takes precedence over completion. A file shorter than the total but equal to
-        // downloadLength keeps Downloading and is reported as progress.
+        // downloadLength keeps Downloading and is reported as progress. With an unknown total the
+        // stream's end is the file's end, and its length becomes the total.
         if (isCancelled()) {
             model.speed = 0;
             model.status = TaskStatus.Pause;
-        } else if (targetFile.length() == model.totalLength && model.status == TaskStatus.Downloading) {
+        } else if ((targetFile.length() == model.totalLength || model.totalLength < 0) && model.status == TaskStatus.Downloading) {
+            model.totalLength = targetFile.length();
             model.speed = 0;
             model.status = TaskStatus.Finish;
         } else if (!(targetFile.length() == model.downloadLength)) {
