@@ -68,8 +68,9 @@ public class ChatPresenter implements IChatContract.Presenter {
                     int before = messages.size();
                     refreshMessages(list);
                     if (messages.size() == before + 1) {
-                        IMessageModel last = messages.get(messages.size() - 1);
-                        view.notifyMessageItemInsert(messages.size() - 1, isMine(last));
+                        int index = messages.size() - 1 - uploadingImages.size();
+                        IMessageModel last = messages.get(index);
+                        view.notifyMessageItemInsert(index, isMine(last));
                     } else {
                         view.notifyMessageDataSetChange();
                     }
