@@ -33,8 +33,7 @@ public class RoomBackgroundContainer extends FrameLayout {
     }
 
     public void setBgUrl(IRouter router, String url) {
-        // The image view is made once and reused, but it is added again on every call. A second
-        // call fails if the view already has a parent.
+        // The image view is made once and reused, and it is added only while it has no parent.
         if (ivBg == null) {
             ivBg = new ImageView(getContext());
         }
@@ -49,6 +48,8 @@ public class RoomBackgroundContainer extends FrameLayout {
             ColorDrawable colorDrawable = new ColorDrawable(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), R.attr.base_theme_room_bg_color));
             ivBg.setImageDrawable(colorDrawable);
         }
-        addView(ivBg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (ivBg.getParent() == null) {
+            addView(ivBg, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 }
