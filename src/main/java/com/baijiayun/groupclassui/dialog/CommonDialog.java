@@ -40,9 +40,9 @@ public class CommonDialog extends BaseDialog {
     private String positiveText, negativeText;
 
     /**
-     * The sign of mode picks the buttons: a negative value shows a negative button, zero or above
-     * hides it. The absolute value 1 picks the blue positive button and 2 the red one. Modes 0 and
-     * 3 show no positive button.
+     * The sign of mode picks the buttons: a negative value, or Single_Negative, shows a negative
+     * button; other values hide it. The absolute value 1 picks the blue positive button and 2 the
+     * red one. Modes 0 and 3 show no positive button.
      */
     public enum ChoiceMode {
         None(0),
@@ -108,8 +108,8 @@ public class CommonDialog extends BaseDialog {
             iconImg.setVisibility(View.GONE);
         txtDisplayText.setText(mainDisplayText);
 
-        // The negative button shows only for Double modes and only when negative text was set.
-        if (TextUtils.isEmpty(negativeText) || choiceMode.mode >= 0) {
+        // The negative button shows only for Double and Single_Negative modes and only when negative text was set.
+        if (TextUtils.isEmpty(negativeText) || (choiceMode.mode >= 0 && choiceMode != ChoiceMode.Single_Negative)) {
             txtNegative.setVisibility(View.GONE);
         } else {
             txtNegative.setText(negativeText);
@@ -131,14 +131,16 @@ public class CommonDialog extends BaseDialog {
             txtPositiveDblRed.setVisibility(View.GONE);
         } else {
             TextView txtPositiveShown = null;
-            // The Single_Negative value of 3 matches neither branch, so its positive buttons keep
-            // their layout visibility.
+            // Modes 0 and 3 match neither value, so both positive buttons are hidden.
             if (Math.abs(choiceMode.mode) == 1) {
                 txtPositiveDblRed.setVisibility(View.GONE);
                 txtPositiveShown = txtPositiveDblBlue;
             } else if (Math.abs(choiceMode.mode) == 2) {
                 txtPositiveDblBlue.setVisibility(View.GONE);
                 txtPositiveShown = txtPositiveDblRed;
+            } else {
+                txtPositiveDblBlue.setVisibility(View.GONE);
+                txtPositiveDblRed.setVisibility(View.GONE);
             }
 
             if (txtPositiveShown != null) {
