@@ -151,6 +151,9 @@ public class BlackboardLayer extends BaseLayer implements BlackboardListener {
     @Override
     public void setShapePaint(ShapePaint shapePaint) {
         this.shapePaint = shapePaint;
+        if (blackImageWindow != null) {
+            blackImageWindow.setShapePaint(shapePaint);
+        }
     }
 
 }
