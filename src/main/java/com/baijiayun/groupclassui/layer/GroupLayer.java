@@ -102,6 +102,8 @@ public class GroupLayer extends BaseLayer {
                 showGroupManage(groupCount);
             }
         });
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addWindow(setGroupCountWindow, params);
     }
 
     @Override
@@ -146,8 +148,7 @@ public class GroupLayer extends BaseLayer {
         // Swallows every touch so nothing under the overlay can be clicked while grouping.
         overlayView.setOnTouchListener((v, event) -> true);
         addView(overlayView);
-        // Runs after the overlay is added; the count window is created here but this layer does
-        // not add it.
+        // Runs after the overlay is added; the count window is created and added here.
         showSetGroupCount();
     }
 
