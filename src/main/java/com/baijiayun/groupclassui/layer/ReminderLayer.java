@@ -331,6 +331,10 @@ public class ReminderLayer extends BaseLayer {
     }
 
     private void subscribe() {
+        RxUtil.dispose(disposableOfSpeakApplyResResult);
+        RxUtil.dispose(disposableOfClassStart);
+        RxUtil.dispose(disposableOfUserIn);
+        RxUtil.dispose(disposableOfUserOut);
         // Only teachers and assistants are told when a speak request is not agreed.
         if (router.getLiveRoom().isTeacherOrAssistant()) {
             disposableOfSpeakApplyResResult = router.getLiveRoom().getSpeakQueueVM().getObservableOfSpeakApplyResResult()
