@@ -195,7 +195,7 @@ public class SeatLayer extends BaseLayer {
             IUserModel user = mLiveRoom.getOnlineUserVM().getUser(i);
             // Only online students who are not already seated are invited.
             if (user.getType() == LPConstants.LPUserType.Student && !mSpeakVideos.containsKey(user.getUserId())){
-                if (upToSeatCounter <= maxNeedUpToSeatStudents) {
+                if (upToSeatCounter < maxNeedUpToSeatStudents) {
                     router.getLiveRoom().getOnlineUserVM().requestAddActiveUser(user);
                     upToSeatCounter++;
                 }
