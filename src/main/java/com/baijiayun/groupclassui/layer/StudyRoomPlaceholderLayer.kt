@@ -28,9 +28,9 @@ class StudyRoomPlaceholderLayer: BaseLayer {
             val currentHeight = (measuredHeight / ceil(maxSpeakers.toDouble() / maxNumPerLine)).toInt()
             // a line with fewer children than maxNumPerLine is centered horizontally
             val currentLeft = (index - lineNum * maxNumPerLine) * (measuredWidth / maxNumPerLine) + (maxNumPerLine - (maxSpeakers - lineNum * maxNumPerLine).coerceAtMost(maxNumPerLine)) * (measuredWidth/ maxNumPerLine) / 2
-            // top is added, which is the parent's coordinate, while child.layout expects
+            // top is the parent's coordinate and is not added; child.layout expects
             // coordinates relative to this layer.
-            val currentTop = lineNum * currentHeight + top
+            val currentTop = lineNum * currentHeight
             child.layout(currentLeft, currentTop, currentLeft + measuredWidth / maxNumPerLine, currentTop + currentHeight)
         }
     }
