@@ -135,9 +135,8 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
             isForbidHandUp = forbid;
             if(forbid){
                 recyclerView.setVisibility(View.GONE);
-                // The forbid notice layout is hidden in both branches, so while hands-up is
-                // forbidden the list and notice are both gone.
-                showForbidHandsUp.setVisibility(View.GONE);
+                // The forbid notice layout takes the list's place while hands-up is forbidden.
+                showForbidHandsUp.setVisibility(View.VISIBLE);
                 btnForbidHandsUp.setText(getString(R.string.bjysc_un_forbid_hands_up));
                 btnForbidHandsUp.setTextColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), R.attr.base_theme_live_product_color));
             }
