@@ -94,7 +94,7 @@ public class AutoScrollAdapter extends BaseAdapter implements AbsListView.OnScro
         boolean equalSize = listView.getFirstVisiblePosition() == targetFirstPosition;
         if (listView.getFirstVisiblePosition() > targetFirstPosition) {
             if (absListViewPostTop <= listView.getChildAt(0).getTop()) {
-                remainLength = itemHeight;
+                remainLength = -itemHeight;
             } else {
                 remainLength = listView.getChildAt(0).getTop() - absListViewPostTop;
             }
