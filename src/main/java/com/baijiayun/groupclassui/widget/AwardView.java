@@ -162,6 +162,7 @@ public class AwardView extends FrameLayout {
     }
 
     private void cancelAnim(){
+        removeCallbacks(animRunnable);
         releaseAudio();
         if (scaleOutAnimatorSet != null) {
             scaleOutAnimatorSet.cancel();
