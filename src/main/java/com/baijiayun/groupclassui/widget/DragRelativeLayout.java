@@ -74,7 +74,10 @@ public class DragRelativeLayout extends RelativeLayout {
                 lastY = (int) ev.getRawY();
                 downX = lastX;
                 downY = lastY;
-                // isDown keeps onActionDown to one call per gesture; ACTION_UP clears it.
+                // isDown keeps onActionDown to one call per gesture. Every ACTION_DOWN starts a
+                // new gesture, so state left by one that never reached ACTION_UP is cleared here.
+                isDown = false;
+                moveJudgeUnit = moveJudgeUnitHold;
                 if(!isDown){
                     isDown = true;
                     if(onUpdateLayoutParamsListener != null){
