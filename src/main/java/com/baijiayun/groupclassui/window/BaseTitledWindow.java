@@ -202,11 +202,19 @@ abstract public class BaseTitledWindow extends BaseWindow {
         if (isMaxInSync)
             return;
 
+        // Coming out of full mode, full screen is left first: its listeners may move the window
+        // back to its layer and reset the sync flag, which is set below.
+        boolean wasMaxInFull = isMaxInFull;
+        if (wasMaxInFull) {
+            ivMaxSync.setVisibility(View.VISIBLE);
+            ivMaxFull.setImageDrawable(ContextCompat.getDrawable(getView().getContext(), fullDrawableId));
+            iRouter.getSubjectByKey(EventKey.SetFullScreenWindowOff).onNext(this);
+        }
         isMaxInSync = true;
         // Raises the window above its siblings, which is why a parent is required.
         dragScaleRelativeLayout.bringToFront();
         // When coming out of full mode, the small params saved there are kept.
-        if (!isMaxInFull)
+        if (!wasMaxInFull)
             layoutParamsSmall = dragScaleRelativeLayout.getLayoutParams();
         isMaxInFull = false;
         maximize();
