@@ -298,6 +298,8 @@ public class BlackImageWindow implements ShapePaint.IShapePaintListener {
                 }
 
                 List<Shape> shapes = new ArrayList<>();
+                final int[] skippedCount = {0};
+                boolean hasBitmapShape = false;
 
                 // Returns before touching the view, so an absent list leaves the current shapes as
                 // they are.
@@ -313,6 +315,7 @@ public class BlackImageWindow implements ShapePaint.IShapePaintListener {
                     if (shape instanceof BitmapShape) {
                         bitmapShapes.add(shape);
                         shapes.add(shape);
+                        hasBitmapShape = true;
                         String url = AliCloudImageUtil.getScaledUrl(shapeModel.url, "m_lfit", LPConstants.DEFAULT_BITMAP_WIDTH,
                                 LPConstants.DEFAULT_BITMAP_HEIGHT);
                         // Bitmaps load asynchronously; the shape is already in the list and gets
@@ -329,11 +332,11 @@ public class BlackImageWindow implements ShapePaint.IShapePaintListener {
 
                                         ((BitmapShape) shape).setBitmap(resource);
                                         // Each loaded bitmap triggers a full redraw on the UI
-                                        // thread. The size check holds only when every model
-                                        // converted to a non-null shape.
+                                        // thread. The size check holds once every model has been
+                                        // converted or skipped.
                                         if (getView() != null) {
                                             getView().post(() -> {
-                                                if (whiteboardView != null && shapes.size() == shapeMultipleModel.shapeList.size()) {
+                                                if (whiteboardView != null && shapes.size() + skippedCount[0] == shapeMultipleModel.shapeList.size()) {
                                                     whiteboardView.onShapeAll(shapes);
                                                 }
                                             });
@@ -343,12 +346,14 @@ public class BlackImageWindow implements ShapePaint.IShapePaintListener {
                     } else {
                         if (shape != null) {
                             shapes.add(shape);
+                        } else {
+                            skippedCount[0]++;
                         }
                     }
                 }
-                // Draws at once only when no bitmap shape is tracked, including ones kept from
-                // earlier calls. Otherwise drawing waits for a bitmap callback.
-                if (bitmapShapes.isEmpty()) {
+                // Draws at once only when this set holds no bitmap shape. Otherwise drawing waits
+                // for a bitmap callback.
+                if (!hasBitmapShape) {
                     whiteboardView.onShapeAll(shapes);
                 }
 
