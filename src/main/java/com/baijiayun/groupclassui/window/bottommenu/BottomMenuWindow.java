@@ -116,7 +116,11 @@ public class BottomMenuWindow extends BaseWindow implements BottomMenuContract.V
         menuContainer.setPivotX(menuContainer.getWidth());
         // Cancels any running toggle first. The new animators start from the current scale and
         // alpha, so a tap during an animation reverses it smoothly instead of jumping.
-        animatorSet.cancel();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
+        animatorSet.addListener(new AnimationSetListener(menuContainer));
         ObjectAnimator animatorScaleX;
         ObjectAnimator animatorAlpha;
         if (menuContainer.getVisibility() == View.VISIBLE) {
@@ -226,6 +230,7 @@ public class BottomMenuWindow extends BaseWindow implements BottomMenuContract.V
                         // re-enter code is forwarded so the room can be re-entered. Each switch
                         // replaces disposableOfReEnter, and it is disposed in onDestroy and
                         // unSubscribe.
+                        LPRxUtils.dispose(disposableOfReEnter);
                         disposableOfReEnter = iRouter.getLiveRoom().getStudyRoomVM().getObservableOfReEnterInfo()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(lpStudyReEnterInfo -> {
@@ -237,6 +242,7 @@ public class BottomMenuWindow extends BaseWindow implements BottomMenuContract.V
                         // 导师模式开启下切换小组模式
                         if (iRouter.getLiveRoom().getCurrentUser().getType() == LPConstants.LPUserType.Teacher
                                 && iRouter.getLiveRoom().getStudyRoomVM().getStudyRoomMode() == LPConstants.StudyRoomMode.Tutor) {
+                            LPRxUtils.dispose(disposableOfReEnter);
                             disposableOfReEnter = iRouter.getLiveRoom().getStudyRoomVM().getObservableOfReEnterInfo()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(lpStudyReEnterInfo -> {
