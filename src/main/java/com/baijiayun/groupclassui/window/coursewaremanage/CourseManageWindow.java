@@ -105,6 +105,13 @@ public class CourseManageWindow extends BaseCourseWareView implements LifecycleO
         return contentView;
     }
 
+    private IRouter getRouter() {
+        if (iRouter == null && context instanceof RouterListener) {
+            return ((RouterListener) context).getRouter();
+        }
+        return iRouter;
+    }
+
     @Override
     protected void initChildData() {
         // The flags are created before the attach listener is registered, because the listener and
@@ -144,7 +151,7 @@ public class CourseManageWindow extends BaseCourseWareView implements LifecycleO
         return new ICourseWareViewListener() {
             @Override
             public void onClose() {
-                iRouter.getSubjectByKey(EventKey.CoursewareManageEnable).onNext(false);
+                getRouter().getSubjectByKey(EventKey.CoursewareManageEnable).onNext(false);
             }
 
             @Override
@@ -180,7 +187,9 @@ public class CourseManageWindow extends BaseCourseWareView implements LifecycleO
                     new CommonDialog(context, CommonDialog.ChoiceMode.Double_Red)
                             .setMainDisplayText(context.getString(R.string.base_course_manage_delete_doc_reminder))
                             .setPositive(context.getString(R.string.base_course_manage_delete_confirm), (dialog, which) -> {
-                                iRouter.getLiveRoom().getDocListVM().deleteDocument(docId);
+                                if (iRouter != null) {
+                                    iRouter.getLiveRoom().getDocListVM().deleteDocument(docId);
+                                }
                             })
                             .setNegative(context.getString(R.string.base_cancel), null)
                             .show();
@@ -194,7 +203,9 @@ public class CourseManageWindow extends BaseCourseWareView implements LifecycleO
                 new CommonDialog(context, CommonDialog.ChoiceMode.Double_Red)
                         .setMainDisplayText(context.getString(R.string.base_course_manage_delete_homework_reminder))
                         .setPositive(context.getString(R.string.base_course_manage_delete_confirm), (dialog, which) -> {
-                            presenter.deleteHomework(homeworkId, LPUploadHomeworkUserModel.copyData(iRouter.getLiveRoom().getCurrentUser()));
+                            if (iRouter != null) {
+                                presenter.deleteHomework(homeworkId, LPUploadHomeworkUserModel.copyData(iRouter.getLiveRoom().getCurrentUser()));
+                            }
                         })
                         .setNegative(context.getString(R.string.base_cancel), null)
                         .show();
@@ -205,7 +216,9 @@ public class CourseManageWindow extends BaseCourseWareView implements LifecycleO
                 new CommonDialog(context, CommonDialog.ChoiceMode.Double_Red)
                         .setMainDisplayText(context.getString(R.string.base_course_manage_delete_doc_reminder))
                         .setPositive(context.getString(R.string.base_course_manage_delete_confirm), (dialog, which) -> {
-                            iRouter.getLiveRoom().getCloudFileVM().deleteCloudFile(cloudFileModel.getFileId());
+                            if (iRouter != null) {
+                                iRouter.getLiveRoom().getCloudFileVM().deleteCloudFile(cloudFileModel.getFileId());
+                            }
                         })
                         .setNegative(context.getString(R.string.base_cancel), null)
                         .show();
