@@ -185,9 +185,11 @@ public class GroupManageWindow extends BaseWindow {
                         isLongPress = false;
                         //拖拽结束
                         hideDragView();
-                        // Raw screen coordinates are used for the hit test. A release outside
-                        // every group card leaves the user in the ungrouped list.
-                        View viewUnder = rvGrouped.findChildViewUnder(e.getRawX(), e.getRawY());
+                        // Raw screen coordinates are mapped into the grouped list for the hit test.
+                        // A release outside every group card leaves the user in the ungrouped list.
+                        int[] groupedLocation = new int[2];
+                        rvGrouped.getLocationOnScreen(groupedLocation);
+                        View viewUnder = rvGrouped.findChildViewUnder(e.getRawX() - groupedLocation[0], e.getRawY() - groupedLocation[1]);
                         if (viewUnder != null) {
                             int index = rvGrouped.getChildAdapterPosition(viewUnder);
                             // The tag holds the user set in onUserLongClick for this drag.
