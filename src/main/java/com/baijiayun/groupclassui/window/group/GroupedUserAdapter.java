@@ -25,7 +25,9 @@ import com.baijiayun.liveuibase.utils.DisplayUtils;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,6 +42,7 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
     private SparseArray<String> groupColorSparseArray, groupNameSparseArray;
     private List<GroupManagePagerAdapter> pagerAdapters;
     private List<IUserModel> ungroupSelectedUsers, groupedSelectedUsers;
+    private Map<GroupManagePagerAdapter, List<IUserModel>> groupedSelectedMap = new HashMap<>();
     private OnEventListener onEventListener;
     /**
      * There are 15 colors. generateRandomColor stops trying to avoid repeats once the group count
@@ -130,9 +133,14 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
 
         listenButton(holder, adapter);
 
-        // One pager adapter is appended per bind. updateViewPager and removeData index this list
-        // by group position.
-        pagerAdapters.add(adapter);
+        // The pager adapter of each group is stored at its position. updateViewPager and removeData
+        // index this list by group position.
+        int position = holder.getAdapterPosition();
+        if (position >= 0 && position < pagerAdapters.size()) {
+            pagerAdapters.set(position, adapter);
+        } else {
+            pagerAdapters.add(adapter);
+        }
     }
 
     private GroupManagePagerAdapter createViewPagerAndAdapter(BaseViewHolder holder, GroupedBean groupedBean) {
@@ -141,6 +149,7 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
         GroupManagePagerAdapter adapter = new GroupManagePagerAdapter(mContext, groupedBean.getGroupUsers());
         adapter.setOnSelectedListener(list -> {
             this.groupedSelectedUsers = list;
+            groupedSelectedMap.put(adapter, list);
             holder.setText(R.id.group_manage_window_item_btn, list.size() > 0 ?
                     R.string.bjysc_group_manage_disjoint : R.string.bjysc_group_manage_join_group);
         });
@@ -170,11 +179,29 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
         }
     }
 
+    private void removeGroupKey(SparseArray<String> array, int position) {
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < array.size(); i++) {
+            int key = array.keyAt(i);
+            if (key < position) {
+                shifted.put(key, array.valueAt(i));
+            } else if (key > position) {
+                shifted.put(key - 1, array.valueAt(i));
+            }
+        }
+        array.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            array.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
+    }
+
     private void listenButton(BaseViewHolder holder, GroupManagePagerAdapter adapter) {
 
         holder.getView(R.id.group_manage_window_item_iv_close).setOnClickListener(view -> {
             //关闭分组
-            groupColorSparseArray.removeAt(holder.getAdapterPosition());
+            int closedPosition = holder.getAdapterPosition();
+            removeGroupKey(groupColorSparseArray, closedPosition);
+            removeGroupKey(groupNameSparseArray, closedPosition);
             if (onEventListener != null){
                 onEventListener.closeGroup(holder.getAdapterPosition(), adapter.getGroupUsers());
             }
@@ -194,11 +221,12 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
                 return;
             }
             //移除分组数据到未分组
-            if (groupedSelectedUsers != null) {
+            List<IUserModel> selectedUsers = groupedSelectedMap.get(adapter);
+            if (selectedUsers != null) {
                 if (onEventListener != null){
-                    onEventListener.onUserExitGroup(groupedSelectedUsers);
+                    onEventListener.onUserExitGroup(selectedUsers);
                 }
-                adapter.removeData(groupedSelectedUsers);
+                adapter.removeData(selectedUsers);
                 holder.setText(R.id.group_manage_window_item_btn, R.string.bjysc_group_manage_join_group);
             }
         });
@@ -225,7 +253,14 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
         final int position = holder.getAdapterPosition();
         EditText editText = holder.getView(R.id.group_manage_window_item_et);
         editText.setFilters(new InputFilter[]{charFilter , lengthFilter});
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.group_manage_window_item_et);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        // Restores the typed name when the card is bound again.
+        String name = groupNameSparseArray.get(position);
+        editText.setText(name != null ? name : "");
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,18 +268,16 @@ public class GroupedUserAdapter extends BaseRecyclerAdapter<GroupedBean> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                groupNameSparseArray.put(position,s.toString());
+                groupNameSparseArray.put(holder.getAdapterPosition(),s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        // Restores the typed name when the card is bound again.
-        if (groupNameSparseArray.get(position) != null){
-            editText.setText(groupNameSparseArray.get(position));
-        }
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.group_manage_window_item_et, watcher);
     }
 
 
