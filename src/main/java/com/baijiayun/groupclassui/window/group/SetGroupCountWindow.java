@@ -39,7 +39,12 @@ public class SetGroupCountWindow extends BaseWindow {
         next.setOnClickListener(v -> {
             if (onNextStepListener == null) return;
             String text = count.getText().toString().trim();
-            int groups = TextUtils.isEmpty(text) ? 2 : Integer.parseInt(text);
+            int groups;
+            try {
+                groups = TextUtils.isEmpty(text) ? 2 : Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                return;
+            }
             onNextStepListener.onNextStep(Math.max(1, groups));
         });
         layout.addView(count);
