@@ -534,7 +534,7 @@ public class TeacherAnswererWindow extends BaseWindow {
         AnswererBarChart barChart = resultViewQuery.id(R.id.barChart).view();
         resultViewQuery.id(R.id.tv_remark).visibility(TextUtils.isEmpty(lpAnswerModel.getDescription()) ? View.GONE : View.VISIBLE);
         resultViewQuery.id(R.id.tv_remark).text(lpAnswerModel.getDescription());
-        resultViewQuery.id(R.id.tv_use_time).text(getTimeStringZN(endTimeMillis - lpAnswerModel.timeStart));
+        resultViewQuery.id(R.id.tv_use_time).text(getTimeStringZN(TimeUnit.MILLISECONDS.toSeconds(endTimeMillis - lpAnswerModel.timeStart)));
         resultViewQuery.id(R.id.tv_publish_count)
                 .text(context.getString(R.string.bjysc_answerer_publish_count, lpAnswerModel.userParticipateCount));
         // The detail view must be built before switching to it; the pull result arrives later
