@@ -126,15 +126,15 @@ public class ResponderWindow extends BaseTitledWindow {
                 .clicked(v -> changeStatus(ResponderStatus.TO_PUBLISH, ""))
                 .id(R.id.responder_record_tv)
                 .clicked(v -> {
-                    // Toggles the history view. When leaving it, a finished race with a known
-                    // winner is redrawn with isFromRecord=true, so the result is not added to the
-                    // history a second time.
+                    // Toggles the history view. When leaving it, the panel before is redrawn with
+                    // isFromRecord=true, so a result is not added to the history a second time and
+                    // a running race keeps its countdown.
                     if (responderStatus == ResponderStatus.RECORD) {
                         if (preResponderStatus == ResponderStatus.PUBLISHED
                                 && lpUserModel != null) {
                             changeStatus(ResponderStatus.PUBLISHED, lpUserModel.name, lpUserModel, true);
                         } else {
-                            changeStatus(preResponderStatus, "");
+                            changeStatus(preResponderStatus, "", null, true);
                         }
                     } else {
                         // Remember the current panel before entering history so the toggle can
@@ -154,7 +154,7 @@ public class ResponderWindow extends BaseTitledWindow {
     }
 
     /**
-     * isFromRecord is true only when redrawing a result shown before. When false, a PUBLISHED
+     * isFromRecord is true only when redrawing a panel shown before. When false, a PUBLISHED
      * state with a non-empty userName appends one history entry.
      */
     public void changeStatus(ResponderStatus responderStatus, String userName, LPUserModel lpUserModel, boolean isFromRecord) {
@@ -192,8 +192,11 @@ public class ResponderWindow extends BaseTitledWindow {
                         .id(R.id.responder_bingo_user_tv).visibility(View.GONE)
                         .id(R.id.rl_layout_group).visibility(View.GONE)
                         .id(R.id.responder_record_listview).visibility(View.GONE);
-                // Starts or restarts the 30-second auto-finish countdown on the finish button.
-                startFinishTimer();
+                // Starts or restarts the 30-second auto-finish countdown on the finish button; a
+                // redraw on leaving the history view keeps the countdown already running.
+                if (!isFromRecord) {
+                    startFinishTimer();
+                }
                 break;
             case TO_PUBLISH:
                 $.id(R.id.responder_to_publish_ll)
@@ -358,7 +361,8 @@ public class ResponderWindow extends BaseTitledWindow {
             // Closing the window destroys the component. A race still running is also ended as
             // revoked.
             iRouter.getLiveRoom().getToolBoxVM().requestComponentDestroy(LPConstants.ComponentType.Responder);
-            if (responderStatus == ResponderStatus.PUBLISHING) {
+            if (responderStatus == ResponderStatus.PUBLISHING || (responderStatus == ResponderStatus.RECORD
+                    && preResponderStatus == ResponderStatus.PUBLISHING)) {
                 iRouter.getLiveRoom().getToolBoxVM().requestAnswerRacerEnd(true);
             }
         });
