@@ -381,7 +381,7 @@ public class VideoWindow extends BaseWindow implements Cloneable {
         }
         if (media.isVideoOn()) {
             if (isLocalVideo()) {
-                mRecorder.attachAudio();
+                mRecorder.attachVideo();
             } else {
                 // A remote window whose video was auto-closed pulls audio once and is then marked
                 // as hand-closed. Later calls therefore leave it closed instead of running this
