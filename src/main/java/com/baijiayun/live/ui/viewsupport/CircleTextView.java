@@ -64,7 +64,7 @@ public class CircleTextView extends AppCompatTextView {
         oval.set(left, h / 2 - top, w / 2 + top, h / 2 + top);
         // The sweep starts at 12 o'clock and runs clockwise; ratio 0.25 sweeps 90 degrees, and
         // values above 1 just draw a full circle.
-        canvas.drawArc(oval, -90, 360 * ratio, false, mPaint); //绘制进度圆弧
+        canvas.drawArc(oval, -90, 360 * ratio, true, mPaint); //绘制进度圆弧
 
         // The circle is drawn before super so the text lands on top of it.
         super.onDraw(canvas);
