@@ -96,14 +96,14 @@ public class AnimPPTController implements WhiteboardView.OnBoardTouchListener{
                     && (liveRoom.getCurrentUser().getType() == LPConstants.LPUserType.Student ||
                     liveRoom.getCurrentUser().getType() == LPConstants.LPUserType.Visitor));
             LPConstants.LPUserType userType = liveRoom.getCurrentUser().getType();
-            // Only the avatar is URL-encoded; user name, number and token are joined in as they
-            // are. The cast to LiveRoomImpl throws for any other LiveRoom, and the catch below
+            // The avatar, user name and number are URL-encoded; the token is joined in as it
+            // is. The cast to LiveRoomImpl throws for any other LiveRoom, and the catch below
             // then skips loading.
             String animPPTUrl = LPConstants.BASE_ANIM_PPT_URL.concat("?class_id=").concat(String.valueOf(liveRoom.getRoomId()))
                     .concat("&token=").concat(((LiveRoomImpl) liveRoom).getRoomToken())
                     .concat("&user_avatar=").concat(URLEncoder.encode(userAvatar, "UTF-8"))
-                    .concat("&user_name=").concat(liveRoom.getCurrentUser().getName())
-                    .concat("&user_number=").concat(liveRoom.getCurrentUser().getNumber())
+                    .concat("&user_name=").concat(URLEncoder.encode(liveRoom.getCurrentUser().getName(), "UTF-8"))
+                    .concat("&user_number=").concat(URLEncoder.encode(liveRoom.getCurrentUser().getNumber(), "UTF-8"))
                     .concat("&user_type=").concat(String.valueOf(userType.getType()))
                     .concat("&user_group=").concat(String.valueOf(liveRoom.getGroupId()))
                     .concat("&can_page=").concat(String.valueOf(canPage ? 1 : 0))
@@ -192,7 +192,7 @@ public class AnimPPTController implements WhiteboardView.OnBoardTouchListener{
             if (TextUtils.isEmpty(id)) {
                 return;
             }
-            shapeVM.eraseShapes(docList.get(currentPageIndex).docId, docList.get(currentPageIndex).index, id);
+            shapeVM.eraseShapes(docList.get(currentPageIndex).docId, "0".equals(docList.get(currentPageIndex).docId) ? docList.get(currentPageIndex).pageId : docList.get(currentPageIndex).index, id);
         }
     }
 
