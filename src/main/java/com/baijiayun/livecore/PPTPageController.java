@@ -243,9 +243,10 @@ public class PPTPageController {
      */
     public void setCurrentPageIndex(int pageIndex) {
         if(pageIndex >= docList.size()) return ;
+        int previousPageIndex = currentPageIndex;
         if(viewPager != null)
             viewPager.setCurrentItem(pageIndex);
-        if(pageIndex != currentPageIndex){
+        if(pageIndex != previousPageIndex){
             pageAdapter.requestPageShapes(pageIndex);
         }
         currentPageIndex = pageIndex;
