@@ -1103,6 +1103,8 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
         LPRxUtils.dispose(linkTypeSubscription);
         LPRxUtils.dispose(presenterLinkTypeSubscription);
         LPRxUtils.dispose(classStartSubscription);
+        LPRxUtils.dispose(bufferTimerSubscription);
+        bufferTimerSubscription = null;
         debugSignallingListener = null;
         AliYunLogHelper.getInstance().addDebugLog("perMinuteBroadcastSendSpeed " + maxPerMinuteCount);
         if (sendTimestamps != null) {
