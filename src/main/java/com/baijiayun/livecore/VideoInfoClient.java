@@ -1,5 +1,6 @@
 package com.baijiayun.livecore;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -98,7 +99,7 @@ public class VideoInfoClient {
         for (String key : getParam.keySet()) {
             Object value = getParam.get(key);
             if (value != null) {
-                String valueStr = String.valueOf(value);
+                String valueStr = Uri.encode(String.valueOf(value));
                 fullUrl += key + "=" + valueStr + "&";
             }
         }
