@@ -810,6 +810,7 @@ public class LPConstants {
         private String templateName;
 
         TemplateType(String templateName) {
+            this.templateName = templateName;
         }
 
         public String getTemplateName() {
