@@ -1142,6 +1142,7 @@ public class LiveRoomImpl implements LiveRoom {
         // When the quit comes from a kick-out, this disposes the subscription that is currently
         // delivering.
         LPRxUtils.dispose(kickOutSubscription);
+        LPRxUtils.dispose(reconnectSubscription);
         AliYunLogHelper.getInstance().addDebugLog("quitRoom");
         AliYunLogHelper.getInstance().onDestroy();
         CrashHandler.getInstance().destroy();
