@@ -6,6 +6,7 @@ import com.baijiayun.livecore.models.LPMediaModel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.google.gson.annotations.SerializedName;
+import java.util.Collections;
 import java.util.List;
 
 public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel {
@@ -63,7 +64,8 @@ public class LPResRoomActiveUserModel extends LPUserModel implements IMediaModel
         return videoOn;
     }
     public List<IMediaModel> getExtraStreams() {
-        return extraStreams;
+        // Never null: hasExtraStreams reports ext_media, and callers iterate this list after it.
+        return extraStreams != null ? extraStreams : Collections.emptyList();
     }
     public String getMediaId() {
         return mediaId;
