@@ -30,6 +30,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
     protected List<LPIpAddress> backupIpAddrs;
     protected int backupIndex = -1;
     protected int reconnectCount = 0;
+    private String primaryAddress;
 
     public LPWSServer() {
         this(null);
@@ -66,6 +67,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
 
     public void setAddress(String address) {
         wsClient.setAddress(address);
+        primaryAddress = null;
     }
 
     public void setAddress(String address, int port) {
@@ -76,6 +78,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
         } else {
             wsClient.setAddress("wss://" + address + ":" + port);
         }
+        primaryAddress = null;
     }
 
     public void setBackupIpAddrs(List<LPIpAddress> backupIpAddrs) {
@@ -91,11 +94,11 @@ public abstract class LPWSServer implements BJWebSocketListener {
     }
 
     public String getCurrentIpAddress() {
-        // An index of -1 means no backup has been chosen yet, so the client's own address is used.
+        // An index of -1 means no backup has been chosen yet, so the primary address is used.
         if (backupIpAddrs.size() != 0 && backupIndex >= 0) {
             return backupIpAddrs.get(backupIndex).url;
         }
-        return wsClient.getAddress();
+        return primaryAddress != null ? primaryAddress : wsClient.getAddress();
     }
 
     public void setClientName(String name) {
@@ -108,7 +111,10 @@ public abstract class LPWSServer implements BJWebSocketListener {
 
     public void connect() {
         // The address is reset on each connect so a backup chosen in onReconnect takes effect;
-        // this overwrites the primary address held by wsClient.
+        // the primary address is kept aside so it can be used again.
+        if (primaryAddress == null) {
+            primaryAddress = wsClient.getAddress();
+        }
         wsClient.setAddress(getCurrentIpAddress());
         wsClient.connect();
 
