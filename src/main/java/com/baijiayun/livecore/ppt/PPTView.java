@@ -1324,7 +1324,7 @@ public class PPTView extends RelativeLayout implements Whiteboard.OnPageSelected
      */
     public boolean didRoomContainsH5PPT() {
         int index = 0;
-        if (docList == null || docList.isEmpty()) {
+        if ((docList == null || docList.isEmpty()) && liveRoom != null) {
             docList = liveRoom.getDocListVM().getDocList();
         }
 
