@@ -1436,9 +1436,9 @@ public class WhiteboardView extends PhotoView implements Whiteboard, LPAnimPPTRo
         float y_diff = values[Matrix.MTRANS_Y] / yScale;
 
         float scaledX = x / scale - x_diff;
-        // Both axes divide by the horizontal scale here; for the FIT_XY mode x and y scale can
+        // Each axis divides by its own scale here; for the FIT_XY mode x and y scale can
         // differ.
-        float scaledY = y / scale - y_diff;
+        float scaledY = y / yScale - y_diff;
         if (scaledX > 0 && scaledX < getWidth() / scale - x_diff * 2
                 && scaledY > 0 && scaledY < getHeight() / yScale - y_diff * 2) {
             return new PointF(scaledX, scaledY);
@@ -1543,7 +1543,7 @@ public class WhiteboardView extends PhotoView implements Whiteboard, LPAnimPPTRo
      */
     public void touchEnd(MotionEvent ev) {
         if (mDrawingShape != null) {
-            if (mDrawingShape.getSourcePoint() == null) {
+            if (mDrawingShape.getSourcePoint() == null || mDrawingShape.hasAddedToPaintList) {
                 return;
             }
             if (isPreviewDoc) {
@@ -2151,7 +2151,7 @@ public class WhiteboardView extends PhotoView implements Whiteboard, LPAnimPPTRo
 
                 if (!TextUtils.isEmpty(shape.id)) {
                     if (lpShapeSendListener != null) {
-                        lpShapeSendListener.eraseShape(shape, docId, page);
+                        lpShapeSendListener.eraseShape(shape, docId, getPage());
                     }
                     shapeList.remove(shape);
                     invalidate();
