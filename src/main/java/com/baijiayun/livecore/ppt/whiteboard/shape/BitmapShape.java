@@ -156,18 +156,31 @@ public class BitmapShape extends Shape {
         pointFS[2] = calcRotatePoint(mSourcePoint.x, mSourcePoint.y + height, centerX, centerY, rotateAngle);
         pointFS[3] = calcRotatePoint(mSourcePoint.x + width, mSourcePoint.y + height, centerX, centerY, rotateAngle);
         // Corners are 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right; the fourth test uses
-        // the diagonal 1 to 2 and not the edge 0 to 2.
+        // the edge 0 to 2.
         if (isVectorInRect(pointFS[0], pointFS[1], rectF)) {
             return true;
         } else if (isVectorInRect(pointFS[1], pointFS[3], rectF)) {
             return true;
         } else if (isVectorInRect(pointFS[2], pointFS[3], rectF)) {
             return true;
-        } else if (isVectorInRect(pointFS[1], pointFS[2], rectF)) {
+        } else if (isVectorInRect(pointFS[0], pointFS[2], rectF)) {
+            return true;
+        } else if (rectF.contains(pointFS[0].x, pointFS[0].y)) {
+            return true;
+        } else if (isPointInQuad(pointFS, rectF.left, rectF.top)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    private boolean isPointInQuad(PointF[] p, float x, float y) {
+        float c1 = cal(p[1].x - p[0].x, p[1].y - p[0].y, x - p[0].x, y - p[0].y);
+        float c2 = cal(p[3].x - p[1].x, p[3].y - p[1].y, x - p[1].x, y - p[1].y);
+        float c3 = cal(p[2].x - p[3].x, p[2].y - p[3].y, x - p[3].x, y - p[3].y);
+        float c4 = cal(p[0].x - p[2].x, p[0].y - p[2].y, x - p[2].x, y - p[2].y);
+        return (c1 >= 0 && c2 >= 0 && c3 >= 0 && c4 >= 0)
+                || (c1 <= 0 && c2 <= 0 && c3 <= 0 && c4 <= 0);
     }
 
     @Override
