@@ -161,14 +161,15 @@ public class DoodleShape extends Shape {
         float dx = mPivotX - originDrawPointX;//计算x方向绘制实际平移值
         float dy = mPivotY - originDrawPointY;//计算y方向绘制实际平移值
 
-        // A single point is drawn as a dot and gets no path. Its screen position is still appended
-        // to shapeRectList.
+        // A single point is drawn as a dot and gets no path. Its screen position is still stored
+        // as the only entry of shapeRectList.
         if (_points.size() == 1) {
             canvas.drawPoint(prevPoint.x * mScaleX + dx, prevPoint.y * mScaleY + dy, getPaint());
 
             // Adding originDrawPoint back stores screen coordinates with the rotation left out.
             // The hit tests rotate them again where needed.
             PointF pointF = new PointF(prevPoint.x * mScaleX + dx + originDrawPointX, prevPoint.y * mScaleY + dy + originDrawPointY);
+            shapeRectList.clear();
             shapeRectList.add(pointF);
             canvas.restore();
             return;
