@@ -13,6 +13,7 @@ import java.util.ArrayList;
  */
 public class OvalShape extends PointsShape {
     private final boolean solid;
+    private PointF dragStart;
 
     public OvalShape(Paint paint, boolean fill) {
         super(paint, false);
@@ -50,7 +51,10 @@ public class OvalShape extends PointsShape {
     @Override
     public void appendPoint(PointF p) {
         // 拖动时起点保持为左上角
-        PointF s = mSourcePoint;
+        if (dragStart == null) {
+            dragStart = mSourcePoint;
+        }
+        PointF s = dragStart;
         super.appendPoint(p);
         ArrayList<PointF> box = outline(s, endPoint);
         mSourcePoint = box.get(0);
