@@ -50,6 +50,8 @@ public class TextShape extends Shape {
         isFontItalic = oldTextShape.getFontItalic();
         isFontWeight = oldTextShape.getFontWeight();
         maxLineWidth = oldTextShape.getMaxLineWidth();
+        textSize = oldTextShape.getTextSize();
+        textPaint.setTextSize(textSize);
     }
 
     @Override
