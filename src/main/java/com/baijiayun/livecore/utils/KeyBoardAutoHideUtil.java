@@ -147,12 +147,10 @@ public class KeyBoardAutoHideUtil {
             if (context == null) {
                 return;
             }
-            // measure(0, 0) uses UNSPECIFIED specs, giving the anchor's wrap-content size.
-            anchor.measure(0, 0);
-            shelterView.setLayoutParams(new LinearLayout.LayoutParams(anchor.getMeasuredWidth(), anchor.getMeasuredHeight()));
+            shelterView.setLayoutParams(new LinearLayout.LayoutParams(anchor.getWidth(), anchor.getHeight()));
             // The negative y offset places the cover view directly over the anchor instead of
             // below it.
-            super.showAsDropDown(anchor, 0, -anchor.getMeasuredHeight());
+            super.showAsDropDown(anchor, 0, -anchor.getHeight());
         }
     }
 }
