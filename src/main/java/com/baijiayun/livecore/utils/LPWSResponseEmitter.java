@@ -45,7 +45,7 @@ public class LPWSResponseEmitter<T> implements ObservableOnSubscribe<T> {
             }
             @Override
             public void onError(Exception e) {
-                for (ObservableEmitter<T> observableEmitter : observableEmitterList) {
+                for (ObservableEmitter<T> observableEmitter : new ArrayList<>(observableEmitterList)) {
                     observableEmitter.onError(e);
                 }
             }
