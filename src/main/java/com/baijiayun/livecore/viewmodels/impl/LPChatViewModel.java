@@ -86,12 +86,12 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
             @Override
             public void onTaskQueueFinished(LPSDKTaskQueue taskQueue) {
                 List<LPMessageModel> oldMsgList = getLPSDKContext().getChatLoginModel().messageList;
-                // Runs once the chat task queue finishes, and adds the login history again. The
-                // same history was already added in initSubjectsAndMessages, so a maintainer
-                // should expect both passes to append to messageList unless one of them is
-                // removed.
-                for (int i = oldMsgList.size() - 1; i >= 0; i--) { //进入房间的最新消息，进tail
+                // Runs once the chat task queue finishes. History already added in
+                // initSubjectsAndMessages is skipped here, so each old message appears once.
+                for (int i = oldMsgList == null ? -1 : oldMsgList.size() - 1; i >= 0; i--) { //进入房间的最新消息，进tail
                     LPMessageModel messageModel = oldMsgList.get(i);
+                    if (isMessageListed(messageModel))
+                        continue;
                     messageModel.parse(messageParser);
                     LPChatViewModel.this.messageList.add(messageModel);
                 }
@@ -119,6 +119,19 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
                 messageList.add(messageModel);
             }
         }
+    }
+
+    /**
+     * A message counts as listed when the same object or a message with the same non-empty id is
+     * in messageList, as a later login hands out the same history as new objects.
+     */
+    private boolean isMessageListed(LPMessageModel messageModel) {
+        for (IMessageModel listed : messageList) {
+            if (listed == messageModel || (!TextUtils.isEmpty(messageModel.getId()) && messageModel.getId().equals(listed.getId()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -334,7 +347,8 @@ public class LPChatViewModel extends LPBaseViewModel implements ChatVM {
         if (!isForbidAll) {
             return true;
         } else {
-            return getLPSDKContext().getPartnerConfig().canWisperTeacherInForbidAllMode == 1;
+            LPEnterRoomNative.LPPartnerConfig partnerConfig = getLPSDKContext().getPartnerConfig();
+            return partnerConfig != null && partnerConfig.canWisperTeacherInForbidAllMode == 1;
         }
     }
 
