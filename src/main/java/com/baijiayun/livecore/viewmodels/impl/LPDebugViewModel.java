@@ -68,7 +68,13 @@ public class LPDebugViewModel extends LPBaseViewModel {
         subscriptionOfDebug = context.getGlobalVM().getPublishSubjectDebug()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter(this::isPlayerReady)
-                .subscribe(this::handleDebugCommand);
+                .subscribe(model -> {
+                    try {
+                        handleDebugCommand(model);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }, Throwable::printStackTrace);
 
     }
 
@@ -361,7 +367,9 @@ public class LPDebugViewModel extends LPBaseViewModel {
         String coreSdkVersion = "";
         try {
             ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            coreSdkVersion = info.metaData.getString("BJHLLivePlayerCoreVersion");
+            if (info.metaData != null) {
+                coreSdkVersion = info.metaData.getString("BJHLLivePlayerCoreVersion");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
