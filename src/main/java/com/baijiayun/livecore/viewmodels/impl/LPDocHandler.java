@@ -537,10 +537,10 @@ class LPDocHandler {
                         model.homeworkId = docAddModel.doc.homeworkId;
                     }
                     model.isCloud = docAddModel.doc.isCloud;
-                    // A whiteboard entry added here takes its first pageId. This relies on pageIds
-                    // having at least one element.
+                    // A whiteboard entry added here takes its first pageId, or pageId 0 when it has
+                    // no pageIds, as in the snapshot.
                     if ("0".equals(model.docId)) {
-                        model.pageId = docAddModel.doc.pageInfoModel.pageIds[0];
+                        model.pageId = docAddModel.doc.pageInfoModel.pageIds != null && docAddModel.doc.pageInfoModel.pageIds.length > 0 ? docAddModel.doc.pageInfoModel.pageIds[0] : 0;
                     }
                     model.page = listTemp.size();
                     model.index = 0;
@@ -578,10 +578,10 @@ class LPDocHandler {
 
             for (Iterator<DocModel> iterator = listTemp.iterator(); iterator.hasNext(); ) {
                 DocModel model = iterator.next();
-                if (oldCurrModel.docId.equals(model.docId)) {
-                    isCurrDocRemoved = true;
-                }
                 if (model.docId.equals(docDelModel.docId)) {
+                    if (oldCurrModel.docId.equals(model.docId)) {
+                        isCurrDocRemoved = true;
+                    }
                     iterator.remove();
                 }
             }
@@ -598,6 +598,10 @@ class LPDocHandler {
 
             docListSubject.setParameter(listTemp);
 
+            // The current entry kept its object, so its renumbered page is its new position.
+            if (!isCurrDocRemoved && oldCurrModel.page != pageIndexSubject.getParameter()) {
+                pageIndexSubject.setParameter(oldCurrModel.page);
+            }
         }
 
         /**
@@ -708,14 +712,15 @@ class LPDocHandler {
                 return;
             }
             boolean isCurrPageRemoved = false;
-            // This relies on the current index pointing into the non-empty list.
-            DocModel oldCurrModel = listTemp.get(pageIndexSubject.getParameter());
+            // The current entry is unknown when the index does not point into the list.
+            int currIndex = pageIndexSubject.getParameter();
+            DocModel oldCurrModel = currIndex >= 0 && currIndex < listTemp.size() ? listTemp.get(currIndex) : null;
             for (Iterator<DocModel> iterator = listTemp.iterator(); iterator.hasNext(); ) {
                 DocModel model = iterator.next();
                 if (model.docId.equals(docPageModel.docId)) {
                     if (docPageModel.pageId == model.pageId) {
                         iterator.remove();
-                        if (oldCurrModel.docId.equals(model.docId) && oldCurrModel.pageId == model.pageId) {
+                        if (oldCurrModel != null && oldCurrModel.docId.equals(model.docId) && oldCurrModel.pageId == model.pageId) {
                             isCurrPageRemoved = true;
                         }
                         break;
@@ -730,7 +735,7 @@ class LPDocHandler {
             docListSubject.setParameter(listTemp);
             if (isCurrPageRemoved) {
                 pageIndexSubject.setParameter(0);
-            } else {
+            } else if (oldCurrModel != null) {
                 // The old current entry has moved after the removal, so its new position is found
                 // again by docId and pageId.
                 for (int i = 0; i < listTemp.size(); i++) {
