@@ -632,7 +632,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         uploadSubscription = getLPSDKContext().getWebServer()
                 .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), cloudFileModel.getFileId())
-                .subscribe(lpShortResult -> onCloudFileParsed(cloudFileModel, lpShortResult));
+                .subscribe(lpShortResult -> onCloudFileParsed(cloudFileModel, lpShortResult),
+                        throwable -> LPRxUtils.dispose(uploadSubscription));
         return null;
     }
 
@@ -735,7 +736,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         uploadSubscription = getLPSDKContext().getWebServer()
                 .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), fileId)
-                .subscribe(res -> onDocumentParsed(fileId, fExt, fName, res));
+                .subscribe(res -> onDocumentParsed(fileId, fExt, fName, res),
+                        throwable -> LPRxUtils.dispose(uploadSubscription));
         return null;
     }
 
@@ -1021,7 +1023,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         uploadSubscription = getLPSDKContext().getWebServer()
                 .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), String.valueOf(docModel.fileId))
-                .subscribe(res -> onUploadDocParsed(docModel, res));
+                .subscribe(res -> onUploadDocParsed(docModel, res),
+                        throwable -> LPRxUtils.dispose(uploadSubscription));
 
         return null;
     }
