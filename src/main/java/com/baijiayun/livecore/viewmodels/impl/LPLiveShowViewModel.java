@@ -245,7 +245,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         // At most one product request is held at a time. A new call replaces the earlier one, so
         // only its reply updates the list.
         if (productListSubscription != null) {
-            compositeDisposable.add(productListSubscription);
+            productListSubscription.dispose();
             productListSubscription = null;
         }
         productListSubscription = getLPSDKContext().getWebServer().fetchRoomGoodsList(
@@ -384,6 +384,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         // the shelf.
         if (shelfIds == null)
             return;
+        pendingShelfIds.clear();
         // 清空一下
         for (Map.Entry<String, LPLiveProductModel> entry : map.entrySet()) {
             entry.getValue().setOnShelf(false);
@@ -448,6 +449,7 @@ public class LPLiveShowViewModel extends LPBaseViewModel implements LiveShowVM {
         if (size < total && (list == null || list.size() == 0)) {
             pageIndex = 0;
             requestProductList();
+            return;
         } else {
             productMap.setParameter(map);
             // Teachers and assistants show the server total, while students' badge comes from
