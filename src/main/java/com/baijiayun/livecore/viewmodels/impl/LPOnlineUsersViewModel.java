@@ -156,6 +156,7 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
                 .getRoomServer()
                 .getObservableOfSpeakApplyRes()
                 .map(LPOnlineUsersViewModel::toMediaControl)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSpeakApplyAgreed);
 
         groupInfoDisposable = getLPSDKContext().getRoomServer().getObservableOfGroupInfo()
@@ -556,6 +557,9 @@ public class LPOnlineUsersViewModel extends LPBaseViewModel implements OnlineUse
     }
 
     private static io.reactivex.ObservableSource<LPUserModel> flattenUserList(LPResRoomUserMoreModel userMoreModel) throws Exception {
+        if (userMoreModel.userList == null) {
+            return Observable.empty();
+        }
         return Observable.fromIterable(userMoreModel.userList);
     }
 
