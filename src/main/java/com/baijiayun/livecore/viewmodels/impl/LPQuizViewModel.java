@@ -108,7 +108,7 @@ public class LPQuizViewModel extends LPBaseViewModel implements QuizVM {
                 getRoomId(),
                 getRoomToken(),
                 quizModel)
-                .subscribe((x) -> cacheAddedQuiz(x));
+                .subscribe((x) -> cacheAddedQuiz(x), Throwable::printStackTrace);
 
         return null;
     }
