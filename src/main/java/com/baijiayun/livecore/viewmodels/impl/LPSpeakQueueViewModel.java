@@ -350,7 +350,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
                 LPMediaModel lpMediaModel = entrySet.getValue();
                 if (lpMediaModel != null) {
                     player.playAVClose(lpMediaModel.getUser().getUserId());
-                    player.getChmUserMediaModel().remove(userOutModel.getSenderUserId());
+                    player.getChmUserMediaModel().remove(userId);
                     lpMediaModel.videoOn = false;
                     lpMediaModel.audioOn = false;
                     lpMediaModel.keepAlive = false;
@@ -1589,6 +1589,7 @@ public class LPSpeakQueueViewModel extends LPBaseViewModel implements SpeakQueue
             // timeout of 30 that is 300 ticks, reported as 0..29900 ms of 30000. When the count
             // completes, the apply is cancelled. A timeout of 0 completes at once and times out
             // immediately.
+            LPRxUtils.dispose(raiseHandTimerSubscription);
             raiseHandTimerSubscription =
                     Observable.interval(0, 100, TimeUnit.MILLISECONDS)
                             .take(raiseHandTimeout * 10)
