@@ -63,9 +63,8 @@ class LPUserHandler {
             groupListObserver.onNext(newList);
             return;
         }
-        // Throws if the current user's id is not numeric. The id is compared with group ids to
-        // mark the current group.
-        int userId = Integer.parseInt(sdkContext.getCurrentUser().getUserId());
+        // The current user's group id is compared with group ids to mark the current group.
+        int userGroupId = sdkContext.getCurrentUser().groupId;
         for (int i = 0; i < groupItems.size(); i++) {
             LPGroupItem item = new LPGroupItem(groupItems.get(i).id);
             item.groupItemModel = groupItems.get(i).groupItemModel;
@@ -80,7 +79,7 @@ class LPUserHandler {
             } else {
                 item.count = groupCounts.get(item.id);
             }
-            item.isCurr = userId == item.id;
+            item.isCurr = userGroupId == item.id;
         }
         List<LPGroupItem> sortList = new ArrayList<>(newList);
         // 按照小组id 正序排序
@@ -327,7 +326,10 @@ class LPUserHandler {
      */
     public void setGroupCounts(Map<Integer, Integer> groupCounts) {
         this.groupCounts = groupCounts;
-        updateGroupList();
+        Message message = new Message();
+        message.what = InnerThread.WHAT_GROUP_UPDATE;
+        message.payload = new ArrayList<LPResRoomGroupInfoModel.GroupItem>();
+        messageQueue.offer(message);
     }
 
     private LPUserModel pollUserFromGroup(int groupId, String number) {
