@@ -404,10 +404,9 @@ abstract class LPRTCPlayerBase extends LPPlayerBase {
         AliYunLogHelper.getInstance().addDebugLog("doPlayVideo......uid=" + mediaId + " stat:" + lpirtcStreamModel.status.name());
         switch (lpirtcStreamModel.status) {
             case SUBSCRIBED:
-                // If the publisher's video has not arrived yet, or the video is already rendering,
-                // the request is queued instead. handleRemoteVideoAvailable consumes a queued
-                // PLAY_VIDEO.
-                if (!lpirtcStreamModel.publisherVideoAvailable || lpirtcStreamModel.isVideoPlaying) {
+                // If the publisher's video has not arrived yet, the request is queued instead.
+                // handleRemoteVideoAvailable consumes a queued PLAY_VIDEO.
+                if (!lpirtcStreamModel.publisherVideoAvailable) {
                     offerAction(lpirtcStreamModel.actionQueue, LPRTCUserAction.PLAY_VIDEO);
                     break;
                 }
