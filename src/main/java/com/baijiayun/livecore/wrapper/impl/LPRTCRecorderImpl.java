@@ -560,7 +560,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         // returns null.
         int maxHeight = Math.min(maxCaptureHeight, LPConstants.LPResolutionType._1080.getResolutionHeight());
         if (resolutionType.getResolutionHeight() > maxHeight) {
-            applyCaptureDefinition(LPConstants.LPResolutionType.from(maxHeight));
+            applyCaptureDefinition(LPConstants.LPResolutionType.from(LPConstants.LPResolutionType.getTypeValue(maxHeight)));
             return LPError.getNewError(-38, "超出可设置分辨率范围，已设置最高分辨率");
         } else if (resolutionType.getResolutionHeight() < LPConstants.LPResolutionType.LOW.getResolutionHeight()) {
             applyCaptureDefinition(LPConstants.LPResolutionType.LOW);
@@ -815,10 +815,10 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
                                 }
                             }
                         } else if (config.debugType == DebugLinkConfig.DebugType.TYPE_DEBUG_LINK_SWITCH) {
-                            LPLogger.d(TAG, "mediaServers : " + rtcEngine.getMediaServers());
                             // This flag makes the next onJoinRoomResult restore the preview.
                             mediaServerSwitched = true;
                             if (rtcEngine != null) {
+                                LPLogger.d(TAG, "mediaServers : " + rtcEngine.getMediaServers());
                                 rtcEngine.switchMediaServer(config.name);
                             }
                         }
