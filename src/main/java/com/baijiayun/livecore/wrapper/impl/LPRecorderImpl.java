@@ -425,6 +425,7 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
      */
     private boolean detachAudioInternal(boolean publish) {
         if (sdkContext.isAudition() || sdkContext.isMockLive() || sdkContext.isPushLive()) return false;
+        pendingAudioAttach = false;
         if (null == livePlayer) return false;
         if (!livePlayer.isAudioAttached()) return false;
 
