@@ -69,7 +69,7 @@ public class SkinInflateFactory implements LayoutInflater.Factory {
             }
             // In compiled layouts, references appear as "?" or "@" followed by a numeric id;
             // substring(1) drops that prefix before parsing.
-            if (attrValue.startsWith("?") || attrValue.startsWith("@drawable/")) {
+            if (attrValue.startsWith("?") || attrValue.startsWith("@")) {
                 try {
                     int id = Integer.parseInt(attrValue.substring(1));
                     String entryName = context.getResources().getResourceEntryName(id);
