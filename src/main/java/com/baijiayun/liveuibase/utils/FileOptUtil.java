@@ -2,14 +2,16 @@ package com.baijiayun.liveuibase.utils;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class FileOptUtil {
 
     /**
      *这个方法当前只针对动画课件的文件类型检查,完整的文件类型检查{@link #checkStaticFilePathValid(String filePath)}
      */
     public static boolean checkAnimFilePathValid(String filePath) {
-        // Matching is a plain, case-sensitive endsWith on the whole path, so "a.PPT" fails and
-        // "a.xppt" passes because of its dot.
+        // Matching is a case-insensitive check of the extension after the dot, so "a.PPT" passes and
+        // "a.xppt" fails.
         return checkPathContainsSuffix(filePath, new String[]{"ppt", "pptx"});
     }
 
@@ -34,7 +36,7 @@ public class FileOptUtil {
     private static boolean checkPathContainsSuffix(String filePath, String[] suffix) {
         if(!TextUtils.isEmpty(filePath)&&filePath.contains(".")){
             for (String suffixItem : suffix){
-                if(filePath.endsWith(suffixItem)) return true;
+                if(filePath.toLowerCase(Locale.ROOT).endsWith("." + suffixItem)) return true;
             }
         }
         return false;
