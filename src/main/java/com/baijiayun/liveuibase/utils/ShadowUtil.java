@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,6 +21,8 @@ public class ShadowUtil {
     private int scaleUnitVer;
     private int lastWidth;
     private int lastHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private WeakReference<View> listenedView;
 
     /**
      * Zero scale units mean "use the 2dp default", which setViewBoundShadow(View, ShadowUtil)
@@ -50,16 +53,19 @@ public class ShadowUtil {
     }
 
     /**
-     * Each call registers another global layout listener and none is ever removed, so calling it
-     * repeatedly stacks listeners on the same view.
+     * Each call registers a global layout listener and removes the one registered by the previous
+     * call, so only one listener is active per ShadowUtil.
      */
     private void initListener(WeakReference<View> needShadowView,WeakReference<ViewGroup> shadow){
         if(needShadowView == null || needShadowView.get() == null) return;
-        needShadowView.get().getViewTreeObserver().addOnGlobalLayoutListener(() -> {//每次布局变化时同步阴影容器的尺寸
+        if(layoutListener != null && listenedView != null && listenedView.get() != null) listenedView.get().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        layoutListener = () -> {//每次布局变化时同步阴影容器的尺寸
             if (shadow == null || shadow.get() == null) return;
             setViewFamilyClipChildren(shadow.get());
             updateParentViewSize(shadow.get(),needShadowView.get());
-        });
+        };
+        listenedView = needShadowView;
+        needShadowView.get().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /**
@@ -163,7 +169,8 @@ public class ShadowUtil {
         // shadow stay unchanged.
         if(shadowSize<0) return null;
         if(shadowUtil.getShadowView() != null){//说明控制对象已经有阴影了，移除上个阴影
-            ((ViewGroup)shadowUtil.getShadowView().getParent()).removeView(shadowUtil.getShadowView());
+            if(shadowUtil.getShadowView().getParent() != null) ((ViewGroup)shadowUtil.getShadowView().getParent()).removeView(shadowUtil.getShadowView());
+            if(needShadowView.getParent() == shadowUtil.getShadowView()) ((ViewGroup)shadowUtil.getShadowView()).removeView(needShadowView);
             shadowUtil.shadowView = null;//清空阴影View
             shadowUtil.needShadowView= null;//清空需要阴影的view
             shadowUtil.lastWidth = 0;
