@@ -184,8 +184,9 @@ public class ThemeDataUtil {
         putColor2ThemeConfig(R.attr.base_theme_live_product_color,color.productColor);
         putColor2ThemeConfig(R.attr.base_theme_window_bg_color, color.windowBgColor);
         // This turns a "#RRGGBB" window color into "#E6RRGGBB", an alpha of 0xE6. An 8-digit input
-        // would become 10 digits, which parseColor rejects.
-        color.brandContainerColor = color.windowBgColor.replace("#","#E6");
+        // has its alpha replaced by 0xE6.
+        if(color.windowBgColor != null) color.brandContainerColor = (color.windowBgColor.startsWith("#") && color.windowBgColor.length() == 9)
+                ? "#E6" + color.windowBgColor.substring(3) : color.windowBgColor.replace("#","#E6");
         putColor2ThemeConfig(R.attr.base_theme_brand_container_color, color.brandContainerColor);
         putColor2ThemeConfig(R.attr.base_theme_room_bg_color, color.roomBgColor);
         putColor2ThemeConfig(R.attr.base_theme_blackboard_color, color.blackboardColor);
