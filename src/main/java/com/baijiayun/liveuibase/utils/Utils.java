@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -51,8 +52,8 @@ public class Utils {
      */
     public static String formatTime(int time) {
         int minute, hour, second;
-        // Outputs are not zero-padded uniformly: 5 gives "5", 45 gives "00:45", 65 gives "01:5",
-        // and 3725 gives "1:2:5".
+        // Outputs are not zero-padded uniformly: 5 gives "5", 45 gives "00:45", 65 gives "01:05",
+        // and 3725 gives "1:02:05".
         if (time < 10) {
             return String.valueOf(time);
         } else if (time < 60) {
@@ -60,14 +61,14 @@ public class Utils {
         } else if (time < 60 * 60) {
             minute = time / 60;
             if (minute < 10) {
-                return "0" + minute + ":" + (time % 60);
+                return "0" + minute + ":" + fillZeroToSize(time % 60);
             } else {
-                return minute + ":" + (time % 60);
+                return minute + ":" + fillZeroToSize(time % 60);
             }
         } else {
             hour = time / 3600;
             second = time % 3600;
-            return hour + ":" + second / 60 + ":" + second % 60;
+            return hour + ":" + fillZeroToSize(second / 60) + ":" + fillZeroToSize(second % 60);
         }
     }
 
@@ -135,8 +136,10 @@ public class Utils {
         }
 
         Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        // Every file is offered with this MIME type, whatever its extension.
-        String type = "application/vnd.android.package-archive";  //默认安卓安装文件
+        // The MIME type follows the file extension; an unknown extension falls back to any type.
+        String name = file.getName();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+        String type = mime != null ? mime : "*/*";
 
         Uri filePath;
 
