@@ -95,7 +95,7 @@ public class DirRecordTextView extends AppCompatTextView {
         }
         // Equal positions for the last two characters mean the ellipsis has collapsed the end. One
         // more leading item is dropped and the view redraws until it fits.
-        if (layout.getSecondaryHorizontal(getText().length() - 1) == layout.getPrimaryHorizontal(getText().length() - 2)) {
+        if (showSize > 1 && layout.getSecondaryHorizontal(getText().length() - 1) == layout.getPrimaryHorizontal(getText().length() - 2)) {
             //末尾被截断时少显示一级目录并重新排版
             showSize--;
             setText(generateShowText());
