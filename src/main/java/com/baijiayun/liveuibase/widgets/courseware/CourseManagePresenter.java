@@ -241,7 +241,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
     public void deleteTranslating(UploadDocModel uploadDocModel) {
         // Without a fileId there are no polling handles to stop, so only the view row is removed.
         if (TextUtils.isEmpty(uploadDocModel.getFileId())) {
-            view.removeUploadDocument(uploadDocModel.getFileId());
+            view.removeUploadDocument(uploadDocModel.getPath());
         } else {
             // Polling is stopped before the delete, so no further progress reply for this file
             // adds it back to a list.
@@ -264,6 +264,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
 
     @Override
     public void downloadHomework(final LPHomeworkModel homeworkModel, File file) {
+        final LiveRoom room = liveRoom;
 
         liveRoom.getDocListVM().downLoadHomework(homeworkModel.getHomeworkId(), file, new BJDownloadCallback() {
             @Override
@@ -282,7 +283,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                 if (file.renameTo(new File(file.getPath() + homeworkModel.getFext()))) {
                     view.onDownloadSuccess(homeworkModel.getHomeworkId());
                     // 下载成功
-                    mHomeworkSaveHandler.saveHomework(new HomeworkSaveUtil.SaveMessageModel(liveRoom.getRoomTitle(), liveRoom.getRoomId(), homeworkModel));
+                    mHomeworkSaveHandler.saveHomework(new HomeworkSaveUtil.SaveMessageModel(room.getRoomTitle(), room.getRoomId(), homeworkModel));
                 } else {
                     view.onDownloadFailed(homeworkModel.getHomeworkId(), "文件异常，下载失败");
                 }
@@ -372,12 +373,13 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                         docModel.bindSource = 0;
                         liveRoom.getDocListVM().addPictureDocument(docModel);
                         LPRxUtils.dispose(disposableOfReqImg);
-                    });
+                    }, throwable -> LPLogger.d(TAG, throwable.getMessage()));
             return;
         }
         // 非图片
         // 去请求文件转换进度
         Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // 2s请求一次
                     Disposable disposableOfProgress = liveRoom.getDocListVM()
@@ -407,7 +409,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                                     LPRxUtils.dispose(disposablesOfRequestProgress.remove(fileId));
                                     LPRxUtils.dispose(disposablesOfUploading.remove(fileId));
                                 }
-                            });
+                            }, throwable -> LPLogger.d(TAG, throwable.getMessage()));
 
                     disposablesOfRequestProgress.put(fileId, disposableOfProgress);
                 });
@@ -669,6 +671,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                     view.startTranslate(this.model);
                     // 去请求文件转换进度
                     Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> checkTranslate(cloudFileModel, model));
                     disposablesOfUploading.put(cloudFileModel.getFileId(), disposable);
                 } catch (Exception e) {
