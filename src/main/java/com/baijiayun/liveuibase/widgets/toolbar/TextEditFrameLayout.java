@@ -71,6 +71,7 @@ public class TextEditFrameLayout {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                beforeText = editText.getText().toString();
                 if (context == null) {
                     return;
                 }
