@@ -81,6 +81,9 @@ public class PPTView extends RelativeLayout implements LPAnimPPTRouterCallbackLi
      * later, and at least one page with a ppt URL; an empty list always yields static mode.
      */
     private boolean isAnimPPT() {
+        if (animPPT != null || staticPPT != null) {
+            return animPPT != null;
+        }
         if (!isLiveOnline) {
             return false;
         }
