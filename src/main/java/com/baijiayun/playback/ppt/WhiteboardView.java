@@ -246,16 +246,21 @@ public class WhiteboardView extends PhotoView implements Whiteboard {
             }
 
 
-            // Each failure advances backupPicHostIndex through the hosts in a cycle, starting from
-            // -1. With three hosts it goes -1, 0, 1, 2, 0, and so on. The retry always rewrites
-            // scaledUrl, not the previous retry URL, so only the default host is ever swapped.
+            private int retryCount;
+
+            // Each failure advances backupPicHostIndex through the hosts in a cycle, at most once
+            // per host for this page, and with no backup hosts there is no retry. With three hosts
+            // it goes -1, 0, 1, 2 and then stops. The retry always rewrites scaledUrl, not the
+            // previous retry URL, so only the default host is ever swapped.
             private void retryWithBackupHost(String url) {
                 if (PBUtils.assertNotDestroyed((Activity) getContext())) {
                     return;
                 }
-                if (backupPicHost != null && backupPicHost.size() != 0) {
-                    backupPicHostIndex = (++backupPicHostIndex) % backupPicHost.size();
+                if (backupPicHost == null || retryCount >= backupPicHost.size()) {
+                    return;
                 }
+                retryCount++;
+                backupPicHostIndex = (++backupPicHostIndex) % backupPicHost.size();
                 String retryUrl = generateCDNUrl(url, backupPicHostIndex);
                 if (PBUtils.isValidContextForGlide(getContext())) {
                     Glide.with(getContext()).asBitmap().load(retryUrl).into(target);
