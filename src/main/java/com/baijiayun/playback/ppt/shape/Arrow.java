@@ -27,7 +27,7 @@ public class Arrow extends Shape2 {
         r1 += paint.getStrokeWidth();
         r2 += paint.getStrokeWidth();
         headAngle = atan(r2 / r1);
-        headLength = sqrt(r2 * r2 + r1 + paint.getStrokeWidth() * r1);
+        headLength = sqrt(r2 * r2 + r1 * r1);
     }
 
     @Override
