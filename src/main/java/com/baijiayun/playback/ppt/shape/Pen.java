@@ -57,12 +57,12 @@ public class Pen extends Shape2 {
     }
 
     /**
-     * Two pens match only when id, number and index all agree; a null id throws.
+     * Two pens match only when id, number and index all agree; a null id matches only a null id.
      */
     @Override
     public boolean equals(Object obj) {
         return obj instanceof Pen
-                && id.equals(((Pen) obj).id)
+                && TextUtils.equals(id, ((Pen) obj).id)
                 && number.equals(((Pen) obj).number)
                 && index == ((Pen) obj).index;
     }
