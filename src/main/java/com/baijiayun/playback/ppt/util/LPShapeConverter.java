@@ -105,9 +105,10 @@ public class LPShapeConverter {
                     //下面是两套笔
                     if (lpShapeModel.autoClosePath) {
 
-                        // In this branch lineWidth is never set on the stroke paint, only on the
-                        // fill brush.
+                        // In this branch lineWidth is set on both the stroke paint and the fill
+                        // brush.
                         paint.setStyle(Paint.Style.STROKE);
+                        paint.setStrokeWidth(Float.parseFloat(lpShapeModel.lineWidth));
 
                         try {
                             if (!TextUtils.isEmpty(lpShapeModel.strokeStyle))
@@ -134,10 +135,10 @@ public class LPShapeConverter {
                             brush.setStrokeWidth(Float.parseFloat(lpShapeModel.lineWidth));
                             brush.setAntiAlias(true);
                             brush.setDither(true);
-                            // setColor after setAlpha overwrites this alpha with the alpha of
+                            // setAlpha after setColor so the fill alpha replaces the alpha of
                             // fillStyle.
-                            brush.setAlpha((int) (0XFF * lpShapeModel.fillAlpha));
                             brush.setColor(Color.parseColor(lpShapeModel.fillStyle));
+                            brush.setAlpha((int) (0XFF * lpShapeModel.fillAlpha));
                         }
 
                     } else {
@@ -264,10 +265,10 @@ public class LPShapeConverter {
                         paintFill1 = new Paint();
                         paintFill1.setAntiAlias(true);
                         paintFill1.setDither(true);
-                        // Alpha set here is overwritten by the following setColor.
-                        paintFill1.setAlpha((int) (lpShapeModel.fillAlpha * 0xFF));
+                        // Alpha is set after setColor so the fill alpha is kept.
                         paintFill1.setStyle(Paint.Style.FILL);
                         paintFill1.setColor(Color.parseColor(lpShapeModel.fillStyle));
+                        paintFill1.setAlpha((int) (lpShapeModel.fillAlpha * 0xFF));
                         // With fill present, the outline takes the fill colour, overriding
                         // strokeStyle.
                         paint.setColor(Color.parseColor(lpShapeModel.fillStyle));
