@@ -200,15 +200,16 @@ public class DocumentSignalSelector extends BaseSignalSelector {
             pageAddSignal.setDocId(dataJson.get("doc_id").getAsString());
             pageAddSignals.add(pageAddSignal);
 
-            String realPageChangeString = String.valueOf(pageAddTemplate)
-                    .replace("{doc_id}", dataJson.get("doc_id").getAsString())
-                    .replace("{page_id}", dataJson.get("page_id").getAsString())
-                    .replace("{offset_timestamp}", dataJson.get("offset_timestamp").getAsString());
-            // This is stored as a page_change, while its JSON text is built from the page_add
-            // template; page is set from page_id.
-            PageSignal pageChangeSignal = new PageSignal(realPageChangeString, dataJson.get("offset_timestamp").getAsInt(), "page_change");
+            // This is stored as a page_change of the added page: its JSON text is the page_add's
+            // with message_type page_change, and page is set from page_id, which whiteboard pages
+            // are located by.
+            JsonObject pageChangeJson = dataJson.deepCopy();
+            pageChangeJson.addProperty("message_type", "page_change");
+            pageChangeJson.add("page", dataJson.get("page_id"));
+            PageSignal pageChangeSignal = new PageSignal(pageChangeJson.toString(), dataJson.get("offset_timestamp").getAsInt(), "page_change");
             pageChangeSignal.setDocId(dataJson.get("doc_id").getAsString());
             pageChangeSignal.setPage(dataJson.get("page_id").getAsInt());
+            pageChangeSignal.setPageId(dataJson.get("page_id").getAsInt());
             if (dataJson.has("offset_timestamp_ms")) {
                 pageChangeSignal.setOverrideTime(dataJson.get("offset_timestamp_ms").getAsInt());
             }
