@@ -19,7 +19,7 @@ public class ShapeSignalSelector extends BaseSignalSelector {
     /**
      * For each shape_add not yet marked, mark it consumed and drop the shape_append signals with
      * the same number, then start over on the filtered list. The consumed flag is stored on the
-     * shared signal, so it stays set across later calls.
+     * shared signal, so callers clear it before each pass.
      */
     private List<ShapeSignal> applyShapeAdds(List<ShapeSignal> shapes) {
         for (ShapeSignal shape : shapes) {
@@ -99,6 +99,9 @@ public class ShapeSignalSelector extends BaseSignalSelector {
             }
         }
         allShapes = applyShapeDeletes(allShapes);
+        for (Object signal : allShapes) {
+            ((ShapeSignal) signal).consumed = false;
+        }
         return applyShapeAdds(allShapes);
     }
 
