@@ -415,7 +415,11 @@ public class PBJsonUtils {
             // failing the whole parse.
             boolean ret = false;
             try {
-                ret = json.getAsBoolean();
+                if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+                    ret = json.getAsInt() != 0;
+                } else {
+                    ret = json.getAsBoolean();
+                }
             } catch (Exception e) {
                 try {
                     int val = json.getAsInt();
