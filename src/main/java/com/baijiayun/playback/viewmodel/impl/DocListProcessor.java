@@ -101,9 +101,9 @@ class DocListProcessor {
     }
 
     /**
-     * Appends pages from each document to a copy of the current list, then inserts whiteboard
-     * page_add entries at their pageId position. Each new page's page field is its position in the
-     * list at creation.
+     * Appends pages from each document to a copy of the current list, which a full-document
+     * response replaces, then inserts whiteboard page_add entries at their pageId position. Each
+     * new page's page field is its position in the list at creation.
      */
     private void applyDocList(List<LPResRoomDocListModel> docListModels) {
         List<DocListVMImpl.DocPage> pptPageList = new ArrayList<>(docListSubject.getParameter());
@@ -112,7 +112,8 @@ class DocListProcessor {
         for (int i = 0; i < count; i++) {
             LPResRoomDocListModel model = docListModels.get(i);
             if (model.messageType.equals("doc_all_res")) {
-                pptPageList.addAll(buildDocAllList(model));
+                // The full-document response replaces the pages held so far.
+                pptPageList = buildDocAllList(model);
             } else if (model.messageType.equals("page_add")) {
                 // 页面添加在下方统一处理
                 continue;
@@ -203,13 +204,13 @@ class DocListProcessor {
     }
 
     /**
-     * Builds from a copy of the current list plus every document in the all-response. Publishes
-     * the animation position when the page matches the requested docId and page. globalPage counts
-     * only pages added in this call, so it matches the list position only when the starting list
-     * was empty.
+     * Builds a new list from every document in the all-response. Publishes the animation position
+     * when the page matches the requested docId and page. globalPage counts the pages added in this
+     * call, so it matches the position in the returned list, which applyDocList publishes as the
+     * whole list.
      */
     private List<DocListVMImpl.DocPage> buildDocAllList(LPResRoomDocListModel docListModel) {
-        List<DocListVMImpl.DocPage> pageList = new ArrayList<>(docListSubject.getParameter());
+        List<DocListVMImpl.DocPage> pageList = new ArrayList<>();
         if (docListModel == null || docListModel.docList == null) {
             return pageList;
         }
@@ -308,6 +309,9 @@ class DocListProcessor {
      */
     private void insertPages(List<LPRoomDocPageModel> pageAddModels) {
         List<DocListVMImpl.DocPage> pptPageList = docListSubject.getParameter();
+        if (pptPageList.isEmpty()) {
+            return;
+        }
         for (LPRoomDocPageModel roomDocPageModel : pageAddModels) {
             if ("0".equals(roomDocPageModel.docId)) {
                 // index ends at the last whiteboard page in the leading run of docId "0" pages, or
@@ -326,8 +330,7 @@ class DocListProcessor {
                     }
                 }
                 DocListVMImpl.DocPage pptDocPage = new DocListVMImpl.DocPage();
-                // Copies display data from the first page; the list must not be empty or this
-                // throws.
+                // Copies display data from the first page.
                 DocListVMImpl.DocPage docPage = pptPageList.get(0);
                 pptDocPage.index = index + 1;
                 pptDocPage.docId = roomDocPageModel.docId;
