@@ -156,7 +156,8 @@ public class DocListVMImpl extends BaseViewModel2 implements DocListVM {
     @Override
     public int getDocPageIndex() {
         // Negative positions are reported as 0.
-        return Math.max(0, pageIndexSubject.getParameter().page);
+        LPAnimChangeModel pageModel = pageIndexSubject.getParameter();
+        return pageModel == null ? 0 : Math.max(0, pageModel.page);
     }
 
     @Override
