@@ -194,11 +194,8 @@ public class OnlineUserVMImpl extends BaseViewModel2 implements OnlineUserVM {
 
     @Override
     public IUserModel getUserById(String userId) {
-        // With no teacher set, every id yields null, even one held in the assistant or student
-        // lists.
-        if (getContext().getTeacherUser() == null)
-            return null;
-        if (getContext().getTeacherUser().getUserId().equals(userId))
+        // With no teacher set, only the assistant and student lists are searched.
+        if (getContext().getTeacherUser() != null && getContext().getTeacherUser().getUserId().equals(userId))
             return getContext().getTeacherUser();
         for (LPUserModel model : assistantList) {
             if (model.getUserId().equals(userId)) {
