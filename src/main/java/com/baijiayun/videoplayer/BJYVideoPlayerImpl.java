@@ -183,6 +183,8 @@ class BJYVideoPlayerImpl implements IBJYVideoPlayer {
                         if (isPlaying) {
                             play();
                         }
+                    } else {
+                        notifyError(event_code, bundle != null ? bundle.toString() : "no message");
                     }
                     break;
 
@@ -732,7 +734,8 @@ class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         BJLog.d("load video item");
         BJFileLog.d(BJYVideoPlayerImpl.class, "loadVideoItem videoId" + videoId);
         // The request runs on the io scheduler and its result is handled on the main thread. Only
-        // the latest subscription is kept, so release() disposes only that one.
+        // the latest subscription is kept; an earlier pending one is disposed before a new request.
+        LPRxUtils.dispose(loadSubscription);
         loadSubscription = dataLoader.requestVideoItem(videoId, token, cdn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
