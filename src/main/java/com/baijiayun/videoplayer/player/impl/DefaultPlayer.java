@@ -163,6 +163,7 @@ public class DefaultPlayer implements IPlayer {
             case STATE_PAUSED:
             case STATE_PLAYBACK_COMPLETED:
                 mediaPlayer.start();
+                applySpeed();
                 updateStatus(PlayerStatus.STATE_STARTED);
                 sendEvent(-99006, null);
                 break;
