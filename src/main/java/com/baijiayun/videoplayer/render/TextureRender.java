@@ -25,6 +25,10 @@ public class TextureRender extends TextureView implements IRender {
                 if (takeOverSurfaceTexture && ownSurfaceTexture != null && ownSurfaceTexture != texture) {
                     setSurfaceTexture(ownSurfaceTexture);
                 } else {
+                    if (ownSurfaceTexture != texture && surface != null) {
+                        surface.release();
+                        surface = null;
+                    }
                     ownSurfaceTexture = texture;
                 }
                 if (renderCallback != null) {
