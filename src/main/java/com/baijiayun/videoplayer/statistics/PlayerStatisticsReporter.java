@@ -213,6 +213,7 @@ public class PlayerStatisticsReporter {
                 break;
             case -99007: // completed
                 isPlaying = false;
+                endPosition = internalPlayer.getCurrentPosition();
                 reportPlayEvent("endplay", beginPosition, endPosition);
                 stopReportTimer();
                 break;
