@@ -2,6 +2,7 @@ package com.baijiayun.videoplayer.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -100,7 +101,7 @@ class WatermarkView extends AppCompatImageView {
 
     /**
      * Measures the video area within the container and lays out the mark. The bitmap is loaded
-     * once, asynchronously; later calls reuse it.
+     * once per watermark url, asynchronously; later calls reuse it.
      */
     void updateWatermark() {
         int widthSpec = MeasureSpec.makeMeasureSpec(containerWidth, MeasureSpec.AT_MOST);
@@ -141,6 +142,9 @@ class WatermarkView extends AppCompatImageView {
     }
 
     public void setWaterMark(VideoItem.WaterMark waterMark) {
+        if (this.waterMark == null || waterMark == null || !TextUtils.equals(this.waterMark.url, waterMark.url)) {
+            watermarkBitmap = null;
+        }
         this.waterMark = waterMark;
     }
 }
