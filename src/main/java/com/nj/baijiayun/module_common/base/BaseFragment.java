@@ -90,6 +90,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void onDestroyView() {
+        closeLoadV();
         detachPresenter();
         super.onDestroyView();
     }
