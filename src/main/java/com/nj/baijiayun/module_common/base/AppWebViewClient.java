@@ -68,7 +68,10 @@ class AppWebViewClient extends BridgeWebViewClient {
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        host.onLoadFailed();
+        // Only a failed page shows the error view; a failed image or script of the page does not.
+        if (webResourceRequest.isForMainFrame()) {
+            host.onLoadFailed();
+        }
     }
 
     @Override

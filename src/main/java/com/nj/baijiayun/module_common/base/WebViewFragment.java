@@ -166,6 +166,7 @@ public class WebViewFragment extends BaseFragment {
 
     public void onLoadFailed() {
         hideProgressBars();
+        errorView.setVisibility(View.VISIBLE);
     }
 
     /**
