@@ -56,6 +56,7 @@ public class DropDownMenu extends LinearLayout {
             int column = openColumn;
             ((TextView) tabs.getChildAt(column)).setText(menuAdapter.getChoices(column).get(position));
             menuAdapter.onChoose(column, position);
+            closeMenu();
         });
         addView(choices, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
