@@ -67,8 +67,8 @@ public class VideoInfoFactory {
 
         //是否单章课件
         boolean singleChapter = list.get(0) instanceof SectionBean;
-        // The chapter is always a new, empty bean and is never filled from the list, so its title
-        // and id stay at the bean's defaults.
+        // The chapter starts as a new, empty bean; for a single-chapter list it is not filled, so
+        // its title and id stay at the bean's defaults.
         ChapterBean chapter = new ChapterBean();
         SectionBean section = new SectionBean();
 
@@ -91,6 +91,7 @@ public class VideoInfoFactory {
                     if (sectionBean.getId() == id) {
                         section.setId(sectionBean.getId());
                         section.setPeriodsTitle(sectionBean.getPeriodsTitle());
+                        chapter = (ChapterBean) list.get(i);
                         // This break leaves only the inner loop, so the outer loop keeps scanning
                         // later chapters. If an id appears more than once, the last match
                         // overwrites the earlier ones.
