@@ -265,8 +265,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setData(VideoWrapperBean dataWrapper) {
         Map<DownloadParent, List<DownloadItem>> downloadedMap = dataWrapper.getDownloadedItems();
-        // The lists are replaced only when counts differ. Otherwise the current rows and their
-        // checked states are kept.
+        // The course rows are rebuilt only when counts differ. Otherwise the current rows and their
+        // checked states are kept and only the downloading row is refreshed.
         boolean needRefresh = false;
         if (downloadingItems == null || (downloadedItems == null) || downloadingItems.size() != dataWrapper.getDownloadingItems().size() || downloadedMap.size() != downloadedItems.size()) {
             needRefresh = true;
@@ -297,6 +297,11 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             notifyDataSetChanged();
+        } else {
+            downloadingItems = dataWrapper.getDownloadingItems();
+            if (isDownloadingFolderShown()) {
+                notifyItemChanged(0);
+            }
         }
     }
 
