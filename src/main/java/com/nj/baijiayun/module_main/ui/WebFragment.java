@@ -27,10 +27,11 @@ public class WebFragment extends BaseWebFragment {
     public boolean onBackPressedSupport() {
         Logger.d("onBackPressedSupport---->");
 
-        // Returning false leaves the back event unconsumed by this fragment while the page can go
-        // back.
+        // While the page can go back, the web view goes back and the back event is consumed by this
+        // fragment.
         if (getWebView() != null && getWebView().canGoBack()) {
-            return false;
+            getWebView().goBack();
+            return true;
         }
         return super.onBackPressedSupport();
     }
