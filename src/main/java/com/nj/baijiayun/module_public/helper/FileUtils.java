@@ -88,7 +88,7 @@ public class FileUtils {
             File newFile = new File(path, fileName.substring(fileName.lastIndexOf("/") + 1));
             copyFile(file, newFile);
             emitter.onNext(newFile);
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> null)
@@ -163,6 +163,7 @@ public class FileUtils {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Read-only access is granted; isWrite is false.
             setIntentData(activity, intent, getMimeType(path), file, false);
+            intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 // Catches the case where no app can handle the type, which is only logged.
                 activity.startActivityForResult(intent, requestCode);
