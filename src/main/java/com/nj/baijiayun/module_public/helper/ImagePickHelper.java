@@ -48,9 +48,13 @@ public class ImagePickHelper {
     }
 
     public static void requestSinglePick(Activity activity, boolean needCamera) {
-        // Single pick asks for both camera and storage permissions. The granted value is not
-        // checked, so the picker opens whatever the request reports.
-        PermissionManager.getInstance().request(activity, granted -> launchSingleSelect(activity, needCamera), cameraPermissions);
+        // Single pick asks for both camera and storage permissions. The picker opens only when
+        // the request reports them granted.
+        PermissionManager.getInstance().request(activity, granted -> {
+            if (granted) {
+                launchSingleSelect(activity, needCamera);
+            }
+        }, cameraPermissions);
     }
 
     public static void requestMultiPick(Activity activity, int count, boolean includeCamera) {
