@@ -46,7 +46,7 @@ final class PermissionSaveTask implements PermissionCallback {
             // copyFile catches its own errors, so the emitted file may be empty or partly written.
             FileUtils.copyFile(file, targetFile);
             emitter.onNext(targetFile);
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveFileConsumer(this));
