@@ -3,6 +3,7 @@ package com.nj.baijiayun.module_public.temple;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
 import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.module_common.base.WebViewFragment;
@@ -23,6 +24,7 @@ import java.util.Set;
 public class BaseWebFragment extends WebViewFragment {
     final List<Object> uploadResults = new ArrayList<>();
     private final Set<String> pendingUploads = new HashSet<>();
+    private Observer<Boolean> payObserver;
 
     public String getUrl() {
         return url;
@@ -53,8 +55,19 @@ public class BaseWebFragment extends WebViewFragment {
     void onJsAction(JsActionDataBean action) {
         JsActionDataBean.JsActionParams params = action.getParams();
         if (action.isPay()) {
+            if (payObserver != null) {
+                LiveDataBus.get().with("pay_success", Boolean.class).removeObserver(payObserver);
+            }
+            Observer<? super Boolean> courseObserver = new CourseBuySuccessObserver(this, params.getId());
+            boolean[] armed = {false};
+            payObserver = value -> {
+                if (armed[0]) {
+                    courseObserver.onChanged(value);
+                }
+            };
+            LiveDataBus.get().with("pay_success", Boolean.class).observe(this, payObserver);
+            armed[0] = true;
             PayHelper.requestPayOrder((AppCompatActivity) getActivity(), params.getOrderNumber(), params.getPayType());
-            LiveDataBus.get().with("pay_success", Boolean.class).observe(this, new CourseBuySuccessObserver(this, params.getId()));
         } else if ("login".equals(action.getName())) {
             WebNavigator.checkNotLogin();
         } else if (action.getUrl() != null) {
