@@ -54,7 +54,7 @@ public class ShareImgActivity extends BaseAppActivity {
     @Override
     protected void initParams() {
         super.initParams();
-        // May be null; initView and the click handler check for it, but initData does not.
+        // May be null; initView, initData and the click handler check for it.
         shareInfo = getIntent().getParcelableExtra("shareInfo");
     }
 
@@ -89,8 +89,10 @@ public class ShareImgActivity extends BaseAppActivity {
         list.remove(list.size() - 1);
         adapter.setItems(list);
         loadShareTemplates();
-        // Dereferences shareInfo without a null check, unlike initView and the click handler.
-        loadQrCode(shareInfo.getUrl());
+        // Checks shareInfo for null, like initView and the click handler.
+        if (shareInfo != null) {
+            loadQrCode(shareInfo.getUrl());
+        }
     }
 
     @Override
@@ -114,16 +116,15 @@ public class ShareImgActivity extends BaseAppActivity {
         if (view.getWidth() == 0) {
             return;
         }
-        // Drawing and PNG encoding run on the io scheduler; only onNext is emitted, never
-        // onComplete.
+        // Drawing runs on the UI thread and PNG encoding on the io scheduler; only onNext is
+        // emitted, never onComplete.
+        //创建一个Bitmap
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        //创建一个 Canvas，并将Bitmap传给Canvas
+        Canvas canvas = new Canvas(bitmap);
+        //将待截图的View画至Canvas中,Canvas就会将内容输入至Bitmap
+        view.draw(canvas);
         Observable.create(e -> {
-            //创建一个Bitmap
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            //创建一个 Canvas，并将Bitmap传给Canvas
-            Canvas canvas = new Canvas(bitmap);
-            //将待截图的View画至Canvas中,Canvas就会将内容输入至Bitmap
-            view.draw(canvas);
-
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG ignores the quality value; 100 only matters for lossy formats.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
