@@ -85,6 +85,8 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        innerAdapter.onAttachedToRecyclerView(recyclerView);
+        if (innerAdapter != null) {
+            innerAdapter.onAttachedToRecyclerView(recyclerView);
+        }
     }
 }
