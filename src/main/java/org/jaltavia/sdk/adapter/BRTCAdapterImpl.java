@@ -30,8 +30,8 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   BaseEngine engine;
   CallConfig eventHandler;
   /**
-   * Guards the pending list and engine release; the engine field itself is read outside it in
-   * runOrQueue.
+   * Guards the pending list and engine release; runOrQueue checks the engine field again under it
+   * before queuing.
    */
   final Object lock = new Object();
   private int videoWidth = 100;
@@ -198,13 +198,17 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   // Runs the task at once if the engine exists, else keeps it until the engine is created.
   private void runOrQueue(Runnable task) {
-    // The null check happens outside the lock, so a task can be queued just after a flush has
+    // The null check is repeated under the lock, so a task is not queued after a flush has
     // finished.
     if (BRTCAdapterImpl.this.engine != null) {
       task.run();
     } else {
       synchronized(BRTCAdapterImpl.this.lock) {
-        BRTCAdapterImpl.this.pendingTasks.add(task);
+        if (BRTCAdapterImpl.this.engine != null) {
+          task.run();
+        } else {
+          BRTCAdapterImpl.this.pendingTasks.add(task);
+        }
       }
     }
 
