@@ -128,8 +128,8 @@ public abstract class BaseEngine implements RtcEngineApi {
         if (position <= 0) {
             return "";
         }
-        // Cuts one character before the separator too, so "ab/c" with "/" gives "a".
-        return path.substring(0, position - 1);
+        // Cuts at the separator, so "ab/c" with "/" gives "ab".
+        return path.substring(0, position);
     }
 
     public String getDeviceInfo() {
