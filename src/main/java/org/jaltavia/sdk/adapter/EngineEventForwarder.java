@@ -94,27 +94,34 @@ class EngineEventForwarder extends BRTCEventHandler {
   }
 
   /**
-   * The screen-capture callbacks carry no null check, so they need a handler set before capture
-   * events arrive.
+   * The screen-capture callbacks also skip forwarding while no app handler is set.
    */
   @Override
   public void onScreenCapturePaused() {
-    this.owner.eventHandler.onScreenCapturePaused();
+    if (this.owner.eventHandler != null) {
+      this.owner.eventHandler.onScreenCapturePaused();
+    }
   }
 
   @Override
   public void onScreenCaptureResumed() {
-    this.owner.eventHandler.onScreenCaptureResumed();
+    if (this.owner.eventHandler != null) {
+      this.owner.eventHandler.onScreenCaptureResumed();
+    }
   }
 
   @Override
   public void onScreenCaptureStarted() {
-    this.owner.eventHandler.onScreenCaptureStarted();
+    if (this.owner.eventHandler != null) {
+      this.owner.eventHandler.onScreenCaptureStarted();
+    }
   }
 
   @Override
   public void onScreenCaptureStopped(int reason) {
-    this.owner.eventHandler.onScreenCaptureStopped(reason);
+    if (this.owner.eventHandler != null) {
+      this.owner.eventHandler.onScreenCaptureStopped(reason);
+    }
   }
 
   @Override
@@ -188,10 +195,12 @@ class EngineEventForwarder extends BRTCEventHandler {
   }
 
   /**
-   * Like the screen-capture callbacks, this forwards without a null check on the app handler.
+   * Like the screen-capture callbacks, this skips forwarding while no app handler is set.
    */
   @Override
   public void onUserVoiceVolume(ArrayList<VolumeInfo> volumes, int totalVolume) {
-    this.owner.eventHandler.onUserVoiceVolume(volumes, totalVolume);
+    if (this.owner.eventHandler != null) {
+      this.owner.eventHandler.onUserVoiceVolume(volumes, totalVolume);
+    }
   }
 }
