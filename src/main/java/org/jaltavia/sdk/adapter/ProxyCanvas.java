@@ -55,10 +55,9 @@ public class ProxyCanvas extends BRTCCanvas {
 
     @Override
     public void setMuted(boolean muted) {
+        this.muted = muted;
         if (innerCanvas != null) {
             innerCanvas.setMuted(muted);
-        } else {
-            this.muted = muted;
         }
     }
 
