@@ -525,13 +525,16 @@ public class RoomClient extends BaseEngine {
             Log.d("TXRTCListener", "TXRTCListener.onExitRoom(): [reason] " + reason);
             String reportDesc;
             // Reason 0 is reported as a quit and anything else as dropped. For reasons other than
-            // 1 and 2, the default branch calls onLeaveRoom a second time.
+            // 0, 1 and 2, the default branch calls onLeaveRoom a second time.
             if (reason == 0) {
                 listener.onLeaveRoom(UserOfflineReason.BRtcUserOfflineReasonQuit);
             } else {
                 listener.onLeaveRoom(UserOfflineReason.BRtcUserOfflineReasonDropped);
             }
             switch (reason) {
+                case 0:
+                    reportDesc = "none";
+                    break;
                 case 1:
                     reportDesc = "evicted";
                     listener.onEvicted(roomId, userProvider.getUserId()); //被踢出
