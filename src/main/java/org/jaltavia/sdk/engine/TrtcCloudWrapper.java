@@ -98,9 +98,8 @@ class TrtcCloudWrapper {
     // Audio quality can only be set on SDK 7.3 and later.
     private void applyAudioQuality(AudioParam audioParam) {
         int level = audioParam.level;
-        // Versions are compared as strings, so "7.10" sorts below "7.3" and would be treated as
-        // older.
-        if (sdkVersion.compareTo("7.3") >= 0) {
+        // Versions are compared part by part as numbers, so "7.10" sorts above "7.3".
+        if (compareVersion(sdkVersion, "7.3") >= 0) {
             int audioQuality;
             // Level 16 or lower maps to speech quality, up to 48 to default quality, and anything
             // above that to music quality.
@@ -114,6 +113,27 @@ class TrtcCloudWrapper {
 
             cloud.setAudioQuality(audioQuality);
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? leadingNumber(pa[i]) : 0;
+            int vb = i < pb.length ? leadingNumber(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String part) {
+        int value = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)) && value < 100000000; i++) {
+            value = value * 10 + (part.charAt(i) - '0');
+        }
+        return value;
     }
 
     void destroy() {
@@ -260,7 +280,7 @@ class TrtcCloudWrapper {
                 resolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360;
             } else if (newWidth <= 540) {
                 resolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_960_540;
-            } else if (sdkVersion.compareTo("7.4") >= 0) {
+            } else if (newWidth > 720 && compareVersion(sdkVersion, "7.4") >= 0) {
                 resolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1920_1080;
             } else {
                 resolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720;
