@@ -514,6 +514,11 @@ public class RoomClient extends BaseEngine {
         @Override
         public void onEnterRoom(long result) {
             Log.d("TXRTCListener", "TXRTCListener.onEnterRoom(): [result] " + result);
+            // A negative result is the error code of a failed entry.
+            if (result < 0) {
+                listener.onError((int) result);
+                return;
+            }
             reportEvent("joinRoomSuccess", null, joinStartTime, System.currentTimeMillis(), 1);
             joinStartTime = 0;
             // joinStartTime is cleared first so the next join measures its own duration.
