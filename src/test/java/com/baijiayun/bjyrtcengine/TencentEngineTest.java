@@ -3,14 +3,19 @@ package com.baijiayun.bjyrtcengine;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContextWrapper;
+import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,55 @@ public class TencentEngineTest {
         teacher.exitRoom();
         observer.await("unpublish:0,2000");
         engine.dispose();
+    }
+
+    @Test
+    public void studentsMicComesBackAfterAPhoneCall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_TENCENT);
+        init.put("appId", 1400000001d);
+        init.put("token", "student-sig");
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        Map<String, Object> join = new HashMap<>();
+        join.put("uid", "1000");
+        join.put("roomid", "room-7");
+        assertEquals(0, engine.joinRoom(join));
+        observer.await("join:0");
+
+        // The teacher hears whether the student's audio is on.
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
+        teacher.setListener(new TRTCCloudListener() {
+            @Override
+            public void onUserAudioAvailable(String userId, boolean available) {
+                heard.add(userId + ":" + available);
+            }
+        });
+        teacher.enterRoom(new TRTCCloudDef.TRTCParams(1400000001, "2000", "sig", -1, "", "{\"strGroupId\":\"room-7\"}"),
+                TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        engine.publish(true, false);
+        awaitHeard(heard, "1000:true");
+
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        awaitHeard(heard, "1000:false");
+        heard.clear();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        awaitHeard(heard, "1000:true");
+        teacher.exitRoom();
+        engine.dispose();
+    }
+
+    private static void awaitHeard(List<String> heard, String event) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!heard.contains(event) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no " + event + " in " + heard, heard.contains(event));
     }
 }
