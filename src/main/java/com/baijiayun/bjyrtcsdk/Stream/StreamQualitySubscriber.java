@@ -316,6 +316,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
             int nPacketsReceived;
             int nCount = 0;
             int nDecodeFpsTotal = 0;
+            int nFpsCount = 0;
             for (int i = 0; i < mStatsContainerVideo.size(); i++) {
                 Map<String, String> item = mStatsContainerVideo.get(i);
                 if (item == null) {
@@ -336,9 +337,9 @@ public class StreamQualitySubscriber extends StreamQualityBase {
                     nCount++;
                     Log.i(TAG, "onComplete video nPacketsLost: " + nPacketsLost + " nPacketsReceived: " + nPacketsReceived + " lostrate: " + lostRate + " nDecodeFps: " + nFps + " index: " + i);
                 }
-                // Decoded fps is summed for every sample that has packets. The divisor, though,
-                // counts only samples with a non-negative loss rate.
+                // Decoded fps is summed and averaged over every sample that has packets.
                 nDecodeFpsTotal += nFps;
+                nFpsCount++;
             }
 
             float averDecodeFps;
@@ -346,7 +347,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
                 return false;
 
             averLostRate = averLostRate / nCount;
-            averDecodeFps = (float) nDecodeFpsTotal / (float) nCount;
+            averDecodeFps = (float) nDecodeFpsTotal / (float) nFpsCount;
             Log.i(TAG, "[SFUSession] averLostRate: " + averLostRate + " averDecodeFps: " + averDecodeFps + " nCount: " + nCount);
 
             // Either high average loss or a low average decode rate counts as a freeze.
