@@ -787,7 +787,7 @@ public class BJYRtcStats {
                 if (item == null || item.isEmpty())
                     continue;
 
-                int value = Integer.parseInt(item);
+                int value = (int) Long.parseLong(item);
                 if (keyVideo.contains("bytesReceived")) {
                     videoBytesReceived = value;
                 }

@@ -75,7 +75,7 @@ public class StreamQualityPublisher extends StreamQualityBase {
                 if (i == mStatsContainerVideo.size() - 1) {
                     _stats = report.get("bytesSent");
                     if (_stats != null && !_stats.isEmpty()) {
-                        bytesSentLast = Integer.parseInt(_stats);
+                        bytesSentLast = (int) Long.parseLong(_stats);
                     }
                     fpsSent = frameRate;
                 }
@@ -94,7 +94,7 @@ public class StreamQualityPublisher extends StreamQualityBase {
             if (count >= mCheckInterval) {
                 _stats = report.get("bytesSent");
                 if (_stats != null && !_stats.isEmpty()) {
-                    bytesSent = Integer.parseInt(_stats);
+                    bytesSent = (int) Long.parseLong(_stats);
                 }
 
                 break;

@@ -100,7 +100,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
                 if (i == mStatsContainerVideo.size() - 1) {
                     String strBytesReceived = item.get("bytesReceived");
                     if (strBytesReceived != null && !strBytesReceived.isEmpty()) {
-                        nLastBytesReceived = Integer.parseInt(strBytesReceived);
+                        nLastBytesReceived = (int) Long.parseLong(strBytesReceived);
                     }
                     nLastDelay = nDelay;
                 }
@@ -124,7 +124,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
             }
             String strBytesReceived = item.get("bytesReceived");
             if (strBytesReceived != null && !strBytesReceived.isEmpty()) {
-                nFirstBytesReceived = Integer.parseInt(strBytesReceived);
+                nFirstBytesReceived = (int) Long.parseLong(strBytesReceived);
             }
             break;
         }
@@ -184,7 +184,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
             if (i == mStatsContainerVideo.size() - 1) {
                 String strBytesReceived = item.get("bytesReceived");
                 if (strBytesReceived != null && !strBytesReceived.isEmpty()) {
-                    nLastBytesReceived = Integer.parseInt(strBytesReceived);
+                    nLastBytesReceived = (int) Long.parseLong(strBytesReceived);
                 }
 
                 String strFps = item.get("googFrameRateOutput");
@@ -200,7 +200,7 @@ public class StreamQualitySubscriber extends StreamQualityBase {
 
             String strBytesReceived = item.get("bytesReceived");
             if (strBytesReceived != null && !strBytesReceived.isEmpty()) {
-                nFirstBytesReceived = Integer.parseInt(strBytesReceived);
+                nFirstBytesReceived = (int) Long.parseLong(strBytesReceived);
             }
             break;
         }
