@@ -38,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.media.MediaServer;
 
@@ -114,6 +116,21 @@ public class VideoPlayActivityTest {
         assertTrue(player.changeDefinition(VideoDefinition.SD));
         waitFor(player, PlayerStatus.STATE_STARTED);
         assertEquals(VideoDefinition.SD, player.getVideoInfo().getDefinition());
+    }
+
+    @Test
+    public void stoppingReportsTheTimeWatchedSinceTheLastReport() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        play(5_000);
+        List<String> reports = new ArrayList<>();
+        player.addReportListener(reports::add);
+        player.stop();
+        int at = reports.indexOf("Event = endplay:");
+        assertTrue(reports.toString(), at >= 0);
+        // the play since the start is in the report, not a zero duration
+        assertFalse(reports.get(at + 1), reports.get(at + 1).matches(".*\\bduration=0[,}].*"));
     }
 
     @Test
