@@ -31,7 +31,6 @@ import com.baijiayun.livecore.wrapper.model.LPAVMediaModel;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -129,9 +128,8 @@ public class LPHubbleManager {
                 param.put("uid", TextUtils.isEmpty(lpsdkContext.getCurrentUser().userId) ? "" : lpsdkContext.getCurrentUser().userId);
                 param.put("unum", lpsdkContext.getCurrentUser().number);
                 String name = lpsdkContext.getCurrentUser().name;
-                // The name is URL-encoded as UTF-8, so a space is sent as "+". An empty or null
-                // name is sent as "".
-                param.put("uname", URLEncoder.encode(TextUtils.isEmpty(name) ? "" : name, "UTF-8"));
+                // An empty or null name is sent as "".
+                param.put("uname", TextUtils.isEmpty(name) ? "" : name);
                 if (lpsdkContext.getCurrentUser().getType() != null) {
                     param.put("urole", lpsdkContext.getCurrentUser().getType().getType());
                 } else {
