@@ -143,7 +143,7 @@ public class PPTPageController {
     public void eraseShapes() {
         if (currentPageIndex >= docList.size() || docList.get(currentPageIndex) == null)
             return;
-        pageAdapter.eraseShapes(docList.get(currentPageIndex).docId, docList.get(currentPageIndex).index);
+        pageAdapter.eraseShapes(docList.get(currentPageIndex).docId, "0".equals(docList.get(currentPageIndex).docId) ? docList.get(currentPageIndex).pageId : docList.get(currentPageIndex).index);
     }
 
     public void setDoubleTapScaleEnable(boolean enable) {
