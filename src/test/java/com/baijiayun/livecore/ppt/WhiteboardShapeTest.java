@@ -55,6 +55,28 @@ public class WhiteboardShapeTest {
     }
 
     /**
+     * An oval dragged from its start up-left past it and then down-right spans from the start
+     * point to where the finger ends, not from the turning point.
+     */
+    @Test
+    public void ovalDraggedBackPastItsStartSpansFromTheStart() {
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        paint.setStrokeWidth(4);
+        Shape oval = ShapeUtils.createShape(LPConstants.ShapeType.Oval, paint, 0);
+        oval.setSourcePoint(new PointF(10, 10));
+        oval.appendPoint(new PointF(0, 0));
+        oval.appendPoint(new PointF(30, 40));
+
+        Bitmap page = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        oval.onDraw(new Canvas(page), new Matrix());
+
+        assertEquals(Color.RED, page.getPixel(10, 25));   // left end of the oval from (10,10) to (30,40)
+        assertEquals(Color.WHITE, page.getPixel(1, 20));  // where an oval from the turning point (0,0) would reach
+    }
+
+    /**
      * Points sent with encodeType 2 come back as the same page fractions, to 1/10000, including
      * backward steps and long jumps.
      */
