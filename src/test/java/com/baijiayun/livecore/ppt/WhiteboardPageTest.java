@@ -10,10 +10,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.LPShapeModel;
+import com.baijiayun.livecore.models.LPWhiteboardViewInfo;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
 import com.baijiayun.livecore.ppt.util.LPShapeConverter;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +86,60 @@ public class WhiteboardPageTest {
         assertEquals(Color.BLUE, shot.getPixel(200, 160));   // bottom edge, y 80
         assertEquals(Color.YELLOW, shot.getPixel(200, 100)); // the page inside the outline
         assertEquals(Color.YELLOW, shot.getPixel(360, 100)); // the page right of the shape
+    }
+
+    /**
+     * A stroke drawn off the page's corner ends there; lifting the finger afterwards does not
+     * send it a second time.
+     */
+    @Test
+    public void strokeEndedOffThePageIsSentOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WhiteboardView board = new WhiteboardView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(board, new FrameLayout.LayoutParams(400, 200));
+        activity.setContentView(root);
+        board.setIdentity("7", 0, 0);
+        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.YELLOW);
+        board.onShapeClear();
+        board.setCurrentWidth(200);
+        board.setCurrentHeight(100);
+        board.resetDisplayRec(200, 100);
+        board.setImageBitmap(image);
+        shadowOf(Looper.getMainLooper()).idle();
+        board.setTouchAble(true);
+        board.setPPTEditMode(LPConstants.PPTEditMode.ShapeMode);
+        List<Shape> sent = new ArrayList<>();
+        board.setShapeSendListener(new WhiteboardView.LPShapeSendListener() {
+            @Override
+            public void laserShapeUpdate(Shape shape, LPWhiteboardViewInfo info) {
+            }
+
+            @Override
+            public void sendShape(Shape shape, LPWhiteboardViewInfo info) {
+                sent.add(shape);
+            }
+
+            @Override
+            public void shapeUpdate(List<Shape> shapes, LPWhiteboardViewInfo info) {
+            }
+
+            @Override
+            public void sendShapeAppend(Shape shape, LPWhiteboardViewInfo info, int index) {
+            }
+
+            @Override
+            public void eraseShape(Shape shape, String docId, int pageId) {
+            }
+        });
+
+        long t = SystemClock.uptimeMillis();
+        board.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        board.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150, 120, 0));
+        board.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, -5, -5, 0));
+        board.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, -5, -5, 0));
+
+        assertEquals(1, sent.size());
     }
 }
