@@ -569,6 +569,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                     view.startTranslate(model);
                     // 去请求文件转换进度
                     Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                                 // 2s请求一次
                                 Disposable disposableOfProgress = liveRoom.getDocListVM()
@@ -595,7 +596,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                                                     liveRoom.getDocListVM().addDocument(docModel);
                                                 }
                                             }
-                                        });
+                                        }, throwable -> LPLogger.d(TAG, throwable.getMessage()));
                                 // Each two-second tick stores its new progress request under the
                                 // same fileId, replacing the previous tick's entry.
                                 disposablesOfRequestProgress.put(fileId, disposableOfProgress);
@@ -643,6 +644,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                                 // Polls every two seconds. The handle is kept under fileId so
                                 // deleteTranslating and unSubscribe can stop it.
                                 Disposable disposable = Observable.interval(2, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(aLong -> checkTranslate(uploadDocModel, model));
                                 disposablesOfUploading.put(uploadDocModel.getFileId(), disposable);
                             }
@@ -710,7 +712,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                             liveRoom.getDocListVM().addHomework(LPHomeworkModel.copyValueFromUploadModel(homeworkModel));
                         }
                     }
-                });
+                }, throwable -> LPLogger.d(TAG, throwable.getMessage()));
         disposablesOfRequestProgress.put(homeworkModel.getFileId(), disposableOfProgress);
     }
 
@@ -744,7 +746,7 @@ public abstract class CourseManagePresenter implements BaseCourseWareContract.Ba
                                 liveRoom.getCloudFileVM().addCloudFile(cloudFileModel);
                             }
                         }
-                    });
+                    }, throwable -> LPLogger.d(TAG, throwable.getMessage()));
             disposablesOfRequestProgress.put(cloudFileModel.getFileId(), disposableOfProgress);
         }
     }
