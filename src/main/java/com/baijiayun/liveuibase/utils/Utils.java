@@ -122,9 +122,10 @@ public class Utils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        // A suffix check only and case-sensitive: "photo.PNG" is false, and any string ending in
-        // "png" without a dot is true.
-        return url.endsWith("png") || url.endsWith("jpg") || url.endsWith("jpeg") || url.endsWith("bmp");
+        // A suffix check only, ignoring case: "photo.PNG" is true, and any string ending in "png"
+        // without a dot is true, as a bare file type such as "png" must be.
+        String lowerUrl = url.toLowerCase(Locale.ROOT);
+        return lowerUrl.endsWith("png") || lowerUrl.endsWith("jpg") || lowerUrl.endsWith("jpeg") || lowerUrl.endsWith("bmp");
     }
 
     /**
