@@ -372,6 +372,7 @@ public class LPRecorderImpl implements IDebugLink,LPRecorder {
 
     private boolean detachVideoInternal(final boolean sendPublish) {
         if (sdkContext.isAudition() || sdkContext.isMockLive() || sdkContext.isPushLive()) return false;
+        pendingVideoAttach = false;
         if (null == livePlayer) return false;
 
         if (!livePlayer.isVideoAttached()) return false;
