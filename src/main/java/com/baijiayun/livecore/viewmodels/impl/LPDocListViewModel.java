@@ -1008,7 +1008,8 @@ public class LPDocListViewModel extends LPBaseViewModel implements DocListVM {
         uploadSubscription = getLPSDKContext().getWebServer()
                 .fetchDocImages(String.valueOf(getLPSDKContext().getRoomInfo().roomId),
                         getLPSDKContext().getRoomToken(), homeworkModel.getFileId())
-                .subscribe(res -> onHomeworkFileParsed(homeworkModel, res));
+                .subscribe(res -> onHomeworkFileParsed(homeworkModel, res),
+                        throwable -> LPRxUtils.dispose(uploadSubscription));
         return null;
     }
 
