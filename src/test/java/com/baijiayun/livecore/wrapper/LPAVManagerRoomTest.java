@@ -84,6 +84,24 @@ public class LPAVManagerRoomTest {
     }
 
     @Test
+    public void aPlayingVideoPlayedInANewViewMovesToThatView() throws Exception {
+        LiveRoom teacher = publishingTeacher();
+        teacher.getRecorder().setPreview(new LPCameraView(RuntimeEnvironment.getApplication()));
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        Set<String> played = ConcurrentHashMap.newKeySet();
+        LiveRoom student = student(published, played);
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        String mediaId = published.get().getMediaId();
+        student.getPlayer().playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()));
+        live.await("the student plays the teacher's video", () -> played.contains("video " + mediaId));
+
+        LPVideoView moved = new LPVideoView(RuntimeEnvironment.getApplication());
+        student.getPlayer().playVideo(mediaId, moved);
+        live.await("the video shows in the new view", () -> moved.getHolderView() != null && moved.getHolderView().getParent() == moved);
+    }
+
+    @Test
     public void teacherPublishesAndStudentPlaysTheStream() throws Exception {
         LiveRoom teacher = publishingTeacher();
         String teacherId = teacher.getCurrentUser().getUserId();
