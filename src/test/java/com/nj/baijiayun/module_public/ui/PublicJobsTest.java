@@ -17,16 +17,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.www.paylibs.alipay.AliPayManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.basic.manager.ActivityStack;
+import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.basic.utils.SpUtils;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
 import com.nj.baijiayun.module_common.widget.AppWebView;
+import com.nj.baijiayun.module_course.a.CourseApi;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_main.fragment.MainTabFragment;
+import com.nj.baijiayun.module_main.ui.PayWebFragment;
+import com.nj.baijiayun.module_main.ui.WebFragment;
 import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.config.UrlConfig;
@@ -41,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.app.AppServer;
 
@@ -248,6 +260,61 @@ public class PublicJobsTest {
     }
 
     /**
+     * On the web tab, back goes back in the page's history first and leaves the app open.
+     */
+    @Test
+    public void backOnTheWebTabGoesBackInItsPage() {
+        AppWebView webView = mainTab(2, WebFragment.class).getWebView();
+        String first = webView.getUrl();
+        // the shadow web view loads nothing: its history gets the shown page, then a page a link opens
+        shadowOf((android.webkit.WebView) webView.getView()).pushEntryToHistory(first);
+        shadowOf((android.webkit.WebView) webView.getView()).pushEntryToHistory(UrlConfig.getMessageUrl());
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals(first, webView.getUrl());
+    }
+
+    /**
+     * After an earlier payment succeeded, the pay page's next pay action is not told that its course
+     * is bought while that order stays unpaid (the pay stand-in answers unpaid).
+     */
+    @Test
+    public void anEarlierPaymentDoesNotReportTheNextOrderBought() throws ReflectiveOperationException {
+        loginThroughApi();
+        Object order = HttpManager.getInstance().getClient().create(CourseApi.class).downOrder(2, 0).blockingFirst().getData();
+        String number = JsonParser.parseString(new Gson().toJson(order)).getAsJsonObject().get("order_number").getAsString();
+        // what an earlier Alipay payment's success posts (the pay stand-in never pays)
+        LiveDataBus.get().with("pay_success").setValue(true);
+        List<Object> bought = new ArrayList<>();
+        Observer<Object> boughtObserver = bought::add;
+        LiveDataBus.get().with("course_has_buy_success_by_pay").observeForever(boughtObserver);
+        bought.clear();
+        try {
+            AppWebView webView = mainTab(3, PayWebFragment.class).getWebView();
+            // the page's bridge message, as window.WebViewJavascriptBridge.callHandler sends it
+            Object bridge = shadowOf((android.webkit.WebView) webView.getView()).getJavascriptInterface("WebViewJavascriptBridgeNative");
+            java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+            send.setAccessible(true);
+            JsonObject params = new JsonObject();
+            params.addProperty("id", 2);
+            params.addProperty("orderNumber", number);
+            params.addProperty("payType", "ali");
+            JsonObject action = new JsonObject();
+            action.addProperty("name", "pay");
+            action.add("params", params);
+            JsonObject message = new JsonObject();
+            message.addProperty("handlerName", "functionInAndroid");
+            message.addProperty("data", action.toString());
+            send.invoke(bridge, message.toString());
+            waitFor(() -> AliPayManager.UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(new ArrayList<>(), bought);
+        } finally {
+            LiveDataBus.get().with("course_has_buy_success_by_pay").removeObserver(boughtObserver);
+            LiveDataBus.get().with("pay_success").setValue(false);
+        }
+    }
+
+    /**
      * The protocol screen (nothing in the app opens it) shows the server's protocol text.
      */
     @Test
@@ -291,6 +358,18 @@ public class PublicJobsTest {
             if (fragment instanceof MainTabFragment) return fragment.getView();
         }
         throw new AssertionError("no mine tab");
+    }
+
+    /**
+     * The main screen's tab at this index (its fragment of this type), selected.
+     */
+    private <T extends Fragment> T mainTab(int index, Class<T> type) {
+        ((android.view.ViewGroup) main.findViewById(com.nj.baijiayun.module_main.R.id.bottom_bar)).getChildAt(index).performClick();
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static LoginActivity openLogin() {
