@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,6 +152,23 @@ public class DownloadScreensTest {
         assertEquals(240044, new File(first.getFilePathValue()).length());
         String resumed = fileRequests.stream().filter(r -> r.startsWith("/media/101/")).reduce((a, b) -> b).get();
         assertTrue(resumed, resumed.endsWith(" bytes=" + partial + "-"));
+    }
+
+    /**
+     * While two lessons download, My Download's downloading folder shows their progress growing.
+     */
+    @Test
+    public void theDownloadingFolderShowsItsProgressGrow() {
+        download("函数入门");
+        download("函数进阶");
+        RecyclerView folders = openMyDownload().findViewById(R.id.recycler_view);
+        waitFor(() -> rowWith(folders, "2个视频正在下载") != null);
+        int shown = ((ProgressBar) rowWith(folders, "2个视频正在下载").findViewById(R.id.pb_download)).getProgress();
+        // before either lesson is done (the row then counts one)
+        waitFor(() -> {
+            View row = rowWith(folders, "2个视频正在下载");
+            return row != null && ((ProgressBar) row.findViewById(R.id.pb_download)).getProgress() > shown;
+        });
     }
 
     @Test
