@@ -260,6 +260,24 @@ public class PublicJobsTest {
     }
 
     /**
+     * A web page whose load fails for a network error shows the error view, whose tap loads the page
+     * again.
+     */
+    @Test
+    public void aWebPageThatFailsToLoadShowsItsErrorViewToRetry() {
+        loginThroughApi();
+        main.findViewById(com.nj.baijiayun.module_main.R.id.iv_msg).performClick();
+        BaseAppWebViewActivity page = next(BaseAppWebViewActivity.class);
+        android.webkit.WebView webView = (android.webkit.WebView) ((AppWebView) page.findViewById(R.id.appWebView)).getView();
+        android.view.View error = page.findViewById(R.id.ll_error);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, android.webkit.WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", UrlConfig.getMessageUrl());
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        error.performClick();
+        assertEquals(android.view.View.INVISIBLE, error.getVisibility());
+    }
+
+    /**
      * On the web tab, back goes back in the page's history first and leaves the app open.
      */
     @Test
