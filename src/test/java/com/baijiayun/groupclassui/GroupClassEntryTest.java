@@ -34,6 +34,7 @@ import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
+import com.baijiayun.livecore.models.LPShapeModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
@@ -445,6 +446,52 @@ public class GroupClassEntryTest {
         View blackboard = find(activity.getWindow().getDecorView(), BlackboardScrollView.class);
         assertNotNull(blackboard);
         waitFor(() -> showsColor(blackboard, Color.RED));
+    }
+
+    /**
+     * A student who comes in after the teacher put a picture and a triangle, a shape this app
+     * doesn't draw, on the blackboard sees the picture there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBlackboardShowsAPictureBesideAShapeItCannotDraw() throws Exception {
+        byte[] yellow = png(Color.YELLOW);
+        MockWebServer pictures = new MockWebServer();
+        pictures.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(yellow));
+            }
+        });
+        pictures.start();
+        Intent enter = lessonIntent();
+        serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
+        ShapeVM shapes = teacher().newShapeVM(null);
+        LPResRoomShapeSingleModel picture = shape("p1", LPConstants.ShapeType.Bitmap);
+        picture.shape.url = pictures.url("/yellow.png").toString();
+        shapes.requestShapeAdd(picture, 0);
+        shapes.requestShapeAdd(shape("t1", LPConstants.ShapeType.Triangle), 0);
+
+        GroupClassActivity activity = enterClass(enter);
+        View blackboard = find(activity.getWindow().getDecorView(), BlackboardScrollView.class);
+        assertNotNull(blackboard);
+        waitFor(() -> showsColor(blackboard, Color.YELLOW));
+        pictures.shutdown();
+    }
+
+    /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */
+    private static LPResRoomShapeSingleModel shape(String id, LPConstants.ShapeType type) {
+        LPResRoomShapeSingleModel add = new LPResRoomShapeSingleModel();
+        add.docId = "0";
+        add.shape = new LPShapeModel();
+        add.shape.id = id;
+        add.shape.number = "1";
+        add.shape.name = type;
+        add.shape.x = "0.1";
+        add.shape.y = "0.1";
+        add.shape.width = "0.4";
+        add.shape.height = "0.4";
+        return add;
     }
 
     /** The teacher opens the whiteboard (document "0") in a window; returns its page view. */
