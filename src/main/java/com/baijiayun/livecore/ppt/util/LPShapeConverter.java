@@ -394,8 +394,8 @@ public class LPShapeConverter {
                             dodlePaint.setStrokeWidth(Float.parseFloat(model.lineWidth));
                             dodlePaint.setAntiAlias(true);
                             dodlePaint.setDither(true);
-                            dodlePaint.setAlpha((int) (model.fillAlpha * 255));
                             dodlePaint.setColor(Color.parseColor(model.fillStyle));
+                            dodlePaint.setAlpha((int) (model.fillAlpha * 255));
                         }
                     } else {
                         try {
@@ -495,9 +495,9 @@ public class LPShapeConverter {
                         Paint ovalPaint = new Paint();
                         ovalPaint.setAntiAlias(true);
                         ovalPaint.setDither(true);
-                        ovalPaint.setAlpha((int) (model.fillAlpha * 255));
                         ovalPaint.setStyle(Paint.Style.FILL);
                         ovalPaint.setColor(Color.parseColor(model.fillStyle));
+                        ovalPaint.setAlpha((int) (model.fillAlpha * 255));
                         ovalShape = new OvalShape(ovalPaint, model.fillAlpha != null && model.fillAlpha != 0);
                     } else {
                         ovalShape = new OvalShape(paint, model.fillAlpha != null && model.fillAlpha != 0);
