@@ -55,6 +55,14 @@ public class DownloadTaskTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/chunked.mp4")) {
+                    return new MockResponse().setChunkedBody(new Buffer().write(body), 8 * 1024);
+                }
+                if (request.getPath().equals("/whole.mp4")) {
+                    // ignores RANGE and always answers 200 with the whole file
+                    return new MockResponse().setBody(new Buffer().write(body))
+                            .throttleBody(8 * 1024, 100, TimeUnit.MILLISECONDS);
+                }
                 if (!request.getPath().equals("/video.mp4")) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -144,6 +152,49 @@ public class DownloadTaskTest {
         server.takeRequest();
         assertEquals("bytes=" + partial + "-", server.takeRequest().getHeader("RANGE"));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void pausedDownloadFromAServerIgnoringRangeKeepsTheFileWhole() throws Exception {
+        DownloadTaskImpl task = newTask("/whole.mp4");
+        task.start();
+        await(() -> task.model.downloadLength > 0);
+        task.pause();
+        await(() -> task.getTaskStatus() == TaskStatus.Pause && !task.running);
+
+        task.start();
+        await(() -> finished == 1);
+        assertArrayEquals(body, Files.readAllBytes(new File(task.getVideoFilePath()).toPath()));
+    }
+
+    @Test
+    public void chunkedDownloadWithoutLengthFinishes() throws Exception {
+        DownloadTaskImpl task = newTask("/chunked.mp4");
+        task.start();
+        await(() -> finished == 1);
+        assertEquals(0, errors);
+        assertEquals(TaskStatus.Finish, task.getTaskStatus());
+        assertArrayEquals(body, Files.readAllBytes(new File(task.getVideoFilePath()).toPath()));
+    }
+
+    @Test
+    public void pauseBeforeTheFirstStartStillLetsItDownload() throws Exception {
+        DownloadTaskImpl task = newTask("/video.mp4");
+        task.pause();
+        task.start();
+        await(() -> finished == 1);
+        assertArrayEquals(body, Files.readAllBytes(new File(task.getVideoFilePath()).toPath()));
+    }
+
+    @Test
+    public void restartOfAFinishedTaskDownloadsItAgain() throws Exception {
+        DownloadTaskImpl task = newTask("/video.mp4");
+        task.start();
+        await(() -> finished == 1);
+        task.restart();
+        await(() -> finished == 2);
+        assertEquals(2, server.getRequestCount());
+        assertArrayEquals(body, Files.readAllBytes(new File(task.getVideoFilePath()).toPath()));
     }
 
     @Test
