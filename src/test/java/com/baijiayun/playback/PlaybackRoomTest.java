@@ -181,6 +181,21 @@ public class PlaybackRoomTest {
     }
 
     @Test
+    public void anAddedWhiteboardPageIsListedOnceAndBecomesTheCurrentPage() throws Exception {
+        PlaybackServer.addRoom(2002, 1001, "["
+                + "{\"message_type\":\"wb\",\"doc\":{\"page_list\":[{\"width\":800,\"height\":600,\"url\":\"doc/0_0.png\"}]}},"
+                + "{\"message_type\":\"page_add\",\"offset_timestamp\":3,\"doc_id\":\"0\",\"page_id\":1}"
+                + "]");
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2002, "token-2002");
+        enter(4);
+        waitUntil("whiteboard and its added page", () -> room.getDocListVM().getDocList().size() == 2);
+
+        play(6_000);
+        waitUntil("added page shown", () -> room.getDocListVM().getDocPageIndex() == 1);
+        assertEquals(2, room.getDocListVM().getDocList().size());
+    }
+
+    @Test
     public void offlineFilesPlayTheVideoFileWithItsSignal() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File video = new File(dir, "2001.wav");
