@@ -71,6 +71,11 @@ public class PublicJobsTest {
         // The sandbox keeps ActivityStack from test to test: it would hold the first test's
         // application, whose started screens this test can't see.
         setStatic(ActivityStack.class, "instance", null);
+        // So is LiveDataBus: a settings screen that an earlier test left open would read the user
+        // that this test clears when that test's late user-info answer posts its update.
+        java.lang.reflect.Field bus = LiveDataBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(LiveDataBus.get())).clear();
         UrlConfig.setBaseUrl(AppServer.start());
         UserManager.getInstance().clearUserInfo();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
