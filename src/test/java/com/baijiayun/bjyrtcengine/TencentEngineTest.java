@@ -35,20 +35,8 @@ public class TencentEngineTest {
     public void liveClassRunsOnTencent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        Map<String, Object> init = new HashMap<>();
-        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_TENCENT);
-        init.put("appId", 1400000001d);
-        init.put("token", "student-sig");
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-
-        Map<String, Object> join = new HashMap<>();
-        join.put("uid", "1000");
-        join.put("roomid", "room-2");
-        assertEquals(0, engine.joinRoom(join));
-        observer.await("join:0");
+        BJYRtcEngineImpl engine = joinedStudent(app, observer, "room-2");
 
         // The teacher enters the same room on another device and goes live.
         TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
@@ -77,19 +65,8 @@ public class TencentEngineTest {
     @Test
     public void studentsMicComesBackAfterAPhoneCall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        Map<String, Object> init = new HashMap<>();
-        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_TENCENT);
-        init.put("appId", 1400000001d);
-        init.put("token", "student-sig");
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        Map<String, Object> join = new HashMap<>();
-        join.put("uid", "1000");
-        join.put("roomid", "room-7");
-        assertEquals(0, engine.joinRoom(join));
-        observer.await("join:0");
+        BJYRtcEngineImpl engine = joinedStudent(app, observer, "room-7");
 
         // The teacher hears whether the student's audio is on.
         List<String> heard = Collections.synchronizedList(new ArrayList<>());
@@ -113,6 +90,25 @@ public class TencentEngineTest {
         awaitHeard(heard, "1000:true");
         teacher.exitRoom();
         engine.dispose();
+    }
+
+    /**
+     * The student's engine on Tencent, joined to this room as user 1000.
+     */
+    private static BJYRtcEngineImpl joinedStudent(Application app, RecordingObserver observer, String room) throws Exception {
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_TENCENT);
+        init.put("appId", 1400000001d);
+        init.put("token", "student-sig");
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        Map<String, Object> join = new HashMap<>();
+        join.put("uid", "1000");
+        join.put("roomid", room);
+        assertEquals(0, engine.joinRoom(join));
+        observer.await("join:0");
+        return engine;
     }
 
     private static void awaitHeard(List<String> heard, String event) throws InterruptedException {

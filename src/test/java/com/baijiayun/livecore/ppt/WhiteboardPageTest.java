@@ -46,12 +46,7 @@ public class WhiteboardPageTest {
      */
     @Test
     public void pageShowsTheRoomsShapeOnceItsImageHasLoaded() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WhiteboardView board = new WhiteboardView(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(board, new FrameLayout.LayoutParams(400, 200));
-        activity.setContentView(root);
-        board.setIdentity("7", 0, 0);
+        WhiteboardView board = boardOnScreen();
         ShapeDispatcher dispatcher = new ShapeDispatcher();
         dispatcher.addWhiteboard(board);
 
@@ -70,15 +65,7 @@ public class WhiteboardPageTest {
                 LPJsonUtils.gson.toJson(LPShapeConverter.getModelFromShape(rect, 200, 100, 0, 0, 0)), LPShapeModel.class));
         dispatcher.drawAllShape(all);
 
-        // what the page adapter does when the page image arrives
-        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.YELLOW);
-        board.onShapeClear();
-        board.setCurrentWidth(200);
-        board.setCurrentHeight(100);
-        board.resetDisplayRec(200, 100);
-        board.setImageBitmap(image);
-        shadowOf(Looper.getMainLooper()).idle();
+        loadYellowPage(board);
 
         Bitmap shot = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(shot));
@@ -94,20 +81,8 @@ public class WhiteboardPageTest {
      */
     @Test
     public void strokeEndedOffThePageIsSentOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WhiteboardView board = new WhiteboardView(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(board, new FrameLayout.LayoutParams(400, 200));
-        activity.setContentView(root);
-        board.setIdentity("7", 0, 0);
-        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.YELLOW);
-        board.onShapeClear();
-        board.setCurrentWidth(200);
-        board.setCurrentHeight(100);
-        board.resetDisplayRec(200, 100);
-        board.setImageBitmap(image);
-        shadowOf(Looper.getMainLooper()).idle();
+        WhiteboardView board = boardOnScreen();
+        loadYellowPage(board);
         board.setTouchAble(true);
         board.setPPTEditMode(LPConstants.PPTEditMode.ShapeMode);
         List<Shape> sent = new ArrayList<>();
@@ -141,5 +116,32 @@ public class WhiteboardPageTest {
         board.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, -5, -5, 0));
 
         assertEquals(1, sent.size());
+    }
+
+    /**
+     * Page 0 of document 7's whiteboard, shown 400 by 200 in an activity.
+     */
+    private static WhiteboardView boardOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WhiteboardView board = new WhiteboardView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(board, new FrameLayout.LayoutParams(400, 200));
+        activity.setContentView(root);
+        board.setIdentity("7", 0, 0);
+        return board;
+    }
+
+    /**
+     * What the page adapter does when the page image arrives: a yellow 200 by 100 page.
+     */
+    private static void loadYellowPage(WhiteboardView board) {
+        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.YELLOW);
+        board.onShapeClear();
+        board.setCurrentWidth(200);
+        board.setCurrentHeight(100);
+        board.resetDisplayRec(200, 100);
+        board.setImageBitmap(image);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
