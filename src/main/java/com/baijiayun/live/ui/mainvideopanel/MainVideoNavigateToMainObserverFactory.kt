@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Lazy factory: each invoke builds a new observer bound to this fragment.
  */
-internal class MainVideoFragmentNavigateToMainObserverClosure2(val fragment: MainVideoFragment): (() -> Observer<Boolean?>) {
+internal class MainVideoNavigateToMainObserverFactory(val fragment: MainVideoFragment): (() -> Observer<Boolean?>) {
     override fun invoke(): Observer<Boolean?> {
-        return MainVideoFragmentNavigateToMainObserverClosure2x1(this)
+        return MainVideoNavigateToMainObserver(this)
     }
 }
