@@ -15,6 +15,6 @@ class QADetailFragment(val routerViewModel: RouterViewModel, val qaViewModel: QA
     lateinit var adapter: RecyclerView.Adapter<*>
 
     fun initSuccess() {
-        qaViewModel.questionList.observe(this, QADetailFragmentInitSuccessClosure<Any>(this))
+        qaViewModel.questionList.observe(this, QuestionListObserver<Any>(this))
     }
 }

@@ -9,7 +9,7 @@ import com.baijiayun.live.ui.isAdmin
 import com.baijiayun.groupclassui.util.LinearLayoutWrapManager
 import com.baijiayun.livecore.models.LPQuestionPullResItem
 
-internal class QADetailFragmentInitSuccessClosure<T>(private val fragment: QADetailFragment): Observer<List<LPQuestionPullResItem>> {
+internal class QuestionListObserver<T>(private val fragment: QADetailFragment): Observer<List<LPQuestionPullResItem>> {
 
     /**
      * A null list is ignored, so the spinner keeps running until real data arrives.

@@ -2,7 +2,7 @@ package com.baijiayun.live.ui.toolbox.questionanswer
 
 import androidx.lifecycle.Observer
 
-internal class QADetailFragmentNavigateToMainObserverClosure2(val fragment: QADetailFragment): () -> Observer<Boolean> {
+internal class QADetailNavigateToMainObserverFactory(val fragment: QADetailFragment): () -> Observer<Boolean> {
     override fun invoke(): Observer<Boolean> {
         // Null or false is ignored; only true triggers initSuccess.
         return Observer<Boolean> { t ->
