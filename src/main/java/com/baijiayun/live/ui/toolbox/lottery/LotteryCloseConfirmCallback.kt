@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Confirming the close warning closes the lottery panel through the router.
  */
-internal class LotteryFragmentOnViewCreatedClosure2x1(private val closure: LotteryFragmentOnViewCreatedClosure2) : MaterialDialog.SingleButtonCallback {
+internal class LotteryCloseConfirmCallback(private val closure: LotteryCloseClickListener) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         closure.fragment.routerViewModel.actionDismissLottery.value = Unit
         dialog.dismiss()

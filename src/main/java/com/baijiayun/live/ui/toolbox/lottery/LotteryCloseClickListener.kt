@@ -9,7 +9,7 @@ import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
  * Click handler for closing the lottery panel; it only asks for confirmation while something is
  * being edited or listed.
  */
-internal class LotteryFragmentOnViewCreatedClosure2(val fragment: LotteryFragment): View.OnClickListener {
+internal class LotteryCloseClickListener(val fragment: LotteryFragment): View.OnClickListener {
     override fun onClick(v: View) {
         when (fragment.status) {
             fragment.STATE_EMPTY,
@@ -26,8 +26,8 @@ internal class LotteryFragmentOnViewCreatedClosure2(val fragment: LotteryFragmen
                         .positiveText(fragment.getString(R.string.live_confirm))
                         .negativeText(fragment.getString(R.string.live_cancel))
                         .negativeColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(fragment.context, R.attr.base_theme_dialog_negative_text_color))
-                        .onPositive(LotteryFragmentOnViewCreatedClosure2x1(this))
-                        .onNegative(LotteryFragmentOnViewCreatedClosure2x2)
+                        .onPositive(LotteryCloseConfirmCallback(this))
+                        .onNegative(LotteryCloseCancelCallback)
                         .canceledOnTouchOutside(true)
                         .build()
                         .show()

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Cancelling the close warning only closes the warning; the panel stays.
  */
-internal object LotteryFragmentOnViewCreatedClosure2x2 : MaterialDialog.SingleButtonCallback {
+internal object LotteryCloseCancelCallback : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         dialog.dismiss()
     }
