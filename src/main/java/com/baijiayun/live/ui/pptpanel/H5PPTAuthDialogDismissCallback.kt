@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Stateless callback shared as one object; it only closes the dialog and sends no request.
  */
-internal object MyPadPPTViewShowH5PPTAuthDialogClosure3x1: MaterialDialog.SingleButtonCallback {
+internal object H5PPTAuthDialogDismissCallback: MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         dialog.dismiss()
     }
