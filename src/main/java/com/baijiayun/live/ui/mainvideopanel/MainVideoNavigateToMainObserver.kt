@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 /**
  * Observer of the room's navigate-to-main state: only true starts the fragment's panel.
  */
-internal class MainVideoNavigateToMainObserver(private val closure: MainVideoNavigateToMainObserverFactory) : Observer<Boolean?> {
+internal class MainVideoNavigateToMainObserver(private val factory: MainVideoNavigateToMainObserverFactory) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         if (t == true) {
-            closure.fragment.initSuccess()
+            factory.fragment.initSuccess()
         }
     }
 }

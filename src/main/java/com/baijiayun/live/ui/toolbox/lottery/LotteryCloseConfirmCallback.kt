@@ -6,9 +6,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Confirming the close warning closes the lottery panel through the router.
  */
-internal class LotteryCloseConfirmCallback(private val closure: LotteryCloseClickListener) : MaterialDialog.SingleButtonCallback {
+internal class LotteryCloseConfirmCallback(private val listener: LotteryCloseClickListener) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
-        closure.fragment.routerViewModel.actionDismissLottery.value = Unit
+        listener.fragment.routerViewModel.actionDismissLottery.value = Unit
         dialog.dismiss()
     }
 }
