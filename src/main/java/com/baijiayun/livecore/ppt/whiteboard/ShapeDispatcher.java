@@ -126,12 +126,12 @@ public class ShapeDispatcher implements ShapeVM.LPShapeReceiverListener {
      * Skipped entirely while anim PPT is enabled; the argument is passed through unchanged to
      * every board.
      */
-    public void changePPTFlipEnable(boolean disable) {
+    public void changePPTFlipEnable(boolean flipEnable) {
         if (isAnimPPTEnabled || whiteboardList == null || whiteboardList.isEmpty()) {
             return;
         }
         for (Whiteboard whiteboard : whiteboardList) {
-            whiteboard.setFlipEnable(disable);
+            whiteboard.setFlipEnable(flipEnable);
         }
     }
 
@@ -376,12 +376,12 @@ public class ShapeDispatcher implements ShapeVM.LPShapeReceiverListener {
         }
     }
 
-    public void setDoubleTapScaleEnable(boolean disable) {
+    public void setDoubleTapScaleEnable(boolean enable) {
         if (whiteboardList.isEmpty()) {
             return;
         }
         for (Whiteboard whiteboard : whiteboardList) {
-            whiteboard.setDoubleTapScaleEnable(disable);
+            whiteboard.setDoubleTapScaleEnable(enable);
         }
     }
 
@@ -487,12 +487,12 @@ public class ShapeDispatcher implements ShapeVM.LPShapeReceiverListener {
         }
     }
 
-    public void setZoomable(boolean z) {
+    public void setZoomable(boolean zoomable) {
         if (whiteboardList.isEmpty()) {
             return;
         }
         for (Whiteboard whiteboard : whiteboardList) {
-            whiteboard.setZoomable(z);
+            whiteboard.setZoomable(zoomable);
         }
     }
 

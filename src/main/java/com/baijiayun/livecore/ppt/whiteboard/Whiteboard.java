@@ -89,9 +89,9 @@ public interface Whiteboard {
 
     void setCustomShapeType(LPConstants.ShapeType shapeType);
 
-    void setDoubleTapScaleEnable(boolean z);
+    void setDoubleTapScaleEnable(boolean enable);
 
-    void setFlipEnable(boolean disable);
+    void setFlipEnable(boolean flipEnable);
 
     void setOnDoubleTapListener(OnDoubleTapListener onDoubleTapListener);
 
