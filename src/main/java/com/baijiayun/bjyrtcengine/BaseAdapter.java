@@ -114,7 +114,7 @@ public abstract class BaseAdapter {
 
     public abstract void phoneStateChanged(boolean inPhone);
 
-    public abstract void publish(boolean isAudioOnly, boolean rePublish);
+    public abstract void publish(boolean audio, boolean video);
 
     public abstract void publish(boolean mIsVideoPublish, boolean mIsAudioPublish, boolean mIsOpenLocal);
 

@@ -457,7 +457,7 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
      * publish stream to media server.
      */
     @Override
-    public void publish(boolean bAudioOnly, boolean bCameraOnly) {
+    public void publish(boolean audioOn, boolean videoOn) {
         Log.d(TAG, "Begine to publish");
 
         mSelfPublished = true;
@@ -470,18 +470,17 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
             mLocalCalculator.addStreamQualityEvent(this);
         }
         mLocalCalculator.toggleCheck(true);
-        mLocalCalculator.startCheck(bAudioOnly, bCameraOnly);
+        mLocalCalculator.startCheck(audioOn, videoOn);
         if(null != mTcEngine) {
             mTcEngine.switchRole(TRTCCloudDef.TRTCRoleAnchor);
             mTcEngine.startLocalAudio();
-            // The flags mean "send camera" and "send audio", so each mute call gets the negated
-            // value. For example, publish(true, false) gives muteLocalVideo(true) and
-            // muteLocalAudio(false).
-            mTcEngine.muteLocalVideo(!bCameraOnly);
-            mTcEngine.muteLocalAudio(!bAudioOnly);
+            // Each mute call gets the negated flag. For example, publish(true, false) gives
+            // muteLocalVideo(true) and muteLocalAudio(false).
+            mTcEngine.muteLocalVideo(!videoOn);
+            mTcEngine.muteLocalAudio(!audioOn);
         }
-        isAudioAttached = bAudioOnly;
-        isPublishingVideo = bCameraOnly;
+        isAudioAttached = audioOn;
+        isPublishingVideo = videoOn;
 
         if (null != mTCCloudListener){
             mTCCloudListener.onPublishResult(Enums.SessionTypeToInteger(Enums.BJYSessionType.BJY_SESSION_CAMERA_MASTER),mLocalUserId);
