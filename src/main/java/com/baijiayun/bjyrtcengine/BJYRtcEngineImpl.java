@@ -494,16 +494,16 @@ public class BJYRtcEngineImpl extends BJYRtcEngine {
      * other type ignore them.
      */
     @Override
-    public void setRtcLagConfigs(int i, int i1, int i2, int i3) {
+    public void setRtcLagConfigs(int downlinkLagParameter, int downlinkLagThreshold, int uplinkLagParameter, int uplinkLagThreshold) {
         if (mEngineAdapter == null) {
             return;
         }
         if (mEngineAdapter instanceof BJYRtcAdapter) {
             return;
         } else if (mEngineAdapter instanceof TcAdapter) {
-            mEngineAdapter.setRtcLagConfigs(i, i1, i2, i3);
+            mEngineAdapter.setRtcLagConfigs(downlinkLagParameter, downlinkLagThreshold, uplinkLagParameter, uplinkLagThreshold);
         } else if (mEngineAdapter instanceof AgoraAdapter) {
-            mEngineAdapter.setRtcLagConfigs(i, i1, i2, i3);
+            mEngineAdapter.setRtcLagConfigs(downlinkLagParameter, downlinkLagThreshold, uplinkLagParameter, uplinkLagThreshold);
         }
     }
 
