@@ -255,8 +255,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
         LPResRoomShapeDelModel lpResRoomShapeDelModel = new LPResRoomShapeDelModel();
         // Uses the document at the current doc page index. The list must hold a DocModel at that
         // index.
-        lpResRoomShapeDelModel.docId = ((LPDocListViewModel.DocModel) docListViewModel.getDocList().get(docListViewModel.getDocPageIndex())).docId;
-        lpResRoomShapeDelModel.page = ((LPDocListViewModel.DocModel) docListViewModel.getDocList().get(docListViewModel.getDocPageIndex())).index;
+        lpResRoomShapeDelModel.docId = docListViewModel.getDocList().get(docListViewModel.getDocPageIndex()).docId;
+        lpResRoomShapeDelModel.page = docListViewModel.getDocList().get(docListViewModel.getDocPageIndex()).index;
         lpResRoomShapeDelModel.shapeId = "";
         getLPSDKContext().getRoomServer().requestShapeDel(lpResRoomShapeDelModel);
     }
