@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -97,7 +98,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         syncContainer = findViewById(R.id.activity_group_class_sync_container);
         overlay = findViewById(R.id.activity_group_class_overlay);
         loadingWindow = new LoadingWindow(this);
-        overlay.addView(loadingWindow.getView(), new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(loadingWindow.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingWindow.setLoadingCompleteListener(new OnLoadingCompleteListener() {
             @Override
             public void onLoadingSteps(int index, int max) {
@@ -139,14 +140,14 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
 
         // The class screen's own blackboard (document "0", page 0) under the document windows.
         BlackboardLayer blackboardLayer = new BlackboardLayer(this);
-        syncContainer.addView(blackboardLayer, new FrameLayout.LayoutParams(-1, -1));
+        syncContainer.addView(blackboardLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         blackboardLayer.initView();
         windowLayer = new BaseLayer(this);
-        syncContainer.addView(windowLayer, new FrameLayout.LayoutParams(-1, -1));
+        syncContainer.addView(windowLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         CoursewareLayer coursewareLayer = new CoursewareLayer(this);
         coursewareLayer.setId(View.generateViewId());
         coursewareLayer.setVisibility(View.GONE);
-        syncContainer.addView(coursewareLayer, new FrameLayout.LayoutParams(-1, -1));
+        syncContainer.addView(coursewareLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         SeatContainer seats = new SeatContainer(this);
         ConstraintLayout.LayoutParams seatParams = new ConstraintLayout.LayoutParams(0, 0);
@@ -157,16 +158,16 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         root.addView(seats, root.indexOfChild(overlay), seatParams);
         seats.initVideo();
         seats.switchLayoutMode(true);
-        syncContainer.addView(seats.getVideoDragLayer(), new FrameLayout.LayoutParams(-1, -1));
+        syncContainer.addView(seats.getVideoDragLayer(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(-1, -1));
-        overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        overlay.addView(new FullScreenContainer(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        overlay.addView(new MenuContainer(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         videoMenuContainer = new VideoMenuContainer(this);
-        overlay.addView(videoMenuContainer, new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(videoMenuContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         userListContainer = new FrameLayout(this);
         userListContainer.setId(View.generateViewId());
-        overlay.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
-        overlay.addView(new ReminderLayer(this), new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(userListContainer, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        overlay.addView(new ReminderLayer(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         subscribe();
         setRoomStatus(true);
     }
@@ -216,7 +217,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
             if ("add".equals(model.action) && !pptWindows.containsKey(model.docId)) {
                 PPTWindow pptWindow = new PPTWindow(this, model.docId);
                 pptWindows.put(model.docId, pptWindow);
-                windowLayer.addWindow(pptWindow, new FrameLayout.LayoutParams(-1, -1));
+                windowLayer.addWindow(pptWindow, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else if ("remove".equals(model.action) && pptWindows.containsKey(model.docId)) {
                 PPTWindow pptWindow = pptWindows.remove(model.docId);
                 windowLayer.removeWindow(pptWindow);
@@ -241,7 +242,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
             if (show && window == null) {
                 window = factory.create();
                 toolWindows.put(key, window);
-                windowLayer.addWindow(window, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 360), -2, Gravity.CENTER));
+                windowLayer.addWindow(window, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 360), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             } else if (!show && window != null) {
                 toolWindows.remove(key);
                 windowLayer.removeWindow(window);
@@ -257,7 +258,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private void showChat(boolean show) {
         if (show && chatWindow == null) {
             chatWindow = new ChatWindow(this);
-            windowLayer.addWindow(chatWindow, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), -1, Gravity.END));
+            windowLayer.addWindow(chatWindow, new FrameLayout.LayoutParams(DisplayUtils.dip2px(this, 320), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         } else if (!show && chatWindow != null) {
             windowLayer.removeWindow(chatWindow);
             chatWindow.onDestroy();
@@ -268,7 +269,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
     private void showGroupLayer(boolean show) {
         if (show && groupLayer == null) {
             groupLayer = new GroupLayer(this);
-            overlay.addView(groupLayer, overlay.indexOfChild(userListContainer), new FrameLayout.LayoutParams(-1, -1));
+            overlay.addView(groupLayer, overlay.indexOfChild(userListContainer), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (!show && groupLayer != null) {
             overlay.removeView(groupLayer);
             groupLayer = null;
@@ -350,7 +351,7 @@ public class GroupClassActivity extends AppCompatActivity implements RouterListe
         ImageView preview = new ImageView(this);
         preview.setBackgroundColor(Color.BLACK);
         preview.setOnClickListener(v -> overlay.removeView(preview));
-        overlay.addView(preview, new FrameLayout.LayoutParams(-1, -1));
+        overlay.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Glide.with(this).load(imageUrls.get(index)).into(preview);
     }
 }

@@ -3,6 +3,7 @@ package com.baijiayun.groupclassui.layer;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -56,7 +57,7 @@ public class FullScreenLayer extends BaseLayer {
         ivHandsUp.setImageResource(R.drawable.ic_interactive_hand_up);
         ivHandsUp.setSelected(false);
         ivHandsUp.setEnabled(speakApplyStatus == SpeakApplyStatus.None);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ivHandsUp.setLayoutParams(params);
         ProgressCircleView progressCountdown = new ProgressCircleView(getContext());  // 显示倒计时控件
         progressCountdown.setVisibility(View.INVISIBLE);
@@ -178,7 +179,7 @@ public class FullScreenLayer extends BaseLayer {
             if (object instanceof BrowserWindow) {
                 fullBrowserWindow = (BaseTitledWindow) object;
                 CommonUtils.removeSelfFromParent(fullBrowserWindow.getView());
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 addWindow(fullBrowserWindow, params);
                 if (!router.getLiveRoom().isTeacherOrAssistant()) {
                     showHansUp();
@@ -191,7 +192,7 @@ public class FullScreenLayer extends BaseLayer {
                 }
                 fullScreenWindow = (BaseTitledWindow) object;
                 CommonUtils.removeSelfFromParent(fullScreenWindow.getView());
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 addWindow(fullScreenWindow, params);
                 if (!router.getLiveRoom().isTeacherOrAssistant()) {
                     showHansUp();
@@ -264,7 +265,7 @@ public class FullScreenLayer extends BaseLayer {
             // isNeedRemoveSwitchWindow allows it; the flag returns to true after one use, so a
             // false value skips the re-add once.
             if (isNeedRemoveSwitchWindow && fullBrowserWindow != null) {
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 addWindow(fullBrowserWindow, params2);
             }
             isNeedRemoveSwitchWindow = true;
@@ -291,7 +292,7 @@ public class FullScreenLayer extends BaseLayer {
                     laserShapeLayer.setDocInfo(((PPTWindow) fullScreenWindow).getRealDocId(), ((PPTWindow) fullScreenWindow).getPPTView().getCurrentPageIndex());
                 }
             }
-            this.addView(laserShapeLayer, index, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(laserShapeLayer, index, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.laserShapeLayer = laserShapeLayer;
         }));
 

@@ -2,6 +2,7 @@ package com.baijiayun.groupclassui.window.ppt;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -35,7 +36,7 @@ public class PPTWindow extends BaseTitledWindow {
     @Override
     protected void onCreateContentView(Context context) {
         pptView = new PPTView(context);
-        rlContentContainer.addView(pptView, new FrameLayout.LayoutParams(-1, -1));
+        rlContentContainer.addView(pptView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
