@@ -22,7 +22,7 @@ import com.nj.baijiayun.module_course.LearnCalendarActivitySubcomponent;
 import com.nj.baijiayun.module_course.MyCourseActivitySubcomponent;
 import com.nj.baijiayun.module_course.MyLearnedCourseDetailActivitySubcomponent;
 import com.nj.baijiayun.module_course.WxCourseDetailActivitySubcomponent;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.api.CourseApiFactory;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.CourseCommentPresenter;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.CourseCommentPresenterFactory;

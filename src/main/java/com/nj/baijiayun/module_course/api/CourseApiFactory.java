@@ -1,8 +1,5 @@
 package com.nj.baijiayun.module_course.api;
 
-import com.nj.baijiayun.module_course.a.CourseApi;
-import com.nj.baijiayun.module_course.a.CourseServiceModule;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

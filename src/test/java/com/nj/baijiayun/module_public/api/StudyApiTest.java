@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.bean.wx.CalendarCourseBean;
 import com.nj.baijiayun.module_course.bean.wx.MyCourseBean;
 import com.nj.baijiayun.module_main.api.MainApi;

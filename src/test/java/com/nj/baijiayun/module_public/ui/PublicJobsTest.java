@@ -31,7 +31,7 @@ import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.basic.utils.SpUtils;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
 import com.nj.baijiayun.module_common.widget.AppWebView;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_main.MainActivity;
 import com.nj.baijiayun.module_main.fragment.MainTabFragment;
 import com.nj.baijiayun.module_main.ui.PayWebFragment;

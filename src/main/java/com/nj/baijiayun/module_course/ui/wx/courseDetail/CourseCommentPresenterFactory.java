@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_course.ui.wx.courseDetail;
 
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import com.nj.baijiayun.module_common.base.HttpResult;
 import com.nj.baijiayun.module_common.base.ResultObserver;
 import com.nj.baijiayun.module_common.mvp.BasePresenter;
 import com.nj.baijiayun.module_common.mvp.BaseView;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.bean.CourseDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.response.CourseDetailResponse;
 import com.nj.baijiayun.module_course.bean.response.OutLineResponse;

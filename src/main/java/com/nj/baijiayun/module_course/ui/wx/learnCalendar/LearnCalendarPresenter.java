@@ -3,7 +3,7 @@ package com.nj.baijiayun.module_course.ui.wx.learnCalendar;
 import com.nj.baijiayun.module_common.base.ResultObserver;
 import com.nj.baijiayun.module_common.mvp.BasePresenter;
 import com.nj.baijiayun.module_common.mvp.BaseView;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.bean.response.CalendarCourseResponse;
 import com.nj.baijiayun.module_course.bean.response.CalendarResponse;
 import com.nj.baijiayun.module_course.bean.wx.CalendarCourseBean;

@@ -6,7 +6,7 @@ import com.nj.baijiayun.downloader.realmbean.DownloadItem;
 import com.nj.baijiayun.downloader.realmbean.VideoInfo;
 import com.nj.baijiayun.module_common.base.ResultObserver;
 import com.nj.baijiayun.module_common.mvp.BasePresenter;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.bean.response.MyLearnedDetailResponse;
 import com.nj.baijiayun.module_course.bean.wx.MyLearnedDetailWrapperBean;
 import com.nj.baijiayun.module_course.bean.wx.SectionBean;

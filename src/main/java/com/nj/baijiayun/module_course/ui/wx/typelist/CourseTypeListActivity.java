@@ -12,7 +12,7 @@ import com.nj.baijiayun.module_common.base.ResultObserver;
 import com.nj.baijiayun.module_common.mvp.BasePresenter;
 import com.nj.baijiayun.module_common.mvp.BaseView;
 import com.nj.baijiayun.module_course.R;
-import com.nj.baijiayun.module_course.a.CourseApi;
+import com.nj.baijiayun.module_course.api.CourseApi;
 import com.nj.baijiayun.module_course.bean.response.CourseListResponse;
 import com.nj.baijiayun.processor.PublicAdapterFactory;
 import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;

@@ -1,4 +1,4 @@
-package com.nj.baijiayun.module_course.a;
+package com.nj.baijiayun.module_course.api;
 
 import com.nj.baijiayun.module_course.bean.response.CalendarCourseResponse;
 import com.nj.baijiayun.module_course.bean.response.CalendarResponse;

@@ -1,4 +1,4 @@
-package com.nj.baijiayun.module_course.a;
+package com.nj.baijiayun.module_course.api;
 
 import retrofit2.Retrofit;
 
