@@ -4,7 +4,7 @@ import com.nj.baijiayun.module_main.adapter.wx.ChannelHolder;
 import com.nj.baijiayun.module_main.adapter.wx.HomeCourseHolder;
 import com.nj.baijiayun.module_main.adapter.wx.NewBannerWxHolder;
 import com.nj.baijiayun.module_main.adapter.wx.TeacherHolder;
-import com.nj.baijiayun.module_main.bean2.WxBannerItemBean;
+import com.nj.baijiayun.module_main.bean.WxBannerItemBean;
 import com.nj.baijiayun.module_main.bean.wx.ChannelInfoBean;
 import com.nj.baijiayun.module_public.bean.PublicCourseBean;
 import com.nj.baijiayun.module_public.bean.PublicTeacherBean;

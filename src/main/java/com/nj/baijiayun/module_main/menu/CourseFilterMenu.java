@@ -2,7 +2,7 @@ package com.nj.baijiayun.module_main.menu;
 
 import com.nj.baijiayun.module_common.widget.dropdownmenu.DropDownMenu;
 import com.nj.baijiayun.module_main.bean.UiState;
-import com.nj.baijiayun.module_main.bean2.CourseTypeBean;
+import com.nj.baijiayun.module_main.bean.CourseTypeBean;
 import com.nj.baijiayun.module_public.bean.PublicAttrClassifyBean;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.temple.BaseMvpFragment;
 import com.nj.baijiayun.module_common.utils.ToolbarUtils;
 import com.nj.baijiayun.module_common.widget.dropdownmenu.DropDownMenu;
 import com.nj.baijiayun.module_main.R;
-import com.nj.baijiayun.module_main.bean2.CourseTypeBean;
+import com.nj.baijiayun.module_main.bean.CourseTypeBean;
 import com.nj.baijiayun.module_main.menu.CourseFilterMenu;
 import com.nj.baijiayun.module_main.mvp.contract.SelectCoursePresenter;
 import com.nj.baijiayun.module_main.mvp.contract.SelectCourseView;

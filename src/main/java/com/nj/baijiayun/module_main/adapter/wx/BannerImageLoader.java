@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.nj.baijiayun.imageloader.loader.ImageLoaderUtil;
-import com.nj.baijiayun.module_main.bean2.NewBannerBean;
+import com.nj.baijiayun.module_main.bean.NewBannerBean;
 import com.youth.banner.loader.ImageLoader;
 
 /**

@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_main.bean.res;
 
 import com.nj.baijiayun.module_common.base.BaseListResponse;
-import com.nj.baijiayun.module_main.bean2.CourseTypeBean;
+import com.nj.baijiayun.module_main.bean.CourseTypeBean;
 
 /**
  * List-shaped response of course types.

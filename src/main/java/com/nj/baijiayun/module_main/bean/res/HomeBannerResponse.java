@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_main.bean.res;
 
 import com.nj.baijiayun.module_common.base.HttpResult;
-import com.nj.baijiayun.module_main.bean2.NewBannerBean;
+import com.nj.baijiayun.module_main.bean.NewBannerBean;
 
 import java.util.List;
 

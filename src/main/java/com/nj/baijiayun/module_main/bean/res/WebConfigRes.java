@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_main.bean.res;
 
 import com.nj.baijiayun.module_common.base.HttpResult;
-import com.nj.baijiayun.module_main.bean2.WebConfig;
+import com.nj.baijiayun.module_main.bean.WebConfig;
 
 /**
  * web配置接口返回数据

@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_main.mvp.contract;
 
 import com.nj.baijiayun.module_common.temple.BaseListView;
-import com.nj.baijiayun.module_main.bean2.NewBannerBean;
+import com.nj.baijiayun.module_main.bean.NewBannerBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.nj.baijiayun.module_main.mvp.contract;
 
 import com.nj.baijiayun.module_common.mvp.BaseView;
-import com.nj.baijiayun.module_main.bean2.CourseTypeBean;
+import com.nj.baijiayun.module_main.bean.CourseTypeBean;
 import com.nj.baijiayun.module_public.bean.PublicAttrClassifyBean;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.nj.baijiayun.module_main.bean2;
+package com.nj.baijiayun.module_main.bean;
 
 import com.google.gson.annotations.SerializedName;
 
