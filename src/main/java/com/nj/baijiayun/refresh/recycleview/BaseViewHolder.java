@@ -91,11 +91,11 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
     /**
      * Each id is looked up once; a miss is cached as null and looked up again on the next call.
      */
-    public <T extends View> T getView(int i) {
-        View view = (View) this.views.get(i);
+    public <T extends View> T getView(int viewId) {
+        View view = (View) this.views.get(viewId);
         if (view == null) {
-            view = this.convertView.findViewById(i);
-            this.views.put(i, view);
+            view = this.convertView.findViewById(viewId);
+            this.views.put(viewId, view);
         }
         return (T) view;
     }
@@ -108,18 +108,18 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
         return this.needLongClickRootItemViewInHolder;
     }
 
-    public boolean isSelected(int i) {
-        return getView(i).isSelected();
+    public boolean isSelected(int viewId) {
+        return getView(viewId).isSelected();
     }
 
-    public boolean isVisible(int i) {
+    public boolean isVisible(int viewId) {
         // Visibility 0 is View.VISIBLE.
-        return getView(i).getVisibility() == 0;
+        return getView(viewId).getVisibility() == 0;
     }
 
-    public BaseViewHolder<W> linkify(int i) {
+    public BaseViewHolder<W> linkify(int viewId) {
         // 15 combines all four Linkify masks: web, email, phone and map.
-        Linkify.addLinks((TextView) getView(i), 15);
+        Linkify.addLinks((TextView) getView(viewId), 15);
         return this;
     }
 
@@ -127,46 +127,46 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-    public BaseViewHolder<W> setAlpha(int i, float f) {
-        getView(i).setAlpha(f);
+    public BaseViewHolder<W> setAlpha(int viewId, float alpha) {
+        getView(viewId).setAlpha(alpha);
         return this;
     }
 
-    public BaseViewHolder<W> setBackgroundColor(int i, int i2) {
-        getView(i).setBackgroundColor(i2);
+    public BaseViewHolder<W> setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    public BaseViewHolder<W> setBackgroundRes(int i, int i2) {
-        getView(i).setBackgroundResource(i2);
+    public BaseViewHolder<W> setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
     /**
      * Views that are neither CompoundButton nor CheckedTextView are left unchanged.
      */
-    public BaseViewHolder<W> setChecked(int i, boolean z) {
-        View view = getView(i);
+    public BaseViewHolder<W> setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
         if (view instanceof CompoundButton) {
-            ((CompoundButton) view).setChecked(z);
+            ((CompoundButton) view).setChecked(checked);
         } else if (view instanceof CheckedTextView) {
-            ((CheckedTextView) view).setChecked(z);
+            ((CheckedTextView) view).setChecked(checked);
         }
         return this;
     }
 
-    public BaseViewHolder<W> setImageBitmap(int i, Bitmap bitmap) {
-        ((ImageView) getView(i)).setImageBitmap(bitmap);
+    public BaseViewHolder<W> setImageBitmap(int viewId, Bitmap bitmap) {
+        ((ImageView) getView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 
-    public BaseViewHolder<W> setImageDrawable(int i, Drawable drawable) {
-        ((ImageView) getView(i)).setImageDrawable(drawable);
+    public BaseViewHolder<W> setImageDrawable(int viewId, Drawable drawable) {
+        ((ImageView) getView(viewId)).setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder<W> setImageResource(int i, int i2) {
-        ((ImageView) getView(i)).setImageResource(i2);
+    public BaseViewHolder<W> setImageResource(int viewId, int imageResId) {
+        ((ImageView) getView(viewId)).setImageResource(imageResId);
         return this;
     }
 
@@ -184,61 +184,61 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
         }
     }
 
-    public BaseViewHolder<W> setMax(int i, int i2) {
-        ((ProgressBar) getView(i)).setMax(i2);
+    public BaseViewHolder<W> setMax(int viewId, int max) {
+        ((ProgressBar) getView(viewId)).setMax(max);
         return this;
     }
 
-    public void setNeedClickRootItemViewInHolder(boolean z) {
-        this.needClickRootItemViewInHolder = z;
+    public void setNeedClickRootItemViewInHolder(boolean need) {
+        this.needClickRootItemViewInHolder = need;
     }
 
-    public void setNeedLongClickRootItemViewInHolder(boolean z) {
-        this.needLongClickRootItemViewInHolder = z;
+    public void setNeedLongClickRootItemViewInHolder(boolean need) {
+        this.needLongClickRootItemViewInHolder = need;
     }
 
-    public BaseViewHolder<W> setOnCheckedChangeListener(int i, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
-        ((CompoundButton) getView(i)).setOnCheckedChangeListener(onCheckedChangeListener);
+    public BaseViewHolder<W> setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+        ((CompoundButton) getView(viewId)).setOnCheckedChangeListener(onCheckedChangeListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnClickListener(int i, View.OnClickListener onClickListener) {
-        getView(i).setOnClickListener(onClickListener);
+    public BaseViewHolder<W> setOnClickListener(int viewId, View.OnClickListener onClickListener) {
+        getView(viewId).setOnClickListener(onClickListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnItemClickListener(int i, AdapterView.OnItemClickListener onItemClickListener) {
-        ((AdapterView) getView(i)).setOnItemClickListener(onItemClickListener);
+    public BaseViewHolder<W> setOnItemClickListener(int viewId, AdapterView.OnItemClickListener onItemClickListener) {
+        ((AdapterView) getView(viewId)).setOnItemClickListener(onItemClickListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnItemLongClickListener(int i, AdapterView.OnItemLongClickListener onItemLongClickListener) {
-        ((AdapterView) getView(i)).setOnItemLongClickListener(onItemLongClickListener);
+    public BaseViewHolder<W> setOnItemLongClickListener(int viewId, AdapterView.OnItemLongClickListener onItemLongClickListener) {
+        ((AdapterView) getView(viewId)).setOnItemLongClickListener(onItemLongClickListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnItemSelectedClickListener(int i, AdapterView.OnItemSelectedListener onItemSelectedListener) {
-        ((AdapterView) getView(i)).setOnItemSelectedListener(onItemSelectedListener);
+    public BaseViewHolder<W> setOnItemSelectedClickListener(int viewId, AdapterView.OnItemSelectedListener onItemSelectedListener) {
+        ((AdapterView) getView(viewId)).setOnItemSelectedListener(onItemSelectedListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnLongClickListener(int i, View.OnLongClickListener onLongClickListener) {
-        getView(i).setOnLongClickListener(onLongClickListener);
+    public BaseViewHolder<W> setOnLongClickListener(int viewId, View.OnLongClickListener onLongClickListener) {
+        getView(viewId).setOnLongClickListener(onLongClickListener);
         return this;
     }
 
-    public BaseViewHolder<W> setOnTouchListener(int i, View.OnTouchListener onTouchListener) {
-        getView(i).setOnTouchListener(onTouchListener);
+    public BaseViewHolder<W> setOnTouchListener(int viewId, View.OnTouchListener onTouchListener) {
+        getView(viewId).setOnTouchListener(onTouchListener);
         return this;
     }
 
-    public BaseViewHolder<W> setProgress(int i, int i2) {
-        ((ProgressBar) getView(i)).setProgress(i2);
+    public BaseViewHolder<W> setProgress(int viewId, int progress) {
+        ((ProgressBar) getView(viewId)).setProgress(progress);
         return this;
     }
 
-    public BaseViewHolder<W> setRating(int i, float f) {
-        ((RatingBar) getView(i)).setRating(f);
+    public BaseViewHolder<W> setRating(int viewId, float rating) {
+        ((RatingBar) getView(viewId)).setRating(rating);
         return this;
     }
 
@@ -246,75 +246,75 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
         this.recyclerView = recyclerView;
     }
 
-    public BaseViewHolder<W> setSelected(int i, boolean z) {
-        getView(i).setSelected(z);
+    public BaseViewHolder<W> setSelected(int viewId, boolean selected) {
+        getView(viewId).setSelected(selected);
         return this;
     }
 
-    public BaseViewHolder<W> setTag(int i, Object obj) {
-        getView(i).setTag(obj);
+    public BaseViewHolder<W> setTag(int viewId, Object tag) {
+        getView(viewId).setTag(tag);
         return this;
     }
 
-    public BaseViewHolder<W> setText(int i, CharSequence charSequence) {
-        ((TextView) getView(i)).setText(charSequence);
+    public BaseViewHolder<W> setText(int viewId, CharSequence charSequence) {
+        ((TextView) getView(viewId)).setText(charSequence);
         return this;
     }
 
-    public BaseViewHolder<W> setTextColor(int i, int i2) {
-        ((TextView) getView(i)).setTextColor(i2);
+    public BaseViewHolder<W> setTextColor(int viewId, int textColor) {
+        ((TextView) getView(viewId)).setTextColor(textColor);
         return this;
     }
 
-    public BaseViewHolder<W> setTypeface(int i, Typeface typeface) {
-        TextView textView = (TextView) getView(i);
+    public BaseViewHolder<W> setTypeface(int viewId, Typeface typeface) {
+        TextView textView = (TextView) getView(viewId);
         textView.setTypeface(typeface);
         // 128 is Paint.ANTI_ALIAS_FLAG, keeping the custom typeface smooth.
         textView.setPaintFlags(textView.getPaintFlags() | 128);
         return this;
     }
 
-    public BaseViewHolder<W> setVisible(int i, boolean z) {
+    public BaseViewHolder<W> setVisible(int viewId, boolean visible) {
         // 0 shows the view and 8 (GONE) frees its layout space.
-        getView(i).setVisibility(z ? 0 : 8);
+        getView(viewId).setVisibility(visible ? 0 : 8);
         return this;
     }
 
-    public BaseViewHolder<W> setVisibleInVisible(int i, boolean z) {
+    public BaseViewHolder<W> setVisibleInVisible(int viewId, boolean visible) {
         // 4 (INVISIBLE) hides the view but keeps its layout space.
-        getView(i).setVisibility(z ? 0 : 4);
+        getView(viewId).setVisibility(visible ? 0 : 4);
         return this;
     }
 
-    public BaseViewHolder<W> setAdapter(int i, Adapter adapter) {
-        ((AdapterView) getView(i)).setAdapter(adapter);
+    public BaseViewHolder<W> setAdapter(int viewId, Adapter adapter) {
+        ((AdapterView) getView(viewId)).setAdapter(adapter);
         return this;
     }
 
-    public BaseViewHolder<W> setProgress(int i, int i2, int i3) {
-        ProgressBar progressBar = (ProgressBar) getView(i);
+    public BaseViewHolder<W> setProgress(int viewId, int progress, int max) {
+        ProgressBar progressBar = (ProgressBar) getView(viewId);
         // Max is set before progress so a value above the old max is not clamped.
-        progressBar.setMax(i3);
-        progressBar.setProgress(i2);
+        progressBar.setMax(max);
+        progressBar.setProgress(progress);
         return this;
     }
 
-    public BaseViewHolder<W> setRating(int i, float f, int i2) {
-        RatingBar ratingBar = (RatingBar) getView(i);
-        // Star count is set before rating so the rating is not clamped to the old count.
-        ratingBar.setMax(i2);
-        ratingBar.setRating(f);
+    public BaseViewHolder<W> setRating(int viewId, float rating, int max) {
+        RatingBar ratingBar = (RatingBar) getView(viewId);
+        // Max is set before rating so the rating is not clamped to the old max.
+        ratingBar.setMax(max);
+        ratingBar.setRating(rating);
         return this;
     }
 
-    public BaseViewHolder<W> setTag(int i, int i2, Object obj) {
-        getView(i).setTag(i2, obj);
+    public BaseViewHolder<W> setTag(int viewId, int key, Object tag) {
+        getView(viewId).setTag(key, tag);
         return this;
     }
 
-    public BaseViewHolder<W> setTypeface(Typeface typeface, int... iArr) {
-        for (int i : iArr) {
-            TextView textView = (TextView) getView(i);
+    public BaseViewHolder<W> setTypeface(Typeface typeface, int... viewIds) {
+        for (int viewId : viewIds) {
+            TextView textView = (TextView) getView(viewId);
             textView.setTypeface(typeface);
             textView.setPaintFlags(textView.getPaintFlags() | 128);
         }
