@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.util.Linkify;
@@ -113,13 +114,11 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
     }
 
     public boolean isVisible(int viewId) {
-        // Visibility 0 is View.VISIBLE.
-        return getView(viewId).getVisibility() == 0;
+        return getView(viewId).getVisibility() == View.VISIBLE;
     }
 
     public BaseViewHolder<W> linkify(int viewId) {
-        // 15 combines all four Linkify masks: web, email, phone and map.
-        Linkify.addLinks((TextView) getView(viewId), 15);
+        Linkify.addLinks((TextView) getView(viewId), Linkify.ALL);
         return this;
     }
 
@@ -269,20 +268,17 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
     public BaseViewHolder<W> setTypeface(int viewId, Typeface typeface) {
         TextView textView = (TextView) getView(viewId);
         textView.setTypeface(typeface);
-        // 128 is Paint.ANTI_ALIAS_FLAG, keeping the custom typeface smooth.
-        textView.setPaintFlags(textView.getPaintFlags() | 128);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
     public BaseViewHolder<W> setVisible(int viewId, boolean visible) {
-        // 0 shows the view and 8 (GONE) frees its layout space.
-        getView(viewId).setVisibility(visible ? 0 : 8);
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     public BaseViewHolder<W> setVisibleInVisible(int viewId, boolean visible) {
-        // 4 (INVISIBLE) hides the view but keeps its layout space.
-        getView(viewId).setVisibility(visible ? 0 : 4);
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
@@ -316,7 +312,7 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
         for (int viewId : viewIds) {
             TextView textView = (TextView) getView(viewId);
             textView.setTypeface(typeface);
-            textView.setPaintFlags(textView.getPaintFlags() | 128);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
         return this;
     }
