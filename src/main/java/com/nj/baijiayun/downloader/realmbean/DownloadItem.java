@@ -56,8 +56,8 @@ public class DownloadItem extends RealmObject implements com_nj_baijiayun_downlo
         realmSet$fileGenre("");
         realmSet$fileUrl("");
         realmSet$videoId(0L);
-        realmSet$parent((VideoInfo) null);
-        realmSet$chapter((GenreInfo) null);
+        realmSet$parent(null);
+        realmSet$chapter(null);
         realmSet$timestamp(0L);
         this.lastStatus = realmGet$downloadStatus();
     }

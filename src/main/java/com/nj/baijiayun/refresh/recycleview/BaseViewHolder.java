@@ -93,7 +93,7 @@ public class BaseViewHolder<W> extends RecyclerView.ViewHolder {
      * Each id is looked up once; a miss is cached as null and looked up again on the next call.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.convertView.findViewById(viewId);
             this.views.put(viewId, view);
