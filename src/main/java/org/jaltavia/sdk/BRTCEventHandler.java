@@ -7,9 +7,9 @@ import org.jaltavia.sdk.model.output.StatsReport2;
 import org.jaltavia.sdk.model.output.VolumeInfo;
 
 /**
- * A CallConfig with every event ignored; handlers override the ones they need.
+ * An IBRTCEventHandler with every event ignored; handlers override the ones they need.
  */
-public abstract class BRTCEventHandler implements CallConfig {
+public abstract class BRTCEventHandler implements IBRTCEventHandler {
     @Override
     public void firstRemoteAudioFrameDecoded(int uid) {
     }

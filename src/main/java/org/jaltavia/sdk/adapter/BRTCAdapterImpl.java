@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 import org.jaltavia.sdk.BRTCCanvas;
-import org.jaltavia.sdk.CallConfig;
+import org.jaltavia.sdk.IBRTCEventHandler;
 import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.adapter.util.UserIdUtil;
@@ -28,7 +28,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
    * Stays null until a token arrives; ReleaseEngineTask sets it back to null.
    */
   BaseEngine engine;
-  CallConfig eventHandler;
+  IBRTCEventHandler eventHandler;
   /**
    * Guards the pending list and engine release; runOrQueue checks the engine field again under it
    * before queuing.
@@ -40,7 +40,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
    * Forwards engine events to eventHandler, so the app can change its handler after the engine is
    * created.
    */
-  CallConfig defaultEventHandler = new EngineEventForwarder(this);
+  IBRTCEventHandler defaultEventHandler = new EngineEventForwarder(this);
   private ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
   @Override
@@ -92,7 +92,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setRoomListener(CallConfig handler) {
+  public void setRoomListener(IBRTCEventHandler handler) {
     eventHandler = handler;
   }
 

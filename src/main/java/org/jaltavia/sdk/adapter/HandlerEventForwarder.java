@@ -4,17 +4,17 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import org.jaltavia.sdk.CallConfig;
+import org.jaltavia.sdk.IBRTCEventHandler;
 import org.jaltavia.sdk.UserOfflineReason;
 import org.jaltavia.sdk.model.output.JoinInfo;
 import org.jaltavia.sdk.model.output.StatsReport2;
 import org.jaltavia.sdk.model.output.VolumeInfo;
 
 /**
- * Wraps a CallConfig so that every callback is re-posted onto the given handler's thread. Call
- * order is kept, since a Handler runs posts in FIFO order.
+ * Wraps an IBRTCEventHandler so that every callback is re-posted onto the given handler's thread.
+ * Call order is kept, since a Handler runs posts in FIFO order.
  */
-public class HandlerEventForwarder implements CallConfig {
+public class HandlerEventForwarder implements IBRTCEventHandler {
     /**
      * 用于派发回调的 Handler
      */
@@ -22,12 +22,12 @@ public class HandlerEventForwarder implements CallConfig {
     /**
      * 消息转移对象
      */
-    CallConfig listener;
+    IBRTCEventHandler listener;
 
     /**
      * Either argument may be null; every callback is then silently dropped.
      */
-    public HandlerEventForwarder(Handler handler, CallConfig listener) {
+    public HandlerEventForwarder(Handler handler, IBRTCEventHandler listener) {
         this.handler = handler;
         this.listener = listener;
     }

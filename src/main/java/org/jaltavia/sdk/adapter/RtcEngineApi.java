@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 import org.jaltavia.sdk.BRTCCanvas;
-import org.jaltavia.sdk.CallConfig;
+import org.jaltavia.sdk.IBRTCEventHandler;
 import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.model.param.AudioParam;
@@ -83,7 +83,7 @@ public interface RtcEngineApi {
      *
      * @param listener
      */
-    void setRoomListener(CallConfig listener);
+    void setRoomListener(IBRTCEventHandler listener);
 
     /**
      * 打开音频采集

@@ -1,15 +1,15 @@
 package org.jaltavia.sdk.engine;
 
-import org.jaltavia.sdk.CallConfig;
+import org.jaltavia.sdk.IBRTCEventHandler;
 
 /**
  * Installs the listener from the worker thread, so it is set in order with the other tasks.
  */
 class ConfigTask implements Runnable {
-    final CallConfig listener;
+    final IBRTCEventHandler listener;
     final RoomClient engine;
 
-    ConfigTask(RoomClient engine, CallConfig listener) {
+    ConfigTask(RoomClient engine, IBRTCEventHandler listener) {
         this.engine = engine;
         this.listener = listener;
     }

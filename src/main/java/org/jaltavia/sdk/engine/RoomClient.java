@@ -18,7 +18,7 @@ import org.dalsano.webrtc.Logging;
 import org.dalsano.webrtc.sdk.VloudClient;
 import org.dalsano.webrtc.sdk.VloudDataChannel;
 import org.jaltavia.sdk.BRTCCanvas;
-import org.jaltavia.sdk.CallConfig;
+import org.jaltavia.sdk.IBRTCEventHandler;
 import org.jaltavia.sdk.VideoStreamType;
 import org.jaltavia.sdk.RenderMode;
 import org.jaltavia.sdk.UserOfflineReason;
@@ -63,7 +63,7 @@ public class RoomClient extends BaseEngine {
     boolean remoteVideoMuted = false;
     String streamId;
     String roomId;
-    CallConfig listener;
+    IBRTCEventHandler listener;
     EncParam sessionState;
     VloudDataChannel dataChannel;
 
@@ -174,7 +174,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setRoomListener(CallConfig listener) {
+    public void setRoomListener(IBRTCEventHandler listener) {
         workerHandler.post(new ConfigTask(this,listener));
     }
 

@@ -7,10 +7,10 @@ import org.jaltavia.sdk.model.output.StatsReport2;
 import org.jaltavia.sdk.model.output.VolumeInfo;
 
 /**
- * The events of a BRTC room (IBRTCEventHandler): joining and leaving, users and their streams,
+ * The events of a BRTC room: joining and leaving, users and their streams,
  * first frames, statistics and errors.
  */
-public interface CallConfig {
+public interface IBRTCEventHandler {
     void firstRemoteAudioFrameDecoded(int uid);
 
     void firstRemoteVideoFrameDecoded(int uid, int width, int height);
