@@ -33,73 +33,73 @@ public class HandlerEventForwarder implements IBRTCEventHandler {
     }
 
     @Override
-    public void firstRemoteAudioFrameDecoded(int i) {
+    public void firstRemoteAudioFrameDecoded(int uid) {
         // Callbacks are dropped, not queued, while the handler or listener is null.
         if (null != handler && null != listener) {
-            handler.post(new FirstRemoteAudioDecodedTask(this, i));
+            handler.post(new FirstRemoteAudioDecodedTask(this, uid));
         }
     }
 
     @Override
-    public void firstRemoteVideoFrameDecoded(int i, int i1, int i2) {
+    public void firstRemoteVideoFrameDecoded(int uid, int width, int height) {
         if (null != handler && null != listener) {
-            handler.post(new RemoteVideoDecodedTask(this, i, i1, i2));
+            handler.post(new RemoteVideoDecodedTask(this, uid, width, height));
         }
     }
 
     @Override
-    public void onConnectionChangedToState(int i) {
+    public void onConnectionChangedToState(int state) {
         if (null != handler && null != listener) {
-            handler.post(new ConnectionStateTask(this, i));
+            handler.post(new ConnectionStateTask(this, state));
         }
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int code) {
         if (null != handler && null != listener) {
-            handler.post(new ErrorTask(this, i));
+            handler.post(new ErrorTask(this, code));
         }
     }
 
     @Override
-    public void onEvicted(String s, int i) {
+    public void onEvicted(String roomId, int reason) {
         if (null != handler && null != listener) {
-            handler.post(new EvictedTask(this, s, i));
+            handler.post(new EvictedTask(this, roomId, reason));
         }
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(int i) {
+    public void onFirstRemoteAudioFrame(int uid) {
         if (null != handler && null != listener) {
-            handler.post(new FirstRemoteAudioFrameTask(this, i));
+            handler.post(new FirstRemoteAudioFrameTask(this, uid));
         }
     }
 
     @Override
-    public void onFirstVideoFrameRendered(int i, int i1, int i2) {
+    public void onFirstVideoFrameRendered(int uid, int width, int height) {
         if (null != handler && null != listener) {
-            handler.post(new FirstVideoFrameRenderedTask(this, i, i1, i2));
+            handler.post(new FirstVideoFrameRenderedTask(this, uid, width, height));
         }
     }
 
     @Override
-    public void onJoinedRoom(String s, int i, JoinInfo joinInfo) {
+    public void onJoinedRoom(String roomId, int uid, JoinInfo joinInfo) {
         if (null != handler && null != listener) {
-            handler.post(new JoinedRoomTask(this, s, i, joinInfo));
+            handler.post(new JoinedRoomTask(this, roomId, uid, joinInfo));
         }
     }
 
     @Override
-    public void onLeaveRoom(UserOfflineReason userOfflineReason) {
+    public void onLeaveRoom(UserOfflineReason reason) {
         if (null != handler && null != listener) {
-            handler.post(new LeaveRoomTask(this, userOfflineReason));
+            handler.post(new LeaveRoomTask(this, reason));
         }
     }
 
     @Override
-    public void onRoomClosed(String s) {
+    public void onRoomClosed(String roomId) {
         if (null != handler && null != listener) {
-            handler.post(new RoomClosedTask(this, s));
+            handler.post(new RoomClosedTask(this, roomId));
         }
     }
 
@@ -125,23 +125,23 @@ public class HandlerEventForwarder implements IBRTCEventHandler {
     }
 
     @Override
-    public void onScreenCaptureStopped(int i) {
+    public void onScreenCaptureStopped(int reason) {
         if (null != handler && null != listener) {
-            handler.post(new ScreenCaptureStoppedTask(this, i));
+            handler.post(new ScreenCaptureStoppedTask(this, reason));
         }
     }
 
     @Override
-    public void onSendFirstLocalAudioFrame(int i) {
+    public void onSendFirstLocalAudioFrame(int elapsed) {
         if (null != handler && null != listener) {
-            handler.post(new FirstLocalAudioFrameTask(this, i));
+            handler.post(new FirstLocalAudioFrameTask(this, elapsed));
         }
     }
 
     @Override
-    public void onSendFirstLocalVideoFrame(int i) {
+    public void onSendFirstLocalVideoFrame(int elapsed) {
         if (null != handler && null != listener) {
-            handler.post(new FirstLocalVideoFrameTask(this, i));
+            handler.post(new FirstLocalVideoFrameTask(this, elapsed));
         }
     }
 
@@ -153,58 +153,58 @@ public class HandlerEventForwarder implements IBRTCEventHandler {
     }
 
     @Override
-    public void onTokenExpire(String s) {
+    public void onTokenExpire(String roomId) {
         if (null != handler && null != listener) {
-            handler.post(new TokenExpireTask(this, s));
+            handler.post(new TokenExpireTask(this, roomId));
         }
     }
 
     @Override
-    public void onTokenPrivilegeWillExpire(String s, int i) {
+    public void onTokenPrivilegeWillExpire(String roomId, int seconds) {
         if (null != handler && null != listener) {
-            handler.post(new TokenPrivilegeTask(this, s, i));
+            handler.post(new TokenPrivilegeTask(this, roomId, seconds));
         }
     }
 
     @Override
-    public void onUserAudioAvailable(int i, boolean b) {
+    public void onUserAudioAvailable(int uid, boolean available) {
         if (null != handler && null != listener) {
-            handler.post(new UserAudioTask(this, i, b));
+            handler.post(new UserAudioTask(this, uid, available));
         }
     }
 
     @Override
-    public void onUserJoined(String s, int i) {
+    public void onUserJoined(String roomId, int uid) {
         if (null != handler && null != listener) {
-            handler.post(new UserJoinedTask(this, s, i));
+            handler.post(new UserJoinedTask(this, roomId, uid));
         }
     }
 
     @Override
-    public void onUserLeave(String s, int i, UserOfflineReason userOfflineReason) {
+    public void onUserLeave(String roomId, int uid, UserOfflineReason reason) {
         if (null != handler && null != listener) {
-            handler.post(new UserLeaveTask(this, s, i, userOfflineReason));
+            handler.post(new UserLeaveTask(this, roomId, uid, reason));
         }
     }
 
     @Override
-    public void onUserSubStreamAvailable(int i, boolean b) {
+    public void onUserSubStreamAvailable(int uid, boolean available) {
         if (null != handler && null != listener) {
-            handler.post(new UserSubStreamTask(this, i, b));
+            handler.post(new UserSubStreamTask(this, uid, available));
         }
     }
 
     @Override
-    public void onUserVideoAvailable(int i, boolean b) {
+    public void onUserVideoAvailable(int uid, boolean available) {
         if (null != handler && null != listener) {
-            handler.post(new UserVideoTask(this, i, b));
+            handler.post(new UserVideoTask(this, uid, available));
         }
     }
 
     @Override
-    public void onUserVoiceVolume(ArrayList<VolumeInfo> arrayList, int i) {
+    public void onUserVoiceVolume(ArrayList<VolumeInfo> volumes, int totalVolume) {
         if (null != handler && null != listener) {
-            handler.post(new VoiceVolumeTask(this, arrayList, i));
+            handler.post(new VoiceVolumeTask(this, volumes, totalVolume));
         }
     }
 }
