@@ -9,13 +9,7 @@ import org.jaltavia.sdk.model.param.RoomInfo;
 
 /**
  * The public facade of the BRTC SDK: one process-wide engine. Every call goes to BRTCAdapterImpl,
- * which queues it until enterRoom has fetched the room token and created the engine. The engine
- * surface (RtcEngineApi) names its calls by the tasks the engine runs for them:
- * enableLocalAudio = enableLocalVideo, muteLocalAudio = enableBeauty, muteLocalVideo =
- * enableSubStream, muteRemoteAudio = setRemoteStreamEnabled, muteRemoteVideoStream =
- * muteRemoteStream, muteAllRemoteAudio = muteLocalAudio, muteAllRemoteVideoStreams =
- * muteLocalVideo, setVideoEncoderMirror = enableAudio, startLocalPreview = setLocalView,
- * stopLocalPreview = release, startRemoteView = setRemoteView, exitRoom = leaveRoom.
+ * which queues it until enterRoom has fetched the room token and created the engine.
  */
 public class BRTCEngine {
     private static BRTCEngine sInstance;
@@ -41,7 +35,7 @@ public class BRTCEngine {
     }
 
     public void setEventHandler(BRTCEventHandler handler) {
-        impl.setRoomListener(handler);
+        impl.setEventHandler(handler);
     }
 
     public void enterRoom(RoomInfo roomInfo) {
@@ -49,7 +43,7 @@ public class BRTCEngine {
     }
 
     public void exitRoom() {
-        impl.leaveRoom();
+        impl.exitRoom();
     }
 
     public void switchCamera() {
@@ -57,35 +51,35 @@ public class BRTCEngine {
     }
 
     public void enableLocalAudio(boolean enabled) {
-        impl.enableLocalVideo(enabled);
+        impl.enableLocalAudio(enabled);
     }
 
     public void muteLocalAudio(boolean mute) {
-        impl.enableBeauty(mute);
-    }
-
-    public void muteLocalVideo(boolean mute) {
-        impl.enableSubStream(mute);
-    }
-
-    public void muteRemoteAudio(int uid, boolean mute) {
-        impl.setRemoteStreamEnabled(uid, mute);
-    }
-
-    public void muteRemoteVideoStream(int uid, boolean mute) {
-        impl.muteRemoteStream(uid, mute);
-    }
-
-    public void muteAllRemoteAudio(boolean mute) {
         impl.muteLocalAudio(mute);
     }
 
-    public void muteAllRemoteVideoStreams(boolean mute) {
+    public void muteLocalVideo(boolean mute) {
         impl.muteLocalVideo(mute);
     }
 
+    public void muteRemoteAudio(int uid, boolean mute) {
+        impl.muteRemoteAudio(uid, mute);
+    }
+
+    public void muteRemoteVideoStream(int uid, boolean mute) {
+        impl.muteRemoteVideoStream(uid, mute);
+    }
+
+    public void muteAllRemoteAudio(boolean mute) {
+        impl.muteAllRemoteAudio(mute);
+    }
+
+    public void muteAllRemoteVideoStreams(boolean mute) {
+        impl.muteAllRemoteVideoStreams(mute);
+    }
+
     public void setVideoEncoderMirror(boolean mirror) {
-        impl.enableAudio(mirror);
+        impl.setVideoEncoderMirror(mirror);
     }
 
     public void setVideoEncoderParam(EncParam param) {
@@ -105,14 +99,14 @@ public class BRTCEngine {
     }
 
     public void startLocalPreview(BRTCCanvas canvas) {
-        impl.setLocalView(canvas);
+        impl.startLocalPreview(canvas);
     }
 
     public void stopLocalPreview() {
-        impl.release();
+        impl.stopLocalPreview();
     }
 
     public void startRemoteView(int uid, BRTCCanvas canvas) {
-        impl.setRemoteView(uid, canvas);
+        impl.startRemoteView(uid, canvas);
     }
 }

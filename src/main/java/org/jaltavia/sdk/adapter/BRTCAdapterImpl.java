@@ -44,12 +44,12 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   private ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
   @Override
-  public void enableBeauty(boolean enabled) {
-    runOrQueue(new DeferredLocalAudioEnableTask(this, enabled));
+  public void muteLocalAudio(boolean muted) {
+    runOrQueue(new DeferredLocalAudioEnableTask(this, muted));
   }
 
   @Override
-  public void leaveRoom() {
+  public void exitRoom() {
     runOrQueue(new LeaveRoomTask2(this));
   }
 
@@ -63,18 +63,18 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void muteLocalVideo(boolean muted) {
+  public void muteAllRemoteVideoStreams(boolean muted) {
     runOrQueue(new DeferredRemoteVideoMuteTask(this, muted));
   }
 
   @Override
-  public void enableLocalVideo(boolean enabled) {
+  public void enableLocalAudio(boolean enabled) {
     runOrQueue(new DeferredSubStreamMuteTask(this, enabled));
   }
 
   @Override
-  public void enableSubStream(boolean enabled) {
-    runOrQueue(new DeferredLocalVideoEnableTask(this, enabled));
+  public void muteLocalVideo(boolean muted) {
+    runOrQueue(new DeferredLocalVideoEnableTask(this, muted));
   }
 
   /**
@@ -92,12 +92,12 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setRoomListener(IBRTCEventHandler handler) {
+  public void setEventHandler(IBRTCEventHandler handler) {
     eventHandler = handler;
   }
 
   @Override
-  public void muteLocalAudio(boolean muted) {
+  public void muteAllRemoteAudio(boolean muted) {
     runOrQueue(new DeferredLocalAudioMuteTask(this, muted));
   }
 
@@ -123,7 +123,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void muteRemoteStream(int uid, boolean muted) {
+  public void muteRemoteVideoStream(int uid, boolean muted) {
     runOrQueue(new DeferredRemoteAudioMuteTask(this, uid, muted));
   }
 
@@ -148,8 +148,8 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setRemoteStreamEnabled(int uid, boolean enabled) {
-    runOrQueue(new DeferredRemoteVideoViewTask(this, uid, enabled));
+  public void muteRemoteAudio(int uid, boolean muted) {
+    runOrQueue(new DeferredRemoteVideoViewTask(this, uid, muted));
   }
 
   @Override
@@ -163,17 +163,17 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setLocalView(BRTCCanvas canvas) {
+  public void startLocalPreview(BRTCCanvas canvas) {
     runOrQueue(new SetCanvasTask(this, canvas));
   }
 
   @Override
-  public void release() {
+  public void stopLocalPreview() {
     runOrQueue(new NoArgEngineTask(this));
   }
 
   @Override
-  public void setRemoteView(int uid, BRTCCanvas canvas) {
+  public void startRemoteView(int uid, BRTCCanvas canvas) {
     runOrQueue(new SetRemoteCanvasTask(this, uid, canvas));
   }
 
@@ -188,7 +188,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void enableAudio(boolean enabled) {
+  public void setVideoEncoderMirror(boolean enabled) {
     runOrQueue(new DeferredLocalVideoMuteTask(this, enabled));
   }
 

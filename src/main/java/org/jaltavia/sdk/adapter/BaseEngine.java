@@ -83,7 +83,7 @@ public abstract class BaseEngine implements RtcEngineApi {
         this.flags = flags;
     }
 
-    public void release2() {
+    public void release() {
         // Restarts report numbering so the next action report gets seq 0.
         sequence = 0;
         if (workerThread != null) {
@@ -155,7 +155,7 @@ public abstract class BaseEngine implements RtcEngineApi {
         jsonObject.addProperty("sendTs", sendTs);
         jsonObject.addProperty("receiveTs", receiveTs);
         jsonObject.addProperty("eid", UUID.randomUUID().toString());
-        // Increments on every report until release2 resets it. It is not synchronized.
+        // Increments on every report until release resets it. It is not synchronized.
         jsonObject.addProperty("seq", sequence++);
         jsonObject.addProperty("success", success);
         jsonObject.addProperty("platform", "Android");

@@ -14,6 +14,6 @@ class DeferredLocalAudioMuteTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.muteLocalAudio(this.muted);
+    this.owner.engine.muteAllRemoteAudio(this.muted);
   }
 }

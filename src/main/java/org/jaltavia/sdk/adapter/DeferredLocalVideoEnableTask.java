@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued until the engine exists; it passes the flag to the engine's enableSubStream.
+ * Queued until the engine exists; it passes the flag to the engine's muteLocalVideo.
  */
 class DeferredLocalVideoEnableTask implements Runnable {
   final boolean enabled;
@@ -14,6 +14,6 @@ class DeferredLocalVideoEnableTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.enableSubStream(this.enabled);
+    this.owner.engine.muteLocalVideo(this.enabled);
   }
 }

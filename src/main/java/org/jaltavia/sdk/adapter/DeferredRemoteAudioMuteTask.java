@@ -16,6 +16,6 @@ class DeferredRemoteAudioMuteTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.muteRemoteStream(this.uid, this.muted);
+    this.owner.engine.muteRemoteVideoStream(this.uid, this.muted);
   }
 }

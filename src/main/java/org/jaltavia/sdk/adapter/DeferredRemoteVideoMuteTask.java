@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued until the engine exists; it passes the flag to the engine's muteLocalVideo.
+ * Queued until the engine exists; it passes the flag to the engine's muteAllRemoteVideoStreams.
  */
 class DeferredRemoteVideoMuteTask implements Runnable {
   final boolean muted;
@@ -14,6 +14,6 @@ class DeferredRemoteVideoMuteTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.muteLocalVideo(this.muted);
+    this.owner.engine.muteAllRemoteVideoStreams(this.muted);
   }
 }

@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Carries the uid and flag, then passes them to setRemoteStreamEnabled once the engine exists.
+ * Carries the uid and flag, then passes them to muteRemoteAudio once the engine exists.
  */
 class DeferredRemoteVideoViewTask implements Runnable {
   final boolean enabled;
@@ -16,6 +16,6 @@ class DeferredRemoteVideoViewTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.setRemoteStreamEnabled(this.uid, this.enabled);
+    this.owner.engine.muteRemoteAudio(this.uid, this.enabled);
   }
 }

@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued until the engine exists; it passes the flag to the engine's enableLocalVideo.
+ * Queued until the engine exists; it passes the flag to the engine's enableLocalAudio.
  */
 class DeferredSubStreamMuteTask implements Runnable {
   final boolean enabled;
@@ -14,6 +14,6 @@ class DeferredSubStreamMuteTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.enableLocalVideo(this.enabled);
+    this.owner.engine.enableLocalAudio(this.enabled);
   }
 }

@@ -21,7 +21,7 @@ class EngineEventForwarder extends BRTCEventHandler {
 
   /**
    * Most callbacks skip forwarding while no app handler is set, so events arriving before
-   * setRoomListener are dropped.
+   * setEventHandler are dropped.
    */
   @Override
   public void firstRemoteAudioFrameDecoded(int uid) {

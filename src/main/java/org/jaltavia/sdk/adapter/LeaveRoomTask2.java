@@ -12,6 +12,6 @@ class LeaveRoomTask2 implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.leaveRoom();
+    this.owner.engine.exitRoom();
   }
 }

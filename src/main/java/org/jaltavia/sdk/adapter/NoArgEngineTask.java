@@ -11,6 +11,6 @@ class NoArgEngineTask implements Runnable {
     }
 
     public void run() {
-        owner.engine.release();
+        owner.engine.stopLocalPreview();
     }
 }

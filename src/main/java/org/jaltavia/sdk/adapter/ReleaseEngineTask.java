@@ -16,7 +16,7 @@ class ReleaseEngineTask implements Runnable {
     // A second release after the engine is cleared does nothing.
     if (this.owner.engine != null) {
       synchronized (this.owner.lock) {
-        this.owner.engine.release2();
+        this.owner.engine.release();
         this.owner.engine = null;
       }
     }

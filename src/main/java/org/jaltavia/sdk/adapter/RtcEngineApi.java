@@ -13,17 +13,17 @@ import org.jaltavia.sdk.model.param.RoomInfo;
  */
 public interface RtcEngineApi {
     /**
-     * 释放引擎
+     * 停止本地预览
      */
-    void release();
+    void stopLocalPreview();
 
     /**
-     * 设置远端视图
+     * 开始显示远端视频
      *
      * @param uid
      * @param canvas
      */
-    void setRemoteView(int uid, BRTCCanvas canvas);
+    void startRemoteView(int uid, BRTCCanvas canvas);
 
     /**
      * 设置远端视图渲染模式
@@ -42,20 +42,20 @@ public interface RtcEngineApi {
     void setRemoteVideoStreamType(int uid, VideoStreamType streamType);
 
     /**
-     * 设置远端流控制
+     * 静音远端音频
      *
      * @param uid
-     * @param enabled
+     * @param mute
      */
-    void setRemoteStreamEnabled(int uid, boolean enabled);
+    void muteRemoteAudio(int uid, boolean mute);
 
 
     /**
-     * 设置本地视图
+     * 开始本地预览
      *
      * @param canvas
      */
-    void setLocalView(BRTCCanvas canvas);
+    void startLocalPreview(BRTCCanvas canvas);
 
     /**
      * 加入房间
@@ -83,61 +83,61 @@ public interface RtcEngineApi {
      *
      * @param listener
      */
-    void setRoomListener(IBRTCEventHandler listener);
+    void setEventHandler(IBRTCEventHandler listener);
 
     /**
-     * 打开音频采集
+     * 设置编码器镜像
      *
      * @param enabled
      */
-    void enableAudio(boolean enabled);
+    void setVideoEncoderMirror(boolean enabled);
 
     /**
-     * 管控远端流
+     * 静音远端视频
      *
      * @param uid
      * @param mute
      */
-    void muteRemoteStream(int uid, boolean mute);
+    void muteRemoteVideoStream(int uid, boolean mute);
 
     /**
-     * 本地流静音
+     * 静音所有远端音频
+     *
+     * @param mute
+     */
+    void muteAllRemoteAudio(boolean mute);
+
+    /**
+     * 静音所有远端视频
+     *
+     * @param mute
+     */
+    void muteAllRemoteVideoStreams(boolean mute);
+
+    /**
+     * 启用本地音频
+     *
+     * @param enabled
+     */
+    void enableLocalAudio(boolean enabled);
+
+    /**
+     * 本地视频静音
+     * @param mute
+     */
+    void muteLocalVideo(boolean mute);
+
+    /**
+     * 本地音频静音
      *
      * @param mute
      */
     void muteLocalAudio(boolean mute);
 
     /**
-     * 本地视频静音
-     *
-     * @param mute
-     */
-    void muteLocalVideo(boolean mute);
-
-    /**
-     * 启用视频采集
-     *
-     * @param enabled
-     */
-    void enableLocalVideo(boolean enabled);
-
-    /**
-     * 启用辅流采集
-     * @param enabled
-     */
-    void enableSubStream(boolean enabled);
-
-    /**
-     * 启用美颜
-     *
-     * @param enabled
-     */
-    void enableBeauty(boolean enabled);
-
-    /**
      * 退出房间
      */
-    void leaveRoom();
+    void exitRoom();
 
     /**
      * 切换摄像头

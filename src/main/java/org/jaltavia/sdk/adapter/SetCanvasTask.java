@@ -15,6 +15,6 @@ class SetCanvasTask implements Runnable {
     }
 
     public void run() {
-        owner.engine.setLocalView(canvas);
+        owner.engine.startLocalPreview(canvas);
     }
 }

@@ -17,6 +17,6 @@ class SetRemoteCanvasTask implements Runnable {
     }
 
     public void run() {
-        owner.engine.setRemoteView(uid, canvas);
+        owner.engine.startRemoteView(uid, canvas);
     }
 }

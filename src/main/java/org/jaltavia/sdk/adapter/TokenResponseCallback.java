@@ -76,7 +76,7 @@ class TokenResponseCallback implements UserIdUtil.Callback<String> {
             Log.v("BRTCAdapter", "createBRTCAdaptee, engine type = " + engineType);
             this.owner.engine = EngineFactory.create(signedTokenInfo, engineType);
             // The listener is set before queued tasks run, so events they trigger are forwarded.
-            this.owner.engine.setRoomListener(this.owner.defaultEventHandler);
+            this.owner.engine.setEventHandler(this.owner.defaultEventHandler);
             this.owner.engine.setTokenInfo(signedTokenInfo);
             if (claims.has("p")) {
               this.owner.engine.setFlags(claims.get("p").getAsInt());

@@ -82,7 +82,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void leaveRoom() {
+    public void exitRoom() {
         workerHandler.post(new ExitRoomTask(this));
     }
 
@@ -98,28 +98,28 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void muteLocalAudio(boolean mute) {
+    public void muteAllRemoteAudio(boolean mute) {
         workerHandler.post(new AudioMuteTask(this, mute));
     }
 
     @Override
-    public void muteLocalVideo(boolean mute) {
+    public void muteAllRemoteVideoStreams(boolean mute) {
         workerHandler.post(new VideoMuteTask(this, mute));
     }
 
     @Override
-    public void enableLocalVideo(boolean enable) {
+    public void enableLocalAudio(boolean enable) {
         workerHandler.post(new AudioEnableTask(this, enable));
     }
 
     @Override
-    public void enableSubStream(boolean enable) {
-        workerHandler.post(new SubStreamTask(this, enable));
+    public void muteLocalVideo(boolean mute) {
+        workerHandler.post(new SubStreamTask(this, mute));
     }
 
     @Override
-    public void enableBeauty(boolean enable) {
-        workerHandler.post(new BeautyTask(this, enable));
+    public void muteLocalAudio(boolean mute) {
+        workerHandler.post(new BeautyTask(this, mute));
     }
 
     RemoteUserInfo findRemoteUser(int index) {
@@ -132,24 +132,24 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void release2() {
-        // ReleaseTask is queued only while a worker thread exists. super.release2() still runs
+    public void release() {
+        // ReleaseTask is queued only while a worker thread exists. super.release() still runs
         // right after, whether or not that task has run yet.
         if (workerThread != null) {
             workerHandler.post(new ReleaseTask(this));
         }
-        super.release2();
+        super.release();
     }
 
     @Override
-    public void muteRemoteStream(int index, boolean mute) {
+    public void muteRemoteVideoStream(int index, boolean mute) {
         workerHandler.post(new RemoteMuteTask(this, mute, index));
     }
 
 
     /**
      * A null canvas is ignored. A non-null canvas must be a ProxyCanvas or the cast fails;
-     * setLocalView checks this before posting.
+     * startLocalPreview checks this before posting.
      */
     void bindCanvas(BRTCCanvas canvas) {
         if (canvas == null) {
@@ -174,7 +174,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setRoomListener(IBRTCEventHandler listener) {
+    public void setEventHandler(IBRTCEventHandler listener) {
         workerHandler.post(new ConfigTask(this,listener));
     }
 
@@ -184,8 +184,8 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setRemoteStreamEnabled(int index, boolean enable) {
-        workerHandler.post(new AudioSubscribeTask(this, enable, index));
+    public void muteRemoteAudio(int index, boolean mute) {
+        workerHandler.post(new AudioSubscribeTask(this, mute, index));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setLocalView(BRTCCanvas canvas) {
+    public void startLocalPreview(BRTCCanvas canvas) {
         // Rejects any other canvas type and reports -1 through listener; this throws if no
         // listener has been set yet.
         if (!(canvas instanceof ProxyCanvas)) {
@@ -212,11 +212,11 @@ public class RoomClient extends BaseEngine {
 
 
     @Override
-    public void release() {
+    public void stopLocalPreview() {
         workerHandler.post( new VideoDisableTask(this));
     }
     @Override
-    public void setRemoteView(int index, BRTCCanvas canvas) {
+    public void startRemoteView(int index, BRTCCanvas canvas) {
         if (!(canvas instanceof ProxyCanvas)) {
             listener.onError(-1);
             return;
@@ -437,7 +437,7 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void enableAudio(boolean enable) {
+    public void setVideoEncoderMirror(boolean enable) {
         workerHandler.post(new MirrorTask(this, enable));
     }
 
