@@ -99,12 +99,12 @@ public class RoomClient extends BaseEngine {
 
     @Override
     public void muteAllRemoteAudio(boolean mute) {
-        workerHandler.post(new AudioMuteTask(this, mute));
+        workerHandler.post(new AllRemoteAudioMuteTask(this, mute));
     }
 
     @Override
     public void muteAllRemoteVideoStreams(boolean mute) {
-        workerHandler.post(new VideoMuteTask(this, mute));
+        workerHandler.post(new AllRemoteVideoMuteTask(this, mute));
     }
 
     @Override
@@ -114,12 +114,12 @@ public class RoomClient extends BaseEngine {
 
     @Override
     public void muteLocalVideo(boolean mute) {
-        workerHandler.post(new SubStreamTask(this, mute));
+        workerHandler.post(new LocalVideoMuteTask(this, mute));
     }
 
     @Override
     public void muteLocalAudio(boolean mute) {
-        workerHandler.post(new BeautyTask(this, mute));
+        workerHandler.post(new LocalAudioMuteTask(this, mute));
     }
 
     RemoteUserInfo findRemoteUser(int index) {
@@ -175,7 +175,7 @@ public class RoomClient extends BaseEngine {
 
     @Override
     public void setEventHandler(IBRTCEventHandler listener) {
-        workerHandler.post(new ConfigTask(this,listener));
+        workerHandler.post(new SetEventHandlerTask(this,listener));
     }
 
     @Override

@@ -3,11 +3,11 @@ package org.jaltavia.sdk.engine;
 /**
  * Mutes or unmutes the local microphone stream and records it on the local user's slot.
  */
-class BeautyTask implements Runnable {
+class LocalAudioMuteTask implements Runnable {
     final RoomClient engine;
     final boolean mute;
 
-    BeautyTask(RoomClient engine, boolean mute) {
+    LocalAudioMuteTask(RoomClient engine, boolean mute) {
         this.engine = engine;
         this.mute = mute;
     }

@@ -3,28 +3,28 @@ package org.jaltavia.sdk.engine;
 import java.util.Map;
 
 /**
- * Mutes or unmutes all remote audio and mirrors the state onto every tracked slot.
+ * Mutes or unmutes all remote video and mirrors the state onto every tracked slot.
  */
-class AudioMuteTask implements Runnable {
+class AllRemoteVideoMuteTask implements Runnable {
     final boolean enabled;
     final RoomClient engine;
 
-    AudioMuteTask(RoomClient engine, boolean enabled) {
+    AllRemoteVideoMuteTask(RoomClient engine, boolean enabled) {
         this.engine = engine;
         this.enabled = enabled;
     }
 
     @Override
     public void run() {
-        engine.remoteAudioMuted = this.enabled;
+        engine.remoteVideoMuted = this.enabled;
 
-        engine.cameraController.muteAllAudio(this.enabled);
+        engine.cameraController.muteAllVideo(this.enabled);
 
         for (Map.Entry<Integer, RemoteStreamSlot> entry : engine.remoteUsers.entrySet()) {
-            entry.getValue().getStream().setAudioMuted(this.enabled);
+            entry.getValue().getStream().setVideoMuted(this.enabled);
             // One event is reported per slot. The user id is sent only on subscribe; on
             // unsubscribe it is null.
-            engine.reportEvent(this.enabled ? "unsubscribeAudio" : "subscribeAudio", this.enabled ? null : entry.getValue().getStream().getUserId(),
+            engine.reportEvent(this.enabled ? "unsubscribeVideo" : "subscribeVideo", this.enabled ? null : entry.getValue().getStream().getUserId(),
                     System.currentTimeMillis(), System.currentTimeMillis(), 1);
         }
     }

@@ -3,11 +3,11 @@ package org.jaltavia.sdk.engine;
 /**
  * Mutes or unmutes the local camera stream and records it on the local user's slot.
  */
-class SubStreamTask implements Runnable {
+class LocalVideoMuteTask implements Runnable {
     final RoomClient engine;
     final boolean mute;
 
-    SubStreamTask(RoomClient engine, boolean mute) {
+    LocalVideoMuteTask(RoomClient engine, boolean mute) {
         this.engine = engine;
         this.mute = mute;
     }

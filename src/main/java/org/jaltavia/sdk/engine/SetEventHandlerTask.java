@@ -5,11 +5,11 @@ import org.jaltavia.sdk.IBRTCEventHandler;
 /**
  * Installs the listener from the worker thread, so it is set in order with the other tasks.
  */
-class ConfigTask implements Runnable {
+class SetEventHandlerTask implements Runnable {
     final IBRTCEventHandler listener;
     final RoomClient engine;
 
-    ConfigTask(RoomClient engine, IBRTCEventHandler listener) {
+    SetEventHandlerTask(RoomClient engine, IBRTCEventHandler listener) {
         this.engine = engine;
         this.listener = listener;
     }
