@@ -6,25 +6,25 @@ import java.util.Map;
  * Mutes or unmutes all remote audio and mirrors the state onto every tracked slot.
  */
 class AllRemoteAudioMuteTask implements Runnable {
-    final boolean enabled;
+    final boolean muted;
     final RoomClient engine;
 
-    AllRemoteAudioMuteTask(RoomClient engine, boolean enabled) {
+    AllRemoteAudioMuteTask(RoomClient engine, boolean muted) {
         this.engine = engine;
-        this.enabled = enabled;
+        this.muted = muted;
     }
 
     @Override
     public void run() {
-        engine.remoteAudioMuted = this.enabled;
+        engine.remoteAudioMuted = this.muted;
 
-        engine.cameraController.muteAllAudio(this.enabled);
+        engine.cameraController.muteAllAudio(this.muted);
 
         for (Map.Entry<Integer, RemoteStreamSlot> entry : engine.remoteUsers.entrySet()) {
-            entry.getValue().getStream().setAudioMuted(this.enabled);
+            entry.getValue().getStream().setAudioMuted(this.muted);
             // One event is reported per slot. The user id is sent only on subscribe; on
             // unsubscribe it is null.
-            engine.reportEvent(this.enabled ? "unsubscribeAudio" : "subscribeAudio", this.enabled ? null : entry.getValue().getStream().getUserId(),
+            engine.reportEvent(this.muted ? "unsubscribeAudio" : "subscribeAudio", this.muted ? null : entry.getValue().getStream().getUserId(),
                     System.currentTimeMillis(), System.currentTimeMillis(), 1);
         }
     }

@@ -6,25 +6,25 @@ import java.util.Map;
  * Mutes or unmutes all remote video and mirrors the state onto every tracked slot.
  */
 class AllRemoteVideoMuteTask implements Runnable {
-    final boolean enabled;
+    final boolean muted;
     final RoomClient engine;
 
-    AllRemoteVideoMuteTask(RoomClient engine, boolean enabled) {
+    AllRemoteVideoMuteTask(RoomClient engine, boolean muted) {
         this.engine = engine;
-        this.enabled = enabled;
+        this.muted = muted;
     }
 
     @Override
     public void run() {
-        engine.remoteVideoMuted = this.enabled;
+        engine.remoteVideoMuted = this.muted;
 
-        engine.cameraController.muteAllVideo(this.enabled);
+        engine.cameraController.muteAllVideo(this.muted);
 
         for (Map.Entry<Integer, RemoteStreamSlot> entry : engine.remoteUsers.entrySet()) {
-            entry.getValue().getStream().setVideoMuted(this.enabled);
+            entry.getValue().getStream().setVideoMuted(this.muted);
             // One event is reported per slot. The user id is sent only on subscribe; on
             // unsubscribe it is null.
-            engine.reportEvent(this.enabled ? "unsubscribeVideo" : "subscribeVideo", this.enabled ? null : entry.getValue().getStream().getUserId(),
+            engine.reportEvent(this.muted ? "unsubscribeVideo" : "subscribeVideo", this.muted ? null : entry.getValue().getStream().getUserId(),
                     System.currentTimeMillis(), System.currentTimeMillis(), 1);
         }
     }
