@@ -45,12 +45,12 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void muteLocalAudio(boolean muted) {
-    runOrQueue(new DeferredLocalAudioEnableTask(this, muted));
+    runOrQueue(new DeferredLocalAudioMuteTask(this, muted));
   }
 
   @Override
   public void exitRoom() {
-    runOrQueue(new LeaveRoomTask2(this));
+    runOrQueue(new DeferredExitRoomTask(this));
   }
 
   @Override
@@ -64,17 +64,17 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void muteAllRemoteVideoStreams(boolean muted) {
-    runOrQueue(new DeferredRemoteVideoMuteTask(this, muted));
+    runOrQueue(new DeferredAllRemoteVideoMuteTask(this, muted));
   }
 
   @Override
   public void enableLocalAudio(boolean enabled) {
-    runOrQueue(new DeferredSubStreamMuteTask(this, enabled));
+    runOrQueue(new DeferredLocalAudioEnableTask(this, enabled));
   }
 
   @Override
   public void muteLocalVideo(boolean muted) {
-    runOrQueue(new DeferredLocalVideoEnableTask(this, muted));
+    runOrQueue(new DeferredLocalVideoMuteTask(this, muted));
   }
 
   /**
@@ -98,7 +98,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void muteAllRemoteAudio(boolean muted) {
-    runOrQueue(new DeferredLocalAudioMuteTask(this, muted));
+    runOrQueue(new DeferredAllRemoteAudioMuteTask(this, muted));
   }
 
   @Override
@@ -124,7 +124,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void muteRemoteVideoStream(int uid, boolean muted) {
-    runOrQueue(new DeferredRemoteAudioMuteTask(this, uid, muted));
+    runOrQueue(new DeferredRemoteVideoMuteTask(this, uid, muted));
   }
 
   private String getDeployUrl(Context context) {
@@ -149,7 +149,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void muteRemoteAudio(int uid, boolean muted) {
-    runOrQueue(new DeferredRemoteVideoViewTask(this, uid, muted));
+    runOrQueue(new DeferredRemoteAudioMuteTask(this, uid, muted));
   }
 
   @Override
@@ -159,7 +159,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void setAudioParam(AudioParam audioParam) {
-    runOrQueue(new SetStreamParamsTask(this, audioParam));
+    runOrQueue(new SetAudioParamTask(this, audioParam));
   }
 
   @Override
@@ -169,7 +169,7 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void stopLocalPreview() {
-    runOrQueue(new NoArgEngineTask(this));
+    runOrQueue(new StopLocalPreviewTask(this));
   }
 
   @Override
@@ -179,17 +179,17 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   @Override
   public void setRemoteRenderMode(int uid, RenderMode renderMode) {
-    runOrQueue(new DeferredRemoteViewTask(this, uid, renderMode));
+    runOrQueue(new DeferredRenderModeTask(this, uid, renderMode));
   }
 
   @Override
   public void setRemoteVideoStreamType(int uid, VideoStreamType mirrorMode) {
-    runOrQueue(new DeferredRemoteStreamViewTask(this, uid, mirrorMode));
+    runOrQueue(new DeferredStreamTypeTask(this, uid, mirrorMode));
   }
 
   @Override
   public void setVideoEncoderMirror(boolean enabled) {
-    runOrQueue(new DeferredLocalVideoMuteTask(this, enabled));
+    runOrQueue(new DeferredEncoderMirrorTask(this, enabled));
   }
 
   public BRTCCanvas createCanvas(Context context) {

@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued until the engine exists; it passes the flag to the engine's muteLocalAudio.
+ * Queued until the engine exists; it passes the flag to the engine's enableLocalAudio.
  */
 class DeferredLocalAudioEnableTask implements Runnable {
   final boolean enabled;
@@ -14,6 +14,6 @@ class DeferredLocalAudioEnableTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.muteLocalAudio(this.enabled);
+    this.owner.engine.enableLocalAudio(this.enabled);
   }
 }

@@ -1,19 +1,19 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued or run directly by BRTCAdapterImpl; applies the stored mute flag to the engine.
+ * Queued until the engine exists; it passes the flag to the engine's muteLocalAudio.
  */
 class DeferredLocalAudioMuteTask implements Runnable {
-  final boolean muted;
+  final boolean enabled;
   final BRTCAdapterImpl owner;
 
-  DeferredLocalAudioMuteTask(BRTCAdapterImpl owner, boolean muted) {
+  DeferredLocalAudioMuteTask(BRTCAdapterImpl owner, boolean enabled) {
     this.owner = owner;
-    this.muted = muted;
+    this.enabled = enabled;
   }
 
   @Override
   public void run() {
-    this.owner.engine.muteAllRemoteAudio(this.muted);
+    this.owner.engine.muteLocalAudio(this.enabled);
   }
 }

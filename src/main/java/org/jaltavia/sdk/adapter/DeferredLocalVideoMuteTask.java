@@ -1,7 +1,7 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued until the engine exists; it passes the flag to the engine's setVideoEncoderMirror.
+ * Queued until the engine exists; it passes the flag to the engine's muteLocalVideo.
  */
 class DeferredLocalVideoMuteTask implements Runnable {
   final boolean enabled;
@@ -14,6 +14,6 @@ class DeferredLocalVideoMuteTask implements Runnable {
 
   @Override
   public void run() {
-    this.owner.engine.setVideoEncoderMirror(this.enabled);
+    this.owner.engine.muteLocalVideo(this.enabled);
   }
 }

@@ -1,21 +1,21 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Queued or run directly by BRTCAdapterImpl; carries the uid and flag to the engine call.
+ * Carries the uid and flag, then passes them to muteRemoteAudio once the engine exists.
  */
 class DeferredRemoteAudioMuteTask implements Runnable {
-  final boolean muted;
+  final boolean enabled;
   final int uid;
   final BRTCAdapterImpl owner;
 
-  DeferredRemoteAudioMuteTask(BRTCAdapterImpl owner, int uid, boolean muted) {
+  DeferredRemoteAudioMuteTask(BRTCAdapterImpl owner, int uid, boolean enabled) {
     this.owner = owner;
     this.uid = uid;
-    this.muted = muted;
+    this.enabled = enabled;
   }
 
   @Override
   public void run() {
-    this.owner.engine.muteRemoteVideoStream(this.uid, this.muted);
+    this.owner.engine.muteRemoteAudio(this.uid, this.enabled);
   }
 }

@@ -6,12 +6,12 @@ import org.jaltavia.sdk.RenderMode;
  * Built by BRTCAdapterImpl and run at once when the engine exists, otherwise queued until the
  * engine is created.
  */
-class DeferredRemoteViewTask implements Runnable {
+class DeferredRenderModeTask implements Runnable {
   final RenderMode renderMode;
   final int uid;
   final BRTCAdapterImpl owner;
 
-  DeferredRemoteViewTask(BRTCAdapterImpl owner, int uid, RenderMode renderMode) {
+  DeferredRenderModeTask(BRTCAdapterImpl owner, int uid, RenderMode renderMode) {
     this.owner = owner;
     this.uid = uid;
     this.renderMode = renderMode;

@@ -5,12 +5,12 @@ import org.jaltavia.sdk.VideoStreamType;
 /**
  * The uid and mirror mode are held until the engine exists, then passed to setRemoteMirrorMode.
  */
-class DeferredRemoteStreamViewTask implements Runnable {
+class DeferredStreamTypeTask implements Runnable {
   final VideoStreamType mirrorMode;
   final int uid;
   final BRTCAdapterImpl owner;
 
-  DeferredRemoteStreamViewTask(
+  DeferredStreamTypeTask(
       BRTCAdapterImpl owner, int uid, VideoStreamType mirrorMode) {
     this.owner = owner;
     this.uid = uid;

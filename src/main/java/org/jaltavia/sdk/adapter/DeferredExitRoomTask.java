@@ -3,10 +3,10 @@ package org.jaltavia.sdk.adapter;
 /**
  * Assumes the engine exists when run; runOrQueue defers it otherwise.
  */
-class LeaveRoomTask2 implements Runnable {
+class DeferredExitRoomTask implements Runnable {
   final BRTCAdapterImpl owner;
 
-  LeaveRoomTask2(BRTCAdapterImpl owner) {
+  DeferredExitRoomTask(BRTCAdapterImpl owner) {
     this.owner = owner;
   }
 

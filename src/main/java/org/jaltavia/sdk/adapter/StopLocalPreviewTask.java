@@ -1,12 +1,12 @@
 package org.jaltavia.sdk.adapter;
 
 /**
- * Despite its name, this task always releases the engine.
+ * Stops the engine's local preview when it runs.
  */
-class NoArgEngineTask implements Runnable {
+class StopLocalPreviewTask implements Runnable {
     final BRTCAdapterImpl owner;
 
-    NoArgEngineTask(BRTCAdapterImpl owner) {
+    StopLocalPreviewTask(BRTCAdapterImpl owner) {
         this.owner = owner;
     }
 

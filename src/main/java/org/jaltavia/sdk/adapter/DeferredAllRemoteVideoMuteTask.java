@@ -1,0 +1,19 @@
+package org.jaltavia.sdk.adapter;
+
+/**
+ * Queued until the engine exists; it passes the flag to the engine's muteAllRemoteVideoStreams.
+ */
+class DeferredAllRemoteVideoMuteTask implements Runnable {
+  final boolean muted;
+  final BRTCAdapterImpl owner;
+
+  DeferredAllRemoteVideoMuteTask(BRTCAdapterImpl owner, boolean muted) {
+    this.owner = owner;
+    this.muted = muted;
+  }
+
+  @Override
+  public void run() {
+    this.owner.engine.muteAllRemoteVideoStreams(this.muted);
+  }
+}

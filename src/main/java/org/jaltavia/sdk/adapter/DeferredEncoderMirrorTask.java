@@ -1,0 +1,19 @@
+package org.jaltavia.sdk.adapter;
+
+/**
+ * Queued until the engine exists; it passes the flag to the engine's setVideoEncoderMirror.
+ */
+class DeferredEncoderMirrorTask implements Runnable {
+  final boolean enabled;
+  final BRTCAdapterImpl owner;
+
+  DeferredEncoderMirrorTask(BRTCAdapterImpl owner, boolean enabled) {
+    this.owner = owner;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void run() {
+    this.owner.engine.setVideoEncoderMirror(this.enabled);
+  }
+}
