@@ -4,16 +4,16 @@ package org.jaltavia.sdk.adapter;
  * Queued until the engine exists; it passes the flag to the engine's muteLocalAudio.
  */
 class DeferredLocalAudioMuteTask implements Runnable {
-  final boolean enabled;
+  final boolean muted;
   final BRTCAdapterImpl owner;
 
-  DeferredLocalAudioMuteTask(BRTCAdapterImpl owner, boolean enabled) {
+  DeferredLocalAudioMuteTask(BRTCAdapterImpl owner, boolean muted) {
     this.owner = owner;
-    this.enabled = enabled;
+    this.muted = muted;
   }
 
   @Override
   public void run() {
-    this.owner.engine.muteLocalAudio(this.enabled);
+    this.owner.engine.muteLocalAudio(this.muted);
   }
 }

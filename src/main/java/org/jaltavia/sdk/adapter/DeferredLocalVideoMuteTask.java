@@ -4,16 +4,16 @@ package org.jaltavia.sdk.adapter;
  * Queued until the engine exists; it passes the flag to the engine's muteLocalVideo.
  */
 class DeferredLocalVideoMuteTask implements Runnable {
-  final boolean enabled;
+  final boolean muted;
   final BRTCAdapterImpl owner;
 
-  DeferredLocalVideoMuteTask(BRTCAdapterImpl owner, boolean enabled) {
+  DeferredLocalVideoMuteTask(BRTCAdapterImpl owner, boolean muted) {
     this.owner = owner;
-    this.enabled = enabled;
+    this.muted = muted;
   }
 
   @Override
   public void run() {
-    this.owner.engine.muteLocalVideo(this.enabled);
+    this.owner.engine.muteLocalVideo(this.muted);
   }
 }
