@@ -183,8 +183,8 @@ public class BRTCAdapterImpl implements RtcEngineApi {
   }
 
   @Override
-  public void setRemoteVideoStreamType(int uid, VideoStreamType mirrorMode) {
-    runOrQueue(new DeferredStreamTypeTask(this, uid, mirrorMode));
+  public void setRemoteVideoStreamType(int uid, VideoStreamType streamType) {
+    runOrQueue(new DeferredStreamTypeTask(this, uid, streamType));
   }
 
   @Override

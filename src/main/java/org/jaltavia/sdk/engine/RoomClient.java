@@ -432,8 +432,8 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setRemoteVideoStreamType(int userId, VideoStreamType mirrorMode) {
-        workerHandler.post(new StreamTypeTask(this, userId, mirrorMode));
+    public void setRemoteVideoStreamType(int userId, VideoStreamType streamType) {
+        workerHandler.post(new StreamTypeTask(this, userId, streamType));
     }
 
     @Override
