@@ -17,9 +17,8 @@ class CanvasBindTask implements Runnable {
     @Override
     public void run() {
         engine.bindCanvas(canvas);
-        final CanvasBindTask fTask = this;
         // Posted rather than run inline, so the enable step runs after the work already queued on
         // the worker.
-        engine.workerHandler.post(new VideoEnableTask(fTask));
+        engine.workerHandler.post(new VideoEnableTask(this));
     }
 }

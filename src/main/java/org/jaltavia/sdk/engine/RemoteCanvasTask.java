@@ -19,8 +19,7 @@ class RemoteCanvasTask implements Runnable {
     @Override
     public void run() {
         engine.bindCanvas(canvas);
-        final RemoteCanvasTask fTask = this;
         // The slot lookup runs later on the worker thread, after any queued join work.
-        engine.workerHandler.post(new RemoteViewTask(fTask));
+        engine.workerHandler.post(new RemoteViewTask(this));
     }
 }
