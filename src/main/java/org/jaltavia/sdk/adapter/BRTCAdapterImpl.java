@@ -129,13 +129,13 @@ public class BRTCAdapterImpl implements RtcEngineApi {
 
   private String getDeployUrl(Context context) {
     // A deploy URL set in the "brtc" preferences (kDeployUrl) is used as it is.
-    String deployUrl = context.getSharedPreferences("brtc", 0).getString("kDeployUrl", null);
+    String deployUrl = context.getSharedPreferences("brtc", Context.MODE_PRIVATE).getString("kDeployUrl", null);
     if (deployUrl != null && !deployUrl.isEmpty()) {
       return deployUrl;
     }
     // Deploy type 1 or 2 picks another endpoint; any other value, including unset, gives the
     // default.
-    int deployType = context.getSharedPreferences("brtc", 0).getInt("kDeployType", 0);
+    int deployType = context.getSharedPreferences("brtc", Context.MODE_PRIVATE).getInt("kDeployType", 0);
     Log.d("BRTCAdapter", "##### Current deploy type is " + deployType);
     switch(deployType) {
       case 1:
