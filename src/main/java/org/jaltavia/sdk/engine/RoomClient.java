@@ -64,7 +64,7 @@ public class RoomClient extends BaseEngine {
     String streamId;
     String roomId;
     IBRTCEventHandler listener;
-    EncParam sessionState;
+    EncParam encParam;
     VloudDataChannel dataChannel;
 
 
@@ -189,8 +189,8 @@ public class RoomClient extends BaseEngine {
     }
 
     @Override
-    public void setEncParam(EncParam sessionState) {
-        workerHandler.post(new EncParamTask(this, sessionState));
+    public void setEncParam(EncParam encParam) {
+        workerHandler.post(new EncParamTask(this, encParam));
     }
 
     @Override

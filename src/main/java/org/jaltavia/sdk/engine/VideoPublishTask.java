@@ -25,9 +25,9 @@ class VideoPublishTask implements Runnable {
 
     engine.cameraController.setLocalVideoMuted(unpublish);
 
-    // Capture is only restarted when a session state is available
-    if (!unpublish && engine.sessionState != null) {
-      engine.cameraController.updateVideoCapture(true, engine.sessionState);
+    // Capture is only restarted when encoder parameters are available
+    if (!unpublish && engine.encParam != null) {
+      engine.cameraController.updateVideoCapture(true, engine.encParam);
     } else if (unpublish) {
       engine.cameraController.updateVideoCapture(false, null);
     }
