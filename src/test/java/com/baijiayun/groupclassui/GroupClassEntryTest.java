@@ -466,7 +466,8 @@ public class GroupClassEntryTest {
         pictures.start();
         Intent enter = lessonIntent();
         serverRoom = live.server.addRoom(1001, enter.getStringExtra("code"));
-        ShapeVM shapes = teacher().newShapeVM(null);
+        LiveRoom teacher = teacher();
+        ShapeVM shapes = teacher.newShapeVM(null);
         LPResRoomShapeSingleModel picture = shape("p1", LPConstants.ShapeType.Bitmap);
         picture.shape.url = pictures.url("/yellow.png").toString();
         shapes.requestShapeAdd(picture, 0);
@@ -475,6 +476,9 @@ public class GroupClassEntryTest {
         GroupClassActivity activity = enterClass(enter);
         View blackboard = find(activity.getWindow().getDecorView(), BlackboardScrollView.class);
         assertNotNull(blackboard);
+        // The blackboard asks for its shapes as it is built, and their answer may come before it is
+        // laid out (its height still 0); the whiteboard's window, once open, asks for them again.
+        openWhiteboard(activity, teacher);
         waitFor(() -> showsColor(blackboard, Color.YELLOW));
         pictures.shutdown();
     }
