@@ -684,6 +684,8 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
             SHAPE_ADD, SHAPE_APPEND, SHAPE_DEL, SHAPE_UPDATE, SHAPE_LASER,
             PAGE_CHANGE, DOC_ADD, DOC_DEL, PAGE_ADD, PAGE_DEL,
             MEDIA_PUBLISH_EXT, MEDIA_REPUBLISH_EXT, MEDIA_PUBLISH, MEDIA_REPUBLISH,
+            // A user's leaving waits too, so it never overtakes the media frames they sent before it.
+            USER_OUT,
             ANSWER_START, ANSWER_END, ANSWER_UPDATE, ANSWER_PULL_RES,
             ATTENTION_DETECTION_ALERT
     ));
