@@ -192,7 +192,8 @@ public class AnimPPTController implements WhiteboardView.OnBoardTouchListener{
             if (TextUtils.isEmpty(id)) {
                 return;
             }
-            shapeVM.eraseShapes(docList.get(currentPageIndex).docId, "0".equals(docList.get(currentPageIndex).docId) ? docList.get(currentPageIndex).pageId : docList.get(currentPageIndex).index, id);
+            LPDocListViewModel.DocModel doc = docList.get(currentPageIndex);
+            shapeVM.eraseShapes(doc.docId, "0".equals(doc.docId) ? doc.pageId : doc.index, id);
         }
     }
 

@@ -143,7 +143,9 @@ public class PPTPageController {
     public void eraseShapes() {
         if (currentPageIndex >= docList.size() || docList.get(currentPageIndex) == null)
             return;
-        pageAdapter.eraseShapes(docList.get(currentPageIndex).docId, "0".equals(docList.get(currentPageIndex).docId) ? docList.get(currentPageIndex).pageId : docList.get(currentPageIndex).index);
+        // Addressed as in eraseAllShapes: doc "0" by pageId, every other doc by page index.
+        LPDocListViewModel.DocModel doc = docList.get(currentPageIndex);
+        pageAdapter.eraseShapes(doc.docId, "0".equals(doc.docId) ? doc.pageId : doc.index);
     }
 
     public void setDoubleTapScaleEnable(boolean enable) {
