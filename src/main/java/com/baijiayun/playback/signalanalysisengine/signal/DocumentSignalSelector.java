@@ -58,14 +58,6 @@ public class DocumentSignalSelector extends BaseSignalSelector {
             "  \"page\": {page},\n" +
             "  \"user_id\": \"0\"\n" +
             "}";
-    private final String pageAddTemplate = "{\n" +
-            "  \"agent_id\": 0,\n" +
-            "  \"agent_policy\": 3,\n" +
-            "  \"doc_id\": \"{doc_id}\",\n" +
-            "  \"message_type\": \"page_add\",\n" +
-            "  \"offset_timestamp\": {offset_timestamp},\n" +
-            "  \"page_id\": {page_id}\n" +
-            "}";
 
     private final String pageDelTemplate = "{\n" +
             "  \"agent_id\": 0,\n" +
