@@ -25,16 +25,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.groupclassui.window.blackboard.BlackboardScrollView;
+import com.baijiayun.groupclassui.window.group.UngroupUserAdapter;
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.models.LPShapeModel;
+import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
@@ -481,6 +484,43 @@ public class GroupClassEntryTest {
         openWhiteboard(activity, teacher);
         waitFor(() -> showsColor(blackboard, Color.YELLOW));
         pictures.shutdown();
+    }
+
+    /**
+     * Users added to the ungrouped list of the group manager are told to its list view as rows
+     * inserted after the ones shown, which it shows.
+     */
+    @Test
+    public void usersAddedToTheUngroupedListAreNewRows() {
+        GroupClassActivity activity = enterClass();
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        UngroupUserAdapter users = new UngroupUserAdapter(activity);
+        rows.setAdapter(users);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(rows);
+        users.addData(Collections.singletonList(user("李同学")));
+        waitFor(() -> shows(rows, "李同学"));
+        List<String> told = new ArrayList<>();
+        users.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + " " + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + " " + count);
+            }
+        });
+        users.addData(Arrays.asList(user("赵同学"), user("钱同学")));
+        assertEquals(Collections.singletonList("inserted 1 2"), told);
+        waitFor(() -> shows(rows, "赵同学") && shows(rows, "钱同学"));
+    }
+
+    private static LPUserModel user(String name) {
+        LPUserModel user = new LPUserModel();
+        user.name = name;
+        return user;
     }
 
     /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */

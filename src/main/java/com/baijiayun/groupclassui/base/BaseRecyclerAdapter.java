@@ -87,7 +87,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         mList.addAll(datas);
         // Notifies from the old size. For example, 5 items plus 3 new ones gives start 5 and count
         // 3.
-        notifyItemRangeChanged(mList.size() - datas.size(), datas.size());
+        notifyItemRangeInserted(mList.size() - datas.size(), datas.size());
     }
 
     public void setData(List<T> datas) {
