@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.groupclassui.dialog.StudyRankDialog;
+import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.groupclassui.window.blackboard.BlackboardScrollView;
 import com.baijiayun.groupclassui.window.group.UngroupUserAdapter;
@@ -37,6 +40,7 @@ import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.models.LPShapeModel;
+import com.baijiayun.livecore.models.LPStudyUserStatus;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
@@ -521,6 +525,20 @@ public class GroupClassEntryTest {
         LPUserModel user = new LPUserModel();
         user.name = name;
         return user;
+    }
+
+    /** The study rank opened before any rank arrived lists the ranks that arrive later. */
+    @Test
+    public void theStudyRankListsRanksThatArriveAfterItOpens() {
+        GroupClassActivity activity = enterClass();
+        StudyRankDialog rank = new StudyRankDialog();
+        rank.show(activity.getSupportFragmentManager(), "rank");
+        shadowOf(Looper.getMainLooper()).idle();
+        LPStudyUserStatus first = new LPStudyUserStatus();
+        first.userName = "李同学";
+        first.rank = 1;
+        activity.getRouter().getSubjectByKey(EventKey.StudyRankList).onNext(Collections.singletonList(first));
+        waitFor(() -> shows(rank.requireView().findViewById(R.id.listView), "李同学"));
     }
 
     /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */

@@ -71,9 +71,6 @@ class StudyRankDialog : BaseDialogFragment() {
                             requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.VISIBLE
                         } else {
                             requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.GONE
-                            // The adapter only exists if the list was non-empty at creation, so
-                            // when the dialog opened empty, later updates hide the empty layout
-                            // without rows appearing.
                             setStudyRankList(it)
                             //更新
                             studyRankAdapter?.setNewData(lpStudyTimeRanks)
@@ -87,22 +84,22 @@ class StudyRankDialog : BaseDialogFragment() {
             }
         }
 
-        // Divider and adapter are set up only when data already exists at creation time.
+        // Divider and adapter are set up whether or not data exists at creation time, so a list
+        // that arrives later has rows to show.
         if (lpStudyTimeRanks.isNullOrEmpty()) {
             requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.VISIBLE
         } else {
             requireView().findViewById<View>(R.id.layoutEmpty)!!.visibility = View.GONE
-
-            //添加分割线
-            requireView().findViewById<ListView>(R.id.listView)!!.apply {
-                setDivider(DrawableBuilder().solidColor(ContextCompat.getColor(view.context, R.color.base_divider_line)).build())
-                dividerHeight = DisplayUtils.dip2px(context, 1f)
-            }
-            studyRankAdapter = StudyRankAdapter(context, R.layout.bjysc_item_study_rank)
-            requireView().findViewById<ListView>(R.id.listView)!!.adapter = studyRankAdapter
         }
 
-        // No-op when the adapter was never created.
+        //添加分割线
+        requireView().findViewById<ListView>(R.id.listView)!!.apply {
+            setDivider(DrawableBuilder().solidColor(ContextCompat.getColor(view.context, R.color.base_divider_line)).build())
+            dividerHeight = DisplayUtils.dip2px(context, 1f)
+        }
+        studyRankAdapter = StudyRankAdapter(context, R.layout.bjysc_item_study_rank)
+        requireView().findViewById<ListView>(R.id.listView)!!.adapter = studyRankAdapter
+
         studyRankAdapter?.setNewData(lpStudyTimeRanks)
     }
 
