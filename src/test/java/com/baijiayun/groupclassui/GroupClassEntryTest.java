@@ -33,6 +33,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.groupclassui.dialog.StudyRankDialog;
 import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
+import com.baijiayun.groupclassui.layer.BaseLayer;
+import com.baijiayun.groupclassui.layer.FullScreenLayer;
 import com.baijiayun.groupclassui.window.blackboard.BlackboardScrollView;
 import com.baijiayun.groupclassui.window.group.UngroupUserAdapter;
 import com.baijiayun.livecore.LiveRooms;
@@ -539,6 +541,44 @@ public class GroupClassEntryTest {
         first.rank = 1;
         activity.getRouter().getSubjectByKey(EventKey.StudyRankList).onNext(Collections.singletonList(first));
         waitFor(() -> shows(rank.requireView().findViewById(R.id.listView), "李同学"));
+    }
+
+    /**
+     * A browser in full screen with the whiteboard over it, which the teacher then closes: once
+     * the whiteboard, opened again, leaves full screen, the browser is back in full screen.
+     */
+    @Test
+    public void theBrowserIsFullScreenAgainOnceAWindowOverItLeaves() throws Exception {
+        GroupClassActivity activity = enterClass();
+        LiveRoom teacher = teacher();
+        View screen = activity.getWindow().getDecorView();
+        activity.getRouter().getSubjectByKey(EventKey.OpenBrowserWindow).onNext(true);
+        View browser = titledWindow(screen, activity.getString(R.string.bjysc_browser_title));
+        browser.findViewById(R.id.window_titled_max_in_full_layer).performClick();
+        waitFor(() -> browser.getParent() instanceof FullScreenLayer);
+        openWhiteboard(activity, teacher);
+        titledWindow(screen, "whiteboard").findViewById(R.id.window_titled_max_in_full_layer).performClick();
+        waitFor(() -> titledWindow(screen, "whiteboard").getParent() instanceof FullScreenLayer);
+        LPDocViewUpdateModel close = new LPDocViewUpdateModel();
+        close.action = "remove";
+        close.docId = "0";
+        teacher.getDocListVM().requestDocViewUpdate(close);
+        waitFor(() -> documentWindow(screen, "whiteboard") == null);
+
+        openWhiteboard(activity, teacher);
+        View board = titledWindow(screen, "whiteboard");
+        board.findViewById(R.id.window_titled_max_in_full_layer).performClick();
+        waitFor(() -> board.getParent() instanceof FullScreenLayer);
+        board.findViewById(R.id.window_titled_max_in_full_layer).performClick();
+        waitFor(() -> !(board.getParent() instanceof FullScreenLayer));
+        assertTrue(browser.getParent() instanceof FullScreenLayer);
+    }
+
+    /** The view its layer holds of the window whose title bar shows this title. */
+    private static View titledWindow(View screen, String title) {
+        View view = textView(screen, title);
+        while (view != null && !(view.getParent() instanceof BaseLayer)) view = (View) view.getParent();
+        return view;
     }
 
     /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */

@@ -261,6 +261,8 @@ public class FullScreenLayer extends BaseLayer {
             if (o == fullScreenWindow) {
                 fullScreenWindow = null;
             }
+            // This clears every child, the browser window included, before it is added back below.
+            removeAllViews();
             // A browser window that was full screen before is added back only when
             // isNeedRemoveSwitchWindow allows it; the flag returns to true after one use, so a
             // false value skips the re-add once.
@@ -269,8 +271,6 @@ public class FullScreenLayer extends BaseLayer {
                 addWindow(fullBrowserWindow, params2);
             }
             isNeedRemoveSwitchWindow = true;
-            // This clears every child, the browser window re-added just above included.
-            removeAllViews();
         }));
         compositeDisposable.add(router.getSubjectByKey(EventKey.RemoveFullScreenWindow).subscribe(o -> {
             removeAllViews();
