@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -69,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -579,6 +581,19 @@ public class GroupClassEntryTest {
         View view = textView(screen, title);
         while (view != null && !(view.getParent() instanceof BaseLayer)) view = (View) view.getParent();
         return view;
+    }
+
+    /** The dialog to dissolve all groups confirms by its 确定 button, which dissolves them. */
+    @Test
+    public void theDissolveAllDialogConfirmsByItsConfirmButton() {
+        GroupClassActivity activity = enterClass();
+        activity.getRouter().getSubjectByKey(EventKey.GroupManageLayout).onNext(true);
+        activity.getRouter().getSubjectByKey(EventKey.DisplayWindowAllDissolve).onNext(true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView confirm = textView(dialog.getWindow().getDecorView(), "确定");
+        assertNotNull(confirm);
+        tap(confirm);
+        assertEquals(true, activity.getRouter().getSubjectByKey(EventKey.GroupDissolveAllEnable).getValue());
     }
 
     /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */

@@ -73,7 +73,7 @@ public class GroupLayer extends BaseLayer {
                                 dialog.dismiss();
                             })
                     .setPositive(
-                            getContext().getResources().getString(R.string.bjysc_cancel),
+                            getContext().getResources().getString(R.string.bjysc_confirm),
                             (dialog, which) -> {
 
                                 router.getSubjectByKey(EventKey.GroupDissolveAllEnable).onNext(true);
