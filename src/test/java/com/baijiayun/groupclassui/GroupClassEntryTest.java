@@ -36,12 +36,14 @@ import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.groupclassui.layer.BaseLayer;
 import com.baijiayun.groupclassui.layer.FullScreenLayer;
+import com.baijiayun.groupclassui.model.PlayerViewActionModel;
 import com.baijiayun.groupclassui.window.blackboard.BlackboardScrollView;
 import com.baijiayun.groupclassui.window.group.UngroupUserAdapter;
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
+import com.baijiayun.livecore.models.LPPlayerViewUpdateModel;
 import com.baijiayun.livecore.models.LPShapeModel;
 import com.baijiayun.livecore.models.LPStudyUserStatus;
 import com.baijiayun.livecore.models.LPUserModel;
@@ -78,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -594,6 +597,31 @@ public class GroupClassEntryTest {
         assertNotNull(confirm);
         tap(confirm);
         assertEquals(true, activity.getRouter().getSubjectByKey(EventKey.GroupDissolveAllEnable).getValue());
+    }
+
+    /**
+     * The teacher's video the teacher put on the blackboard leaves the student's seat of the
+     * teacher a placeholder; once the video is back in the seat, the placeholder goes.
+     */
+    @Test
+    public void aVideoBackInItsSeatHidesTheSeatsPlaceholder() throws Exception {
+        Intent enter = lessonIntent();
+        live.server.addRoom(1001, enter.getStringExtra("code"));
+        LiveRoom teacher = teacher();
+        GroupClassActivity activity = enterClass(enter);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "王老师"));
+        LPPlayerViewUpdateModel add = new LPPlayerViewUpdateModel();
+        add.action = LPConstants.LPPlayerAction.ADD;
+        add.id = teacher.getCurrentUser().getUserId();
+        add.all = new HashSet<>();
+        teacher.requestPlayerViewUpdate(add);
+        waitFor(() -> activity.getRouter().getSubjectByKey(EventKey.PlayerViewAdd).getValue() != null);
+        PlayerViewActionModel onBoard = (PlayerViewActionModel) activity.getRouter().getSubjectByKey(EventKey.PlayerViewAdd).getValue();
+        View placeholder = ((View) onBoard.videoWindow.getView().getParent().getParent()).findViewById(R.id.window_video_container_to_seat_placeholder);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+
+        activity.getRouter().getSubjectByKey(EventKey.PlayerViewRemove).onNext(onBoard.videoWindow);
+        waitFor(() -> placeholder.getVisibility() != View.VISIBLE);
     }
 
     /** A shape of this kind on the blackboard's page (doc "0", page 0), from a tenth to half of it each way. */

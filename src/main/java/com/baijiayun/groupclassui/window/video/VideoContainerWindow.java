@@ -292,8 +292,8 @@ public class VideoContainerWindow extends BaseTitledWindow {
 
         if (iRouter.getLiveRoom().isTeacherOrAssistant()) {
             $.id(R.id.window_video_container_back_to_seat).visibility(View.GONE);
-            $.id(R.id.window_video_container_to_seat_placeholder).visibility(View.GONE);
         }
+        $.id(R.id.window_video_container_to_seat_placeholder).visibility(View.GONE);
         $.id(R.id.window_video_container_seat_name).gone();
     }
 
