@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -586,7 +587,10 @@ public class GroupClassEntryTest {
         return view;
     }
 
-    /** The dialog to dissolve all groups confirms by its 确定 button, which dissolves them. */
+    /**
+     * The dialog to dissolve all groups confirms by its 确定 button, which dissolves them; group
+     * management opened again afterwards neither asks again nor dissolves the groups again.
+     */
     @Test
     public void theDissolveAllDialogConfirmsByItsConfirmButton() {
         GroupClassActivity activity = enterClass();
@@ -597,6 +601,12 @@ public class GroupClassEntryTest {
         assertNotNull(confirm);
         tap(confirm);
         assertEquals(true, activity.getRouter().getSubjectByKey(EventKey.GroupDissolveAllEnable).getValue());
+
+        // Opened again, group management stays open and asks nothing.
+        activity.getRouter().getSubjectByKey(EventKey.GroupManageLayout).onNext(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(true, activity.getRouter().getSubjectByKey(EventKey.GroupManageLayout).getValue());
     }
 
     /**

@@ -110,8 +110,10 @@ public class GroupLayer extends BaseLayer {
     @SuppressLint("ClickableViewAccessibility")
     protected void init() {
         super.init();
-        // Only true values open the dialog; false is filtered out.
+        // Only true values open the dialog; false is filtered out. The value an earlier group
+        // layer left in each subject is skipped, so reopening neither asks nor dissolves again.
         Disposable groupAllDissolveDisposable = router.getSubjectByKey(EventKey.DisplayWindowAllDissolve)
+                .skip(router.getSubjectByKey(EventKey.DisplayWindowAllDissolve).hasValue() ? 1 : 0)
                 .ofType(Boolean.class)
                 .filter(aBoolean -> aBoolean)
                 .subscribe(aBoolean -> {
@@ -120,6 +122,7 @@ public class GroupLayer extends BaseLayer {
                 });
 
         Disposable groupDissolveEnableDisposable = router.getSubjectByKey(EventKey.GroupDissolveAllEnable)
+                .skip(router.getSubjectByKey(EventKey.GroupDissolveAllEnable).hasValue() ? 1 : 0)
                 .ofType(Boolean.class)
                 .subscribe(aBoolean -> {
                     Log.d(TAG, "GroupDissolveAllEnable: " + String.valueOf(aBoolean));
