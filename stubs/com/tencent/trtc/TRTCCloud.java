@@ -35,6 +35,9 @@ public class TRTCCloud {
     private boolean previewing;
     private boolean audioMuted;
     private boolean videoMuted;
+    // The others' audio this client plays: muteAllRemoteAudio sets it for all, muteRemoteAudio for one.
+    private boolean allRemoteAudioMuted;
+    private final Map<String, Boolean> remoteAudioMuted = new HashMap<>();
     private TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
 
     private TRTCCloud() {
@@ -222,13 +225,22 @@ public class TRTCCloud {
         }
     }
 
-    public void muteRemoteAudio(String userId, boolean mute) {
+    public synchronized void muteRemoteAudio(String userId, boolean mute) {
+        remoteAudioMuted.put(userId, mute);
     }
 
     public void muteRemoteVideoStream(String userId, boolean mute) {
     }
 
-    public void muteAllRemoteAudio(boolean mute) {
+    public synchronized void muteAllRemoteAudio(boolean mute) {
+        allRemoteAudioMuted = mute;
+        remoteAudioMuted.clear();
+    }
+
+    // Not a TRTC member: whether this client plays the audio of userId (for tests).
+    public synchronized boolean playsRemoteAudio(String userId) {
+        Boolean muted = remoteAudioMuted.get(userId);
+        return !(muted != null ? muted : allRemoteAudioMuted);
     }
 
     public void muteAllRemoteVideoStreams(boolean mute) {

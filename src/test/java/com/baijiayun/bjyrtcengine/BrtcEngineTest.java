@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import stubserver.rtc.RtcServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,42 @@ public class BrtcEngineTest {
         assertEquals(0, engine.switchCamera());
         teacher.exitRoom();
         observer.await("unpublish:0,2000");
+        engine.dispose();
+    }
+
+    @Test
+    public void aStudentWithTheCameraOffHearsTheTeacher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("brtc", 0).edit().putString("kDeployUrl", server.tokenBaseUrl()).commit();
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BRTC);
+        init.put("appId", "brtc-app");
+        init.put("token", "student-sig");
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        Map<String, Object> join = new HashMap<>();
+        join.put("uid", "1000");
+        join.put("roomid", "room-5");
+        assertEquals(0, engine.joinRoom(join));
+        observer.await("join:0");
+
+        TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
+        teacher.startLocalAudio();
+        teacher.enterRoom(new TRTCCloudDef.TRTCParams(1400000002, "2000", "sig", -1, "", "{\"strGroupId\":\"room-5\"}"),
+                TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        observer.await("publish:0,2000");
+
+        assertEquals(0, engine.muteLocalCamera(true));
+        engine.subscribe("2000", true, true, 0);
+        TRTCCloud student = TRTCCloud.sharedInstance(app);
+        long end = System.currentTimeMillis() + 5000;
+        while (!student.playsRemoteAudio("2000") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(student.playsRemoteAudio("2000"));
+        teacher.exitRoom();
         engine.dispose();
     }
 }

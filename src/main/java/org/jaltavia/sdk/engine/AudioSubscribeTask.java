@@ -20,7 +20,7 @@ class AudioSubscribeTask implements Runnable {
   @Override
   public void run() {
     // A global mute overrides the requested subscription state
-    boolean effectiveUnsubscribe = engine.cameraMuted || unsubscribe;
+    boolean effectiveUnsubscribe = engine.remoteAudioMuted || unsubscribe;
 
     engine.updateRemoteState(streamIndex, null, null, null, effectiveUnsubscribe);
 

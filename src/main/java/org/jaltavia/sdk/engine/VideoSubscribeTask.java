@@ -20,7 +20,7 @@ class VideoSubscribeTask implements Runnable {
   @Override
   public void run() {
     // A global mute overrides the requested subscription state
-    boolean effectiveUnsubscribe = engine.micMuted || unsubscribe;
+    boolean effectiveUnsubscribe = engine.remoteVideoMuted || unsubscribe;
 
     engine.updateRemoteState(streamIndex, null, null, effectiveUnsubscribe, null);
 
