@@ -318,6 +318,29 @@ public class RtcServer {
         return msg;
     }
 
+    /** Sends userId's connections in room the kickout notice a server sends a user it puts out of the room. */
+    public void kickout(String room, String userId) {
+        List<Member> members = rooms.get(room);
+        List<Member> present = new ArrayList<>();
+        if (members != null) {
+            synchronized (members) {
+                present.addAll(members);
+            }
+        }
+        for (Member m : present) {
+            if (m.userId.equals(userId)) {
+                JsonObject params = new JsonObject();
+                params.addProperty("userId", m.userId);
+                params.addProperty("videoType", m.videoType);
+                JsonObject msg = new JsonObject();
+                msg.addProperty("jsonrpc", "2.0");
+                msg.addProperty("method", "kickout");
+                msg.add("params", params);
+                m.socket.send(msg.toString());
+            }
+        }
+    }
+
     private static JsonObject unpublishNotice(Member m) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", m.userId);

@@ -408,12 +408,13 @@ public class JRPCRouter implements WebSocketListener {
                         handleMessageMediaChanged(msg);
                     } else if (method.equals("kickout")) {
                         LogUtil.e(TAG, " Message kickout occured, rejoin join ·room in 5 seconds.");
-                        if (mObserver != null) {
-                            // The kickout notification is reported to mObserver only, not to the
-                            // per-session observers. The id read from the message is passed to the
-                            // observer as the publisher id.
+                        SFUSessionObserver tokenObs = mObserverGroup.get("token");
+                        if (tokenObs != null) {
+                            // The kickout notification is reported to the "token" observer only,
+                            // not to the other per-session observers. The id read from the message
+                            // is passed to the observer as the publisher id.
                             String toKickoutPublisherId = JRPCUtil.getVideoType(msg);
-                            mObserver.onKickout(toKickoutPublisherId);
+                            tokenObs.onKickout(toKickoutPublisherId);
                         }
                     } else if (method.equals("join")) {
                         LogUtil.v(TAG, "Receive join notification message");

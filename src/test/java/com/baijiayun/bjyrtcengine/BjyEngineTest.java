@@ -138,4 +138,20 @@ public class BjyEngineTest {
         observer.await("error:50006");
         engine.dispose();
     }
+
+    @Test
+    public void aKickoutFromTheServerReachesTheObserver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        observer.await("join:0");
+        server.kickout("room-4", "1000");
+        observer.await("kickout:");
+        engine.dispose();
+    }
 }
