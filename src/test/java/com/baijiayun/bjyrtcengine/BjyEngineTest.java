@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.rtc.RtcServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +155,41 @@ public class BjyEngineTest {
         server.kickout("room-4", "1000");
         observer.await("kickout:");
         engine.dispose();
+    }
+
+    @Test
+    public void aSubscriberHandsOnItsLocalCandidatesOnceAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
+        RecordingObserver teacherEvents = new RecordingObserver();
+        BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
+
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        RecordingObserver observer = new RecordingObserver();
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        observer.await("publish:0,2000");
+        engine.subscribe("2000", true, false, 0);
+        observer.await("remoteAudio:2000,0");
+        // The session takes a subscriber's local candidates (it logs them).
+        long end = System.currentTimeMillis() + 5000;
+        while (!subscriberCandidateLogged() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(subscriberCandidateLogged());
+        teacher.dispose();
+        engine.dispose();
+    }
+
+    private static boolean subscriberCandidateLogged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("bjyrtc-SFUSession")) {
+            if (item.msg.startsWith("Subscriber Received Local ICE Candidate")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

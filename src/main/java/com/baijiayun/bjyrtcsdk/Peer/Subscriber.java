@@ -320,8 +320,8 @@ public class Subscriber extends Peer {
                 @Override
                 public void run() {
                     // Candidates gathered while signalling is DISCONNECTED are held in
-                    // queuedLocalCandidates, and those gathered while CONNECTED are sent at once.
-                    // Nothing in this class drains the local queue.
+                    // queuedLocalCandidates until receive() flushes them, and those gathered while
+                    // CONNECTED are sent at once.
                     if (status == Configs.ConnectState.DISCONNECTED) {
                         queuedLocalCandidates.add(candidate);
                     }
@@ -648,6 +648,15 @@ public class Subscriber extends Peer {
     }
 
     public void receive(final JSONObject origSdp) {
+        mLivePlayer.getExecutor().execute(() -> {
+            // The answer has come: local candidates held back until now are sent, and later ones
+            // go out at once.
+            status = Configs.ConnectState.CONNECTED;
+            for (IceCandidate candidate : queuedLocalCandidates) {
+                sendLocalIceCandidate(candidate);
+            }
+            queuedLocalCandidates.clear();
+        });
         receiveInternal(origSdp);
     }
 
