@@ -1,11 +1,16 @@
 package com.baijiayun.bjyrtcengine;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
+import com.baijiayun.bjyrtcsdk.BJYVideoEncConfig;
+import com.baijiayun.bjyrtcsdk.LivePlayer;
+import com.baijiayun.bjyrtcsdk.Stream.ScreenStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +27,7 @@ import stubserver.rtc.RtcServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +188,16 @@ public class BjyEngineTest {
         assertTrue(subscriberCandidateLogged());
         teacher.dispose();
         engine.dispose();
+    }
+
+    @Test
+    public void aScreenStreamCapturesOnceTheCapturePermissionIsHandedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenStream.setMediaProjectionPermissionResult(Activity.RESULT_OK, new Intent());
+        ScreenStream screen = new ScreenStream(new LivePlayer(app, new BJYVideoEncConfig(), null));
+        screen.init();
+        assertNotNull(screen.getVideoTrack());
+        screen.dispose();
     }
 
     private static boolean subscriberCandidateLogged() {

@@ -24,8 +24,9 @@ public class ScreenStream extends AbstractStream {
     private static final String VIDEO_TRACK_ID = "BJYSCREENv0";
     private static final String TAG = "bjyrtc-" + ScreenStream.class.getSimpleName();
     /**
-     * Static so the permission result from the Activity outlives this instance; initInternal
-     * refuses to start unless the code is RESULT_OK and the data is non-null.
+     * Static so the permission result from the Activity outlives this instance; it is handed in
+     * through setMediaProjectionPermissionResult, and initInternal refuses to start unless the code
+     * is RESULT_OK and the data is non-null.
      */
     private static int mediaProjectionPermissionResultCode;
     private static Intent mediaProjectionPermissionResultData;
@@ -38,6 +39,14 @@ public class ScreenStream extends AbstractStream {
     public ScreenStream(LivePlayer player) {
         super(player, null);
         Log.v(TAG, "ctor" + Util.getThreadInfo());
+    }
+
+    /**
+     * Takes the result the Activity got back for the screen-capture intent (onActivityResult).
+     */
+    public static void setMediaProjectionPermissionResult(int resultCode, Intent data) {
+        mediaProjectionPermissionResultCode = resultCode;
+        mediaProjectionPermissionResultData = data;
     }
 
     /**
@@ -107,8 +116,8 @@ public class ScreenStream extends AbstractStream {
         }
 
         Log.v(TAG, "Screen stream has not been created, create it");
-        // State becomes CREATING before capture starts; no path here moves it to CREATED, and a
-        // failure or exception leaves it at CREATING, which init then refuses.
+        // State becomes CREATING before capture starts and CREATED once the stream carries the
+        // capture's track; a failure or exception leaves it at CREATING, which init then refuses.
         mState = STREAM_STATE.CREATING;
 
         try{
@@ -139,6 +148,8 @@ public class ScreenStream extends AbstractStream {
             // Captures at native resolution; the frame-rate argument is 0.
             mCapture.startCapture(displayMetrics.widthPixels, displayMetrics.heightPixels, 0);
             mCapturing = true;
+            ensureLocalMediaStreamReady();
+            mState = STREAM_STATE.CREATED;
 
             Log.v(TAG, "Initialize screen stream done");
 
