@@ -196,6 +196,20 @@ public class PlaybackRoomTest {
     }
 
     @Test
+    public void broadcastsWithoutAKeyDoNotStopTheSignalFromPlaying() throws Exception {
+        PlaybackServer.addRoom(2003, 1001, "["
+                + "{\"message_type\":\"wb\",\"doc\":{\"page_list\":[{\"width\":800,\"height\":600,\"url\":\"doc/0_0.png\"}]}},"
+                + "{\"message_type\":\"broadcast_receive\",\"offset_timestamp\":1,\"value\":\"x\"},"
+                + "{\"message_type\":\"broadcast_receive\",\"offset_timestamp\":1,\"key\":null,\"value\":\"x\"},"
+                + "{\"message_type\":\"message_send\",\"offset_timestamp\":3,\"content\":\"老师好\",\"from\":{\"id\":\"3001\",\"name\":\"学生甲\",\"type\":0}}"
+                + "]");
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2003, "token-2003");
+        enter(4);
+        play(4_000);
+        waitUntil("message after the broadcasts", () -> messages().contains("老师好"));
+    }
+
+    @Test
     public void offlineFilesPlayTheVideoFileWithItsSignal() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File video = new File(dir, "2001.wav");

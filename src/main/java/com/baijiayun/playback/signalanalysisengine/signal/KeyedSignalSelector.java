@@ -27,7 +27,7 @@ public abstract class KeyedSignalSelector extends BaseSignalSelector {
             String key = null;
             try {
                 key = dataJson.get("key").getAsString();
-            } catch (ClassCastException | IllegalStateException e) {
+            } catch (ClassCastException | IllegalStateException | NullPointerException | UnsupportedOperationException e) {
                 e.printStackTrace();
             }
             if (key == null) {
