@@ -116,6 +116,7 @@ public class PlaybackRoomTest {
 
             @Override
             public void deleteAllShape(LPResRoomShapeListModel model) {
+                shapes.clear();
             }
 
             @Override
@@ -207,6 +208,24 @@ public class PlaybackRoomTest {
         enter(4);
         play(4_000);
         waitUntil("message after the broadcasts", () -> messages().contains("老师好"));
+    }
+
+    @Test
+    public void shapesDrawnAfterAWholeBoardClearInTheSameMomentStay() throws Exception {
+        PlaybackServer.addRoom(2004, 1001, "["
+                + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"101\",\"number\":\"101\",\"name\":\"第一课课件\","
+                + "\"page_info\":{\"is_doc\":true,\"total_pages\":2,\"width\":800,\"height\":600,\"url_prefix\":\"doc/101\"}}},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":0,\"doc_id\":\"101\",\"page\":0},"
+                + "{\"message_type\":\"shape_add\",\"offset_timestamp\":3,\"offset_timestamp_ms\":3000,\"doc_id\":\"101\",\"page\":0,\"shape\":{\"id\":\"s1\",\"number\":\"1\","
+                + "\"name\":\"Rect\",\"x\":\"0.1\",\"y\":\"0.1\",\"width\":\"0.3\",\"height\":\"0.2\",\"strokeStyle\":\"#FF0000\",\"lineWidth\":\"2\"}},"
+                + "{\"message_type\":\"shape_del\",\"offset_timestamp\":3,\"offset_timestamp_ms\":3000,\"doc_id\":\"101\",\"page\":0,\"shape_id\":\"\"},"
+                + "{\"message_type\":\"shape_add\",\"offset_timestamp\":3,\"offset_timestamp_ms\":3000,\"doc_id\":\"101\",\"page\":0,\"shape\":{\"id\":\"s2\",\"number\":\"2\","
+                + "\"name\":\"Rect\",\"x\":\"0.1\",\"y\":\"0.1\",\"width\":\"0.3\",\"height\":\"0.2\",\"strokeStyle\":\"#FF0000\",\"lineWidth\":\"2\"}}"
+                + "]");
+        room = new PlaybackRoomImpl(RuntimeEnvironment.getApplication(), 2004, "token-2004");
+        enter(4);
+        play(5_000);
+        waitUntil("the shape drawn after the clear", () -> shapes.equals(Arrays.asList("s2")));
     }
 
     @Test

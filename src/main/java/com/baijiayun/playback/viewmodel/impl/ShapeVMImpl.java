@@ -61,7 +61,7 @@ public class ShapeVMImpl extends BaseViewModel2 implements ShapeVM {
                     break;
                 case "shape_del":
                     // A delete with an empty shapeId clears the whole board. It drops everything
-                    // gathered before it in the batch, and deleteAllShape is issued after all
+                    // gathered before it in the batch, and deleteAllShape is issued before all
                     // other lists.
                     if (TextUtils.isEmpty(shapeMsg.shapeId)) {
                         shapeAddList.clear();
@@ -99,7 +99,10 @@ public class ShapeVMImpl extends BaseViewModel2 implements ShapeVM {
                     break;
             }
         }
-        // Dispatch order is append, add, update, delete, then clear all.
+        // Dispatch order is clear all, then append, add, update, delete.
+        if (shapeClearResModel != null) {
+            shapeReceiverListener.deleteAllShape(shapeClearResModel);
+        }
         if (!shapeAppendList.isEmpty()) {
             shapeReceiverListener.appendShape(shapeAppendList);
         }
@@ -111,10 +114,6 @@ public class ShapeVMImpl extends BaseViewModel2 implements ShapeVM {
         }
         if (!shapeDelList.isEmpty()) {
             shapeReceiverListener.deleteShape(shapeDelList);
-        }
-
-        if (shapeClearResModel != null) {
-            shapeReceiverListener.deleteAllShape(shapeClearResModel);
         }
     }
 
