@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,6 +45,7 @@ import java.time.Duration;
 
 import stubserver.app.AppServer;
 import stubserver.media.MediaServer;
+import stubserver.media.PlaybackServer;
 
 /**
  * From the program's start (MainActivity under BjyApp): the recorded lesson tapped in its course
@@ -103,6 +105,34 @@ public class PlaybackActivityTest {
         waitFor(() -> whiteboard.getPage() == 0 && whiteboard.getDrawable() != null && !showsRed(whiteboard));
         player.seek(9);
         waitFor(() -> whiteboard.getPage() == 1 && showsRed(whiteboard));
+    }
+
+    @Test
+    public void whiteboardPageShownAgainGetsBackItsDrawing() {
+        // the whiteboard's one page has page id -1, its drawing is on page 0; a document page comes
+        // between, so the drawing must come back by asking for the page's shapes
+        PlaybackServer.addRoom(2005, 1001, "["
+                + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"0\",\"number\":\"0\",\"name\":\"白板\","
+                + "\"page_info\":{\"is_doc\":false,\"width\":800,\"height\":600,\"url\":\"" + MediaServer.start() + "doc/0_0.png\",\"page_ids\":[-1]}}},"
+                + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"101\",\"number\":\"101\",\"name\":\"第一课课件\","
+                + "\"page_info\":{\"is_doc\":true,\"total_pages\":2,\"width\":800,\"height\":600,\"url_prefix\":\"doc/101\"}}},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":0,\"doc_id\":\"0\",\"page\":0,\"page_id\":-1},"
+                + "{\"message_type\":\"shape_add\",\"offset_timestamp\":1,\"doc_id\":\"0\",\"page\":0,\"shape\":{\"id\":\"s1\",\"number\":\"1\","
+                + "\"name\":\"Rect\",\"x\":\"0.1\",\"y\":\"0.1\",\"width\":\"0.3\",\"height\":\"0.2\",\"strokeStyle\":\"#FF0000\",\"lineWidth\":\"2\"}},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":3,\"doc_id\":\"101\",\"page\":0},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":5,\"doc_id\":\"0\",\"page\":0,\"page_id\":-1}"
+                + "]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class)
+                .putExtra(PlaybackActivity.EXTRA_ROOM_ID, 2005L).putExtra(PlaybackActivity.EXTRA_TOKEN, "token-2005");
+        controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
+        PlaybackActivity activity = controller.get();
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(() -> player.getPlayerStatus() == PlayerStatus.STATE_STARTED && activity.pptView.getChildCount() > 0);
+        WhiteboardView whiteboard = (WhiteboardView) activity.pptView.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_000));
+        waitFor(() -> "101".equals(whiteboard.getDocId()) && whiteboard.getDrawable() != null && !showsRed(whiteboard));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
+        waitFor(() -> "0".equals(whiteboard.getDocId()) && whiteboard.getPage() == 0 && showsRed(whiteboard));
     }
 
     /** Whether the view draws the signal's red rectangle. */

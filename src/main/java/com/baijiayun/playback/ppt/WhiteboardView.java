@@ -528,7 +528,7 @@ public class WhiteboardView extends PhotoView implements Whiteboard {
         }
         if (mDocList.get(index) != null && shapeVM != null) {
             if ("0".equals(mDocList.get(index).docId)) {
-                shapeVM.requestPageAllShape(mDocList.get(index).docId, mDocList.get(index).pageId);
+                shapeVM.requestPageAllShape(mDocList.get(index).docId, mDocList.get(index).pageId == -1 ? 0 : mDocList.get(index).pageId);
             } else {
                 shapeVM.requestPageAllShape(mDocList.get(index).docId, mDocList.get(index).index);
             }
