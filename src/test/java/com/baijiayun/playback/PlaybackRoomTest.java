@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.baijiahulian.common.networkv2_ws.BJWebSocketClient;
 import com.baijiayun.constant.VideoDefinition;
 import com.baijiayun.download.DownloadModel;
+import com.baijiayun.playback.bean.models.LPIpAddress;
 import com.baijiayun.playback.bean.models.imodels.IMessageModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPMockClearCacheModel;
 import com.baijiayun.playback.bean.models.roomresponse.LPResRoomShapeListModel;
 import com.baijiayun.playback.context.LPError;
 import com.baijiayun.playback.mocklive.LPLaunchListener;
 import com.baijiayun.playback.mocklive.PlaybackRoomImpl;
+import com.baijiayun.playback.mockserver.LPWSServer;
 import com.baijiayun.playback.viewmodel.ShapeVM;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.VideoPlayerFactory;
@@ -226,6 +229,31 @@ public class PlaybackRoomTest {
         enter(4);
         play(5_000);
         waitUntil("the shape drawn after the clear", () -> shapes.equals(Arrays.asList("s2")));
+    }
+
+    @Test
+    public void aReconnectingSocketMovesOnToItsBackupAddresses() {
+        LPIpAddress first = new LPIpAddress(), second = new LPIpAddress();
+        first.url = "wss://backup1.example";
+        second.url = "wss://backup2.example";
+        class Server extends LPWSServer {
+            Server() {
+                super("primary.example", 0, Arrays.asList(first, second));
+            }
+
+            String address() {
+                return webSocketClient.getAddress();
+            }
+
+            @Override
+            public void onFailure(BJWebSocketClient client, Throwable t) {
+            }
+        }
+        Server server = new Server();
+        server.onReconnect(null);
+        assertEquals("wss://backup1.example", server.address());
+        server.onReconnect(null);
+        assertEquals("wss://backup2.example", server.address());
     }
 
     @Test

@@ -173,6 +173,7 @@ public abstract class LPWSServer implements BJWebSocketListener {
             // Cycles through the addresses. With 3 addresses: -1, 0, 1, 2, 0. An empty list leaves
             // the index at -1.
             ipIndex = ++ipIndex % ipAddresses.size();
+            webSocketClient.setAddress(ipAddresses.get(ipIndex).url);
         }
         ++reconnectCount;
     }
