@@ -45,6 +45,13 @@ public class LiveServer {
         boolean started;
         /** room_type of the enter reply (0 reads as a large class, 3 a small-group class). */
         public int type;
+        /** Whether the users who enter belong to the school that owns the cloud files below. */
+        public boolean orgUsers;
+        /**
+         * The school's cloud files and folders (name, finder_id, directory), each with the finder_id
+         * of the folder it lies in as "folder" ("" at the top).
+         */
+        public final List<JsonObject> cloudFiles = new CopyOnWriteArrayList<>();
 
         Room(long id, String code) {
             this.id = id;
@@ -191,6 +198,21 @@ public class LiveServer {
             int role = f.get("user_role") == null ? 0 : Integer.parseInt(f.get("user_role"));
             return envelope(0, "", enterData(room, f.get("user_number"), f.get("user_name"), f.get("user_avatar"), role));
         }
+        if (path.endsWith("doc/cloudFileListV2")) {
+            // A folder's files (parent_finder_id), or with a query those whose name holds it,
+            // wherever they lie.
+            Map<String, String> f = form(request);
+            Room room = roomById(Long.parseLong(f.get("room_id")));
+            JsonArray files = new JsonArray();
+            for (JsonObject file : room.cloudFiles) {
+                String query = f.get("query");
+                String folder = f.get("parent_finder_id") == null ? "" : f.get("parent_finder_id");
+                if (query != null ? file.get("name").getAsString().contains(query) : folder.equals(file.get("folder").getAsString())) files.add(file);
+            }
+            JsonObject data = new JsonObject();
+            data.add("cloud_files", files);
+            return envelope(0, "", data);
+        }
         return new MockResponse().setResponseCode(404);
     }
 
@@ -206,6 +228,7 @@ public class LiveServer {
         user.addProperty("avatar", avatar == null ? "" : avatar);
         user.addProperty("type", role);
         user.addProperty("group_id", 0);
+        user.addProperty("is_org_user", room.orgUsers);
         JsonObject ms = new JsonObject();
         ms.addProperty("wss_ip", server.getHostName());
         ms.addProperty("url", "wss://" + hostAndPort());

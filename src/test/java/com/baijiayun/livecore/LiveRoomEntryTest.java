@@ -17,8 +17,10 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeDelModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.viewmodels.ChatVM;
+import com.baijiayun.livecore.viewmodels.CloudFileVM;
 import com.baijiayun.livecore.viewmodels.impl.PPTVM;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,16 +34,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.live.LiveServer;
+
 /** Room entry through LiveSDK.enterRoom against the live server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveRoomEntryTest {
     private final LiveRooms live = new LiveRooms(15000, "localhost");
+    private LiveServer.Room room;
 
     @Before
     public void setUp() throws Exception {
         live.start();
-        live.server.addRoom(1001, "code1001");
+        room = live.server.addRoom(1001, "code1001");
     }
 
     @After
@@ -141,6 +146,27 @@ public class LiveRoomEntryTest {
         live.await("Bob put out", () -> kickOut.get() != null);
         assertEquals(LPError.CODE_ERROR_LOGIN_KICK_OUT, kickOut.get().getCode());
         assertEquals(LPError.CODE_ERROR_LOGIN_KICK_OUT, live.launch("102", "Bob", LPConstants.LPUserType.Student).error.get().getCode());
+    }
+
+    private static JsonObject cloudFile(String name, String finderId, boolean directory, String folder) {
+        JsonObject file = new JsonObject();
+        file.addProperty("name", name);
+        file.addProperty("finder_id", finderId);
+        file.addProperty("directory", directory);
+        file.addProperty("folder", folder);
+        return file;
+    }
+
+    /** A school's teacher searches the cloud files. */
+    @Test
+    public void aFolderFoundBySearchOpens() throws Exception {
+        room.orgUsers = true;
+        room.cloudFiles.add(cloudFile("notes", "f1", true, ""));
+        room.cloudFiles.add(cloudFile("lesson.pdf", "f2", false, "f1"));
+        LiveRoom ann = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        CloudFileVM cloud = ann.getCloudFileVM();
+        cloud.requestSearchFile("note", true);
+        live.await("the search finds the folder", () -> cloud.getCloudFileList().size() == 1 && "notes".equals(cloud.getCloudFileList().get(0).getName()));
     }
 
     @Test

@@ -232,7 +232,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
         LPReqCloudFileAllModel model = new LPReqCloudFileAllModel(
                 getLPSDKContext().getRoomToken(),
                 String.valueOf(getLPSDKContext().getRoomInfo().roomId),
-                getLPSDKContext().getCurrentUser().getUser().getNumber());
+                getLPSDKContext().getCurrentUser().getNumber());
         // An empty parent finderId requests the root, or all files when a search key is set.
         model.setParentFinderId(reqDirData.dirModel == null ? "" : reqDirData.dirModel.getFinderId());
         model.setSearchKey(reqDirData.searchKey);
