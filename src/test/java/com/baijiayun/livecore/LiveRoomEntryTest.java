@@ -157,7 +157,7 @@ public class LiveRoomEntryTest {
         return file;
     }
 
-    /** A school's teacher searches the cloud files. */
+    /** A school's teacher searches the cloud files and opens a folder the search found. */
     @Test
     public void aFolderFoundBySearchOpens() throws Exception {
         room.orgUsers = true;
@@ -167,6 +167,8 @@ public class LiveRoomEntryTest {
         CloudFileVM cloud = ann.getCloudFileVM();
         cloud.requestSearchFile("note", true);
         live.await("the search finds the folder", () -> cloud.getCloudFileList().size() == 1 && "notes".equals(cloud.getCloudFileList().get(0).getName()));
+        cloud.requestCloudFileInDir(cloud.getCloudFileList().get(0));
+        live.await("the folder's file", () -> cloud.getCloudFileList().size() == 1 && "lesson.pdf".equals(cloud.getCloudFileList().get(0).getName()));
     }
 
     @Test

@@ -300,7 +300,8 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
      * Despite the name, true means the request should be skipped unless forced. Null (the root)
      * always passes. A non-directory never passes. A directory passes only when the record is
      * empty and it has no parent, or when its parent finderId equals the finderId of the last
-     * recorded directory.
+     * recorded directory. A search's placeholder has no finderId, so after a search a found
+     * directory without a parent passes.
      */
     private synchronized boolean isDirectoryChangeNeeded(LPCloudFileModel dirModel) {
         if(dirModel == null) {
@@ -314,7 +315,7 @@ public class LPCloudFileViewModel extends LPBaseViewModel implements CloudFileVM
         String parentFinderId = dirModel.getParentFinderId();
         List<LPCloudFileModel> dirList = new ArrayList(dirRecordList.getParameter());
         boolean isAllDir = dirList.size() == 0 && parentFinderId == null;
-        boolean isSubDir = dirList.size() > 0 && dirList.get(dirList.size() - 1).getFinderId().equals(dirModel.getParentFinderId());
+        boolean isSubDir = dirList.size() > 0 && TextUtils.equals(dirList.get(dirList.size() - 1).getFinderId(), dirModel.getParentFinderId());
 
         return !isAllDir && !isSubDir;
     }
