@@ -72,6 +72,11 @@ public class LiveServer {
             docs.add(board);
         }
 
+        /** Sends a frame to each client of the room, as the room server does for one from elsewhere. */
+        public void send(JsonObject frame) {
+            for (Client c : roomClients) c.socket.send(frame.toString());
+        }
+
         /** Numbers of the users the room holds (whose room connection is open), as it lists them. */
         public List<String> userNumbers() {
             List<String> numbers = new ArrayList<>();

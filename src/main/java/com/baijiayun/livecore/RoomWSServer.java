@@ -571,7 +571,7 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
     private Observable<LPJsonModel> blockedUserFreeObservable;
     private Observable<LPResRoomModel> blockedUserFreeAllObservable;
     private Observable<LPResRoomCloudRecordStartProcessingModel> cloudRecordStartObservable;
-    private Observable<Void> surveyCloseObservable;
+    private Observable<Integer> surveyCloseObservable;
     private Observable<LPQuestionSendModel> questionSendObservable;
     private Observable<LPQuestionPullResModel> questionPullResObservable;
     private Observable<LPQuestionPubModel> questionPubObservable;
@@ -2012,16 +2012,16 @@ public class RoomWSServer extends LPWSServer implements RoomServer {
 
     /**
      * Only the arrival of survey_close_receive matters. Its content is discarded and each emission
-     * is mapped to null.
+     * is mapped to 0.
      */
     @Override
-    public Observable<Void> getObservableOfSurveyClose() {
+    public Observable<Integer> getObservableOfSurveyClose() {
         if (surveyCloseObservable == null) {
             surveyCloseObservable = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, SURVEY_CLOSE_RECEIVE))
-                    .map(new io.reactivex.functions.Function<LPJsonModel, Void>() {
+                    .map(new io.reactivex.functions.Function<LPJsonModel, Integer>() {
                         @Override
-                        public Void apply(LPJsonModel lpJsonModel) throws Exception {
-                            return null;
+                        public Integer apply(LPJsonModel lpJsonModel) throws Exception {
+                            return 0;
                         }
                     });
         }

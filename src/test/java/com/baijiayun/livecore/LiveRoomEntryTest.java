@@ -171,6 +171,21 @@ public class LiveRoomEntryTest {
         live.await("the folder's file", () -> cloud.getCloudFileList().size() == 1 && "lesson.pdf".equals(cloud.getCloudFileList().get(0).getName()));
     }
 
+    /** A student listening for a survey's close hears of it. */
+    @Test
+    public void aSurveyCloseReachesTheStudent() throws Exception {
+        LiveRoom bob = live.enter("102", "Bob", LPConstants.LPUserType.Student);
+        List<Object> closed = new CopyOnWriteArrayList<>();
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        bob.getSurveyVM().getObservableOfSurveyClose().subscribe(closed::add, failed::set);
+        JsonObject close = new JsonObject();
+        close.addProperty("message_type", "survey_close_receive");
+        room.send(close);
+        live.await("the close", () -> !closed.isEmpty() || failed.get() != null);
+        assertNull(failed.get());
+        assertEquals(1, closed.size());
+    }
+
     @Test
     public void wrongRoomCodeComesBackAsLaunchError() throws Exception {
         LiveRooms.Launch launch = new LiveRooms.Launch();

@@ -199,10 +199,9 @@ public interface RoomServer {
     Observable<LPResRoomGiftReceiveModel> getObservableOfGiftReceive();
 
     /**
-     * The payload type is Void, so every emitted value can only be null. Subscribers must not read
-     * fields from it.
+     * Each survey close emits 0; only its arrival carries meaning.
      */
-    Observable<Void> getObservableOfSurveyClose();
+    Observable<Integer> getObservableOfSurveyClose();
 
     Observable<ForbidAllModel> getObservableOfForbidAll();
 

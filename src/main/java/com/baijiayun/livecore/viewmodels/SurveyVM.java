@@ -17,7 +17,7 @@ public interface SurveyVM {
 
     Observable<ISurveyReceiveModel> getObservableOfSurveyReceive();
 
-    Observable<Void> getObservableOfSurveyClose();
+    Observable<Integer> getObservableOfSurveyClose();
 
     void sendAnswer(int surveyId, String userNumber, String textAnswer, List<String> choiceAnswer, int score);
 

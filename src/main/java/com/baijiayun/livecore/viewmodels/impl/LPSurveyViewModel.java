@@ -58,7 +58,7 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public Observable<Void> getObservableOfSurveyClose() {
+    public Observable<Integer> getObservableOfSurveyClose() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyClose();
     }
 
