@@ -2,6 +2,7 @@ package com.baijiayun.livecore.ppt;
 
 import static com.nj.baijiayun.AppScreens.showsColor;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
@@ -17,10 +19,12 @@ import com.baijiayun.livecore.context.LiveRoomImpl;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.ppt.util.LPShapeConverter;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.LaserShapeLayer;
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.baijiayun.livecore.viewmodels.impl.PPTVM;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -42,6 +47,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import stubserver.live.LiveServer;
 
 /** PPTView in a class on the live server stand-in: the room's document page, its shapes, a shape drawn by another client. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +57,12 @@ public class PPTViewRoomTest {
     private final LiveRooms live = new LiveRooms(20000, "localhost");
     private final MockWebServer pictures = new MockWebServer();
     private final SSLSocketFactory savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private LiveServer.Room room;
 
     @Before
     public void setUp() throws Exception {
         live.start();
-        live.server.addRoom(1001, "code1001");
+        room = live.server.addRoom(1001, "code1001");
         // Glide fetches the whiteboard's page from the room server.
         HttpsURLConnection.setDefaultSSLSocketFactory(live.clientCerts.sslSocketFactory());
 
@@ -125,5 +132,25 @@ public class PPTViewRoomTest {
 
         shapes.requestShapeAdd(rect("s2", docId.get(), Color.GREEN, 110, 40), 0);
         live.await("both shapes", () -> showsColor(ppt, Color.BLUE) && showsColor(ppt, Color.GREEN));
+    }
+
+    /** After a laser point whose shape names no kind, the student's own laser still follows the finger. */
+    @Test
+    public void aLaserPointOfNoKindLeavesTheLaserLayerTouchable() throws Exception {
+        LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LaserShapeLayer laser = new LaserShapeLayer(activity);
+        laser.setLiveRoom(student);
+        AtomicInteger points = new AtomicInteger();
+        laser.setOnChangeLaserShapeListener(info -> points.incrementAndGet());
+        JsonObject point = new JsonObject();
+        point.addProperty("message_type", "shape_laser");
+        point.addProperty("doc_id", "0");
+        point.addProperty("page", 0);
+        point.add("shape", new JsonObject());
+        room.send(point);
+        live.await("the laser point", () -> points.get() == 1);
+        laser.enableDrawLaser(true);
+        assertTrue(laser.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 }

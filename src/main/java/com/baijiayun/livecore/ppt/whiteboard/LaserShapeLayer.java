@@ -112,10 +112,10 @@ public class LaserShapeLayer extends FrameLayout {
                     updatePositionInfo();
                     // The offsets passed here are 0, because updatePositionInfo has just reset
                     // them. The shape is scaled to the full view size.
-                    laserShape = (LaserShape) LPShapeConverter.getShapeFromModel(lpResRoomShapeSingleModel.shape, mPositionInfo.width, mPositionInfo.height, mPositionInfo.offsetWidth, mPositionInfo.offsetHeight);
-                    // A null result leaves the field null, so onDraw draws nothing until the next
-                    // laser update arrives.
-                    if (laserShape == null) return;
+                    LaserShape shape = (LaserShape) LPShapeConverter.getShapeFromModel(lpResRoomShapeSingleModel.shape, mPositionInfo.width, mPositionInfo.height, mPositionInfo.offsetWidth, mPositionInfo.offsetHeight);
+                    // A null result keeps the current laser shape, which local touches still move.
+                    if (shape == null) return;
+                    laserShape = shape;
                     // 如果是使用鼠标的时候，就修改图标
                     if (lpResRoomShapeSingleModel.shape.name.equals(LPConstants.ShapeType.Mouse)) {
                         laserShape.setShowMouse(mouseBitmap);
