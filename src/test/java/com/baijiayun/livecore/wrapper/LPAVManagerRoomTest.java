@@ -15,6 +15,9 @@ import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.livecore.wrapper.listener.LPPlayerListener;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import stubserver.live.LiveServer;
 import stubserver.rtc.RtcServer;
 
 /** Media of a live class over WebRTC: the teacher publishes through the AV manager, a student subscribes. */
@@ -40,12 +44,14 @@ public class LPAVManagerRoomTest {
     private final LiveRooms live = new LiveRooms(20000, "localhost", "127.0.0.1");
     private final RtcServer rtc = new RtcServer(0);
     private SSLContext savedDefault;
+    private LiveServer.Room room;
 
     @Before
     public void setUp() throws Exception {
         live.start();
         // A small-group class: its members play each other over WebRTC (a large class plays a mixed stream).
-        live.server.addRoom(1001, "code1001").type = 3;
+        room = live.server.addRoom(1001, "code1001");
+        room.type = 3;
         rtc.getServer().useHttps(live.serverCerts.sslSocketFactory(), false);
         rtc.start();
         live.server.setRtcSignal(rtc.getServer().getHostName() + ":" + rtc.getServer().getPort());
@@ -113,6 +119,41 @@ public class LPAVManagerRoomTest {
         live.await("the student learns of the teacher's media", () -> published.get() != null);
         student.getPlayer().playAudio(published.get().getMediaId());
         live.await("the student plays the teacher's audio " + played, () -> played.contains("audio " + teacherId));
+    }
+
+    /** Without WebRTC: a student watching the teacher at the second clarity keeps watching when the link type changes. */
+    @Test
+    public void aVideoAtTheSecondClarityPlaysOnWhenTheLinkTypeChanges() throws Exception {
+        live.server.setRtcSignal(null);
+        LiveRoom teacher = publishingTeacher();
+        teacher.getRecorder().setPreview(new LPCameraView(RuntimeEnvironment.getApplication()));
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        Set<String> played = ConcurrentHashMap.newKeySet();
+        LiveRoom student = student(published, played);
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        String mediaId = published.get().getMediaId();
+        JsonObject clarities = new JsonObject();
+        clarities.addProperty("message_type", "video_resolution_change");
+        clarities.addProperty("user_id", mediaId);
+        clarities.add("definitions", new JsonParser().parse("[\"low\", \"high\"]"));
+        room.send(clarities);
+        live.await("the student learns the clarities", () -> student.getPlayer().getChmUserMediaModel().get(mediaId) != null
+                && student.getPlayer().getChmUserMediaModel().get(mediaId).videoDefinitions != null
+                && student.getPlayer().getChmUserMediaModel().get(mediaId).videoDefinitions.size() == 2);
+        // The room server answers each subscribe with the teacher's stream to pull over TCP.
+        JsonObject stream = new JsonObject();
+        stream.addProperty("message_type", "media_subscribe_res");
+        stream.addProperty("play_user_id", mediaId);
+        stream.addProperty("link_type", 0);
+        stream.add("tcp", new JsonParser().parse("{\"pull\": \"rtmp://localhost/live\", \"tag\": \"t\"}"));
+        LPPlayer player = student.getPlayer();
+        player.playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()), LPConstants.VideoDefinition.High);
+        room.send(stream);
+        live.await("the student plays the second clarity", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.High);
+        player.setLinkType(LPConstants.LPLinkType.UDP);
+        room.send(stream);
+        live.await("the second clarity plays again", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.High);
     }
 
     private LiveRoom publishingTeacher() throws Exception {

@@ -532,12 +532,15 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     }
     userVideoViews.put(userId, lpVideoView);
 
-    if (LPMediaModel.videoDefinitions != null && LPMediaModel.videoDefinitions.size() > videoOffset) {
-      videoDefinitionMap.put(userId, LPMediaModel.videoDefinitions.get(videoOffset));
+    // Stream offsets 8 and 9 are clarity indexes 1 and 2.
+    int definitionIndex = videoOffset > 7 ? videoOffset - 7 : videoOffset;
+    if (LPMediaModel.videoDefinitions != null && LPMediaModel.videoDefinitions.size() > definitionIndex) {
+      videoDefinitionMap.put(userId, LPMediaModel.videoDefinitions.get(definitionIndex));
     }
     AliYunLogHelper.getInstance().addDebugLog("playVideoInternalTCP useIjk:" + LiveSDK.USE_IJK_PULL_STREAM + ", userId=" + userId + ",playUrl=" + playUrl);
 
     LPAVMediaModel.streamId = playStreamId;
+    LPAVMediaModel.videoOffset = videoOffset;
     LPAVMediaModel.userPublishIndex = LPMediaModel.publishIndex;
     LPAVMediaModel.playUrl = playUrl;
     LPAVMediaModel.isAudioOn = LPMediaModel.audioOn;
@@ -662,12 +665,14 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     AliYunLogHelper.getInstance().addDebugLog("playVideoInternalUDP userId:" + userId + ", avUrl:" + playUrl + " : " + userFilterIP);
     int videoStreamId = livePlayer.playAVStart(playUrl, false, Integer.parseInt(userId), userFilterIP, userFilterPort, playVideoView, videoOffset);
 
-    if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > videoOffset) {
-      videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(videoOffset));
+    int definitionIndex = videoOffset > 7 ? videoOffset - 7 : videoOffset;
+    if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > definitionIndex) {
+      videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(definitionIndex));
     }
     userVideoViews.put(userId, lpVideoView);
 
     LPAVMediaModel.streamId = videoStreamId;
+    LPAVMediaModel.videoOffset = videoOffset;
     LPAVMediaModel.userPublishIndex = userMediaModel.publishIndex;
     LPAVMediaModel.playUrl = playUrl;
     LPAVMediaModel.isAudioOn = userMediaModel.audioOn;
@@ -762,7 +767,8 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
         if (lpMediaModel != null) {
           AliYunLogHelper.getInstance().addDebugLog("replayAll : ip " + lpMediaModel.publishServer.ipAddr + " : port " + lpMediaModel.publishServer.port);
           if (lpMediaModel.videoDefinitions != null && lpMediaModel.videoDefinitions.size() > 0) {
-            playVideo(userId, lpVideoView, lpMediaModel.videoDefinitions.get(videoOffset));
+            // Stream offsets 8 and 9 are clarity indexes 1 and 2.
+            playVideo(userId, lpVideoView, lpMediaModel.videoDefinitions.get(videoOffset > 7 ? videoOffset - 7 : videoOffset));
           } else {
             playVideo(userId, lpVideoView, null);
           }
@@ -915,8 +921,9 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     } else {
       ijkVideoStreamId = livePlayer.playAVStart(AVUrl, false, Integer.parseInt(userId), ip, port, videoView, clarityIndex);
     }
-    if (mediaModel.videoDefinitions != null && mediaModel.videoDefinitions.size() > clarityIndex) {
-      videoDefinitionMap.put(userId, mediaModel.videoDefinitions.get(clarityIndex));
+    int definitionIndex = clarityIndex > 7 ? clarityIndex - 7 : clarityIndex;
+    if (mediaModel.videoDefinitions != null && mediaModel.videoDefinitions.size() > definitionIndex) {
+      videoDefinitionMap.put(userId, mediaModel.videoDefinitions.get(definitionIndex));
     }
     userVideoViews.put(userId, lpVideoView);
 
@@ -1249,8 +1256,9 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
             ",ipAdd: " + ip + " : publish.ipAdd " + publishIpAd);
     String AVUrl = LinkTagUtils.buildRtpUrl(ip, port);
     int videoStreamId = livePlayer.playAVStart(AVUrl, false, Integer.parseInt(userId), publishIpAd, relServerPort, videoView, offset);
-    if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > offset) {
-      videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(offset));
+    int definitionIndex = offset > 7 ? offset - 7 : offset;
+    if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > definitionIndex) {
+      videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(definitionIndex));
     }
 
     userVideoViews.put(userId, lpVideoView);
