@@ -532,8 +532,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     }
     userVideoViews.put(userId, lpVideoView);
 
-    // Stream offsets 8 and 9 are clarity indexes 1 and 2.
-    int definitionIndex = videoOffset > 7 ? videoOffset - 7 : videoOffset;
+    int definitionIndex = definitionIndexOf(videoOffset);
     if (LPMediaModel.videoDefinitions != null && LPMediaModel.videoDefinitions.size() > definitionIndex) {
       videoDefinitionMap.put(userId, LPMediaModel.videoDefinitions.get(definitionIndex));
     }
@@ -665,7 +664,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     AliYunLogHelper.getInstance().addDebugLog("playVideoInternalUDP userId:" + userId + ", avUrl:" + playUrl + " : " + userFilterIP);
     int videoStreamId = livePlayer.playAVStart(playUrl, false, Integer.parseInt(userId), userFilterIP, userFilterPort, playVideoView, videoOffset);
 
-    int definitionIndex = videoOffset > 7 ? videoOffset - 7 : videoOffset;
+    int definitionIndex = definitionIndexOf(videoOffset);
     if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > definitionIndex) {
       videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(definitionIndex));
     }
@@ -767,8 +766,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
         if (lpMediaModel != null) {
           AliYunLogHelper.getInstance().addDebugLog("replayAll : ip " + lpMediaModel.publishServer.ipAddr + " : port " + lpMediaModel.publishServer.port);
           if (lpMediaModel.videoDefinitions != null && lpMediaModel.videoDefinitions.size() > 0) {
-            // Stream offsets 8 and 9 are clarity indexes 1 and 2.
-            playVideo(userId, lpVideoView, lpMediaModel.videoDefinitions.get(videoOffset > 7 ? videoOffset - 7 : videoOffset));
+            playVideo(userId, lpVideoView, lpMediaModel.videoDefinitions.get(definitionIndexOf(videoOffset)));
           } else {
             playVideo(userId, lpVideoView, null);
           }
@@ -921,7 +919,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     } else {
       ijkVideoStreamId = livePlayer.playAVStart(AVUrl, false, Integer.parseInt(userId), ip, port, videoView, clarityIndex);
     }
-    int definitionIndex = clarityIndex > 7 ? clarityIndex - 7 : clarityIndex;
+    int definitionIndex = definitionIndexOf(clarityIndex);
     if (mediaModel.videoDefinitions != null && mediaModel.videoDefinitions.size() > definitionIndex) {
       videoDefinitionMap.put(userId, mediaModel.videoDefinitions.get(definitionIndex));
     }
@@ -1256,7 +1254,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
             ",ipAdd: " + ip + " : publish.ipAdd " + publishIpAd);
     String AVUrl = LinkTagUtils.buildRtpUrl(ip, port);
     int videoStreamId = livePlayer.playAVStart(AVUrl, false, Integer.parseInt(userId), publishIpAd, relServerPort, videoView, offset);
-    int definitionIndex = offset > 7 ? offset - 7 : offset;
+    int definitionIndex = definitionIndexOf(offset);
     if (userMediaModel.videoDefinitions != null && userMediaModel.videoDefinitions.size() > definitionIndex) {
       videoDefinitionMap.put(userId, userMediaModel.videoDefinitions.get(definitionIndex));
     }
@@ -1567,6 +1565,12 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
       //no video definition
       playVideoInternal(userId, lpVideoView, null, isRetry);
     }
+  }
+
+  // The clarity index of a stream offset: offsets 8 and 9 are indexes 1 and 2, the reverse of
+  // the mapping in playVideoInternal.
+  private static int definitionIndexOf(int videoOffset) {
+    return videoOffset > 7 ? videoOffset - 7 : videoOffset;
   }
 
   //清晰度下标为 1、2 时，流偏移在下标基础上加 7
