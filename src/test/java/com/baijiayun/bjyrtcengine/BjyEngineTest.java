@@ -57,6 +57,15 @@ public class BjyEngineTest {
         return join;
     }
 
+    /** A fresh engine of the student (user 1000) that has asked to join the SFU room, telling observer its events. */
+    private BJYRtcEngineImpl joinedStudent(Application app, Map<String, Object> init, RecordingObserver observer) throws Exception {
+        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
+        engine.initEngine(init);
+        engine.setRtcEngineObserver(observer);
+        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        return engine;
+    }
+
     /** The teacher (user 2000), another client of the same SFU room, publishing audio and video. */
     private BJYRtcAdapter liveTeacher(Application app, Map<String, Object> init, RecordingObserver events) throws Exception {
         BJYRtcAdapter teacher = new BJYRtcAdapter(app);
@@ -81,11 +90,8 @@ public class BjyEngineTest {
         RecordingObserver teacherEvents = new RecordingObserver();
         BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
 
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
         observer.await("join:0");
         observer.await("publish:0,2000");
 
@@ -115,11 +121,8 @@ public class BjyEngineTest {
         RecordingObserver teacherEvents = new RecordingObserver();
         BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
 
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
         observer.await("publish:0,2000");
         // As LPRTCPlayerBase.playAudio subscribes.
         engine.subscribe("2000", true, false, 0);
@@ -136,11 +139,8 @@ public class BjyEngineTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> init = new HashMap<>();
         init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
         observer.await("join:0");
         engine.subscribe("3000", true, true, 0);
         observer.await("error:50006");
@@ -152,11 +152,8 @@ public class BjyEngineTest {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Object> init = new HashMap<>();
         init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
         observer.await("join:0");
         server.kickout("room-4", "1000");
         observer.await("kickout:");
@@ -172,11 +169,8 @@ public class BjyEngineTest {
         RecordingObserver teacherEvents = new RecordingObserver();
         BJYRtcAdapter teacher = liveTeacher(app, init, teacherEvents);
 
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        assertEquals(0, engine.joinRoom(joinParams("1000")));
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
         observer.await("publish:0,2000");
         engine.subscribe("2000", true, false, 0);
         observer.await("remoteAudio:2000,0");

@@ -41,25 +41,30 @@ public class BrtcEngineTest {
         server.shutdown();
     }
 
-    @Test
-    public void liveClassRunsOnBrtc() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    /** A fresh BRTC engine of the student (user 1000) that has joined room, telling observer its events. */
+    private BJYRtcEngineImpl joinedStudent(Application app, String room, RecordingObserver observer) throws Exception {
         app.getSharedPreferences("brtc", 0).edit().putString("kDeployUrl", server.tokenBaseUrl()).commit();
         BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
-        RecordingObserver observer = new RecordingObserver();
         Map<String, Object> init = new HashMap<>();
         init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BRTC);
         init.put("appId", "brtc-app");
         init.put("token", "student-sig");
         engine.initEngine(init);
         engine.setRtcEngineObserver(observer);
-
         Map<String, Object> join = new HashMap<>();
         join.put("uid", "1000");
-        join.put("roomid", "room-3");
+        join.put("roomid", room);
         assertEquals(0, engine.joinRoom(join));
         observer.await("join:0");
+        return engine;
+    }
+
+    @Test
+    public void liveClassRunsOnBrtc() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        RecordingObserver observer = new RecordingObserver();
+        BJYRtcEngineImpl engine = joinedStudent(app, "room-3", observer);
 
         TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
         teacher.startLocalPreview(true, null);
@@ -86,20 +91,8 @@ public class BrtcEngineTest {
     @Test
     public void aStudentWithTheCameraOffHearsTheTeacher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("brtc", 0).edit().putString("kDeployUrl", server.tokenBaseUrl()).commit();
-        BJYRtcEngineImpl engine = RecordingObserver.freshEngine(app);
         RecordingObserver observer = new RecordingObserver();
-        Map<String, Object> init = new HashMap<>();
-        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BRTC);
-        init.put("appId", "brtc-app");
-        init.put("token", "student-sig");
-        engine.initEngine(init);
-        engine.setRtcEngineObserver(observer);
-        Map<String, Object> join = new HashMap<>();
-        join.put("uid", "1000");
-        join.put("roomid", "room-5");
-        assertEquals(0, engine.joinRoom(join));
-        observer.await("join:0");
+        BJYRtcEngineImpl engine = joinedStudent(app, "room-5", observer);
 
         TRTCCloud teacher = TRTCCloud.sharedInstance(new ContextWrapper(app));
         teacher.startLocalAudio();
