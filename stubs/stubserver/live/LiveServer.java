@@ -208,10 +208,10 @@ public class LiveServer {
             // wherever they lie.
             Map<String, String> f = form(request);
             Room room = roomById(Long.parseLong(f.get("room_id")));
+            String query = f.get("query");
+            String folder = f.get("parent_finder_id") == null ? "" : f.get("parent_finder_id");
             JsonArray files = new JsonArray();
             for (JsonObject file : room.cloudFiles) {
-                String query = f.get("query");
-                String folder = f.get("parent_finder_id") == null ? "" : f.get("parent_finder_id");
                 if (query != null ? file.get("name").getAsString().contains(query) : folder.equals(file.get("folder").getAsString())) files.add(file);
             }
             JsonObject data = new JsonObject();
