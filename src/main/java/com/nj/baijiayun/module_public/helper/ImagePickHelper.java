@@ -58,7 +58,12 @@ public class ImagePickHelper {
     }
 
     public static void requestMultiPick(Activity activity, int count, boolean includeCamera) {
-        // Multi pick asks only for storage, even though the picker shows a camera entry.
-        PermissionManager.getInstance().request(activity, granted -> launchMultiSelect(activity, count, includeCamera), storagePermissions);
+        // Multi pick asks for both camera and storage permissions, as the picker shows a camera
+        // entry. The picker opens only when the request reports them granted.
+        PermissionManager.getInstance().request(activity, granted -> {
+            if (granted) {
+                launchMultiSelect(activity, count, includeCamera);
+            }
+        }, cameraPermissions);
     }
 }

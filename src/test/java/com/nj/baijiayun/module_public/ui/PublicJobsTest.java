@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.basic.manager.ActivityStack;
+import com.nj.baijiayun.basic.permission.PermissionHelper;
 import com.nj.baijiayun.basic.utils.LiveDataBus;
 import com.nj.baijiayun.basic.utils.SpUtils;
 import com.nj.baijiayun.lib_http.manager.HttpManager;
@@ -40,6 +43,7 @@ import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.fragment.LoginByPwdFragment;
+import com.nj.baijiayun.module_public.helper.ImagePickHelper;
 import com.nj.baijiayun.module_public.helper.UserManager;
 import com.nj.baijiayun.module_public.temple.BaseAppWebViewActivity;
 
@@ -52,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.app.AppServer;
@@ -348,6 +353,30 @@ public class PublicJobsTest {
         waitFor(() -> detail.getText().toString().contains("注册即表示同意本平台的服务条款"));
     }
 
+    /**
+     * Multi pick, whose picker shows a camera entry, asks for the camera too, and its picker opens
+     * only once that is granted.
+     */
+    @Test
+    public void multiPickAsksForTheCameraItsPickerShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickerOpened();
+        ImagePickHelper.requestMultiPick(main, 9, true);
+        idle();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionHelper.RequestFragment) {
+                fragment.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+            }
+        }
+        assertFalse(pickerOpened());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ImagePickHelper.requestMultiPick(main, 9, true);
+        assertTrue(pickerOpened());
+    }
+
     // ---- the way there ----
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
@@ -459,6 +488,18 @@ public class PublicJobsTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /**
+     * Whether the image picker was started since the last look (the started screens are used up).
+     */
+    private static boolean pickerOpened() {
+        boolean opened = false;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            opened |= Intent.ACTION_GET_CONTENT.equals(started.getAction());
+        }
+        return opened;
     }
 
     private static void idle() {
