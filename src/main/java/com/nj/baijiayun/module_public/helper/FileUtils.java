@@ -42,10 +42,10 @@ public class FileUtils {
 
 
     /**
-     * Copies in 1024-byte chunks. Errors are printed and not rethrown, so callers cannot tell
-     * whether the copy succeeded.
+     * Copies in 1024-byte chunks. Errors are printed and rethrown, so callers can tell that the
+     * copy failed.
      */
-    static void copyFile(File sourceFile, File targetFile) {
+    static void copyFile(File sourceFile, File targetFile) throws IOException {
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
@@ -59,6 +59,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // Both streams are closed in one try, so an exception while closing the input leaves
             // the output unclosed.
@@ -91,8 +92,8 @@ public class FileUtils {
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(throwable -> null)
-                .subscribe(consumer);
+                // A failed copy hands the consumer null instead of the file.
+                .subscribe(consumer, throwable -> consumer.accept(null));
     }
 
 

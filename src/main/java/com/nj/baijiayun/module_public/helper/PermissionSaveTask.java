@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Environment;
 
 import com.nj.baijiayun.basic.permission.callback.PermissionCallback;
+import com.nj.baijiayun.basic.utils.ToastUtil;
 import com.nj.baijiayun.module_public.R;
 
 import io.reactivex.Observable;
@@ -43,12 +44,12 @@ final class PermissionSaveTask implements PermissionCallback {
                 new File(path).mkdirs();
             }
             File targetFile = new File(path, fileName);
-            // copyFile catches its own errors, so the emitted file may be empty or partly written.
+            // copyFile rethrows its errors, so a failed copy is told as such, not as saved.
             FileUtils.copyFile(file, targetFile);
             emitter.onNext(targetFile);
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SaveFileConsumer(this));
+                .subscribe(new SaveFileConsumer(this), throwable -> ToastUtil.show(activity, "保存失败"));
     }
 }

@@ -43,6 +43,7 @@ import com.nj.baijiayun.module_public.R;
 import com.nj.baijiayun.module_public.api.ApiService;
 import com.nj.baijiayun.module_public.config.UrlConfig;
 import com.nj.baijiayun.module_public.fragment.LoginByPwdFragment;
+import com.nj.baijiayun.module_public.helper.FileUtils;
 import com.nj.baijiayun.module_public.helper.ImagePickHelper;
 import com.nj.baijiayun.module_public.helper.UserManager;
 import com.nj.baijiayun.module_public.temple.BaseAppWebViewActivity;
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -375,6 +377,23 @@ public class PublicJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ImagePickHelper.requestMultiPick(main, 9, true);
         assertTrue(pickerOpened());
+    }
+
+    /**
+     * A copy whose source file is missing is no success: copyFileAsync hands on null, not an empty
+     * file, and saving an image says that it failed.
+     */
+    @Test
+    public void aFailedCopyIsNotReportedAsDone() {
+        File missing = new File(main.getCacheDir(), "missing.png");
+        List<File> copied = new ArrayList<>();
+        FileUtils.copyFileAsync(main, missing, "images/copy.png", copied::add);
+        waitFor(() -> !copied.isEmpty());
+        assertNull(copied.get(0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileUtils.saveFileWithPermission(main, missing, "copy.png");
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- the way there ----
