@@ -43,10 +43,12 @@ import com.baijiayun.groupclassui.window.group.UngroupUserAdapter;
 import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPDocTranslateProgressModel;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
 import com.baijiayun.livecore.models.LPPlayerViewUpdateModel;
 import com.baijiayun.livecore.models.LPShapeModel;
 import com.baijiayun.livecore.models.LPStudyUserStatus;
+import com.baijiayun.livecore.models.LPUploadingDocumentModel;
 import com.baijiayun.livecore.models.LPUserModel;
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
@@ -56,6 +58,8 @@ import com.baijiayun.livecore.ppt.util.ShapeUtils;
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
+import com.baijiayun.liveuibase.base.BaseUIConstant;
+import com.baijiayun.liveuibase.widgets.courseware.BaseCourseWareFileAdapter;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
@@ -533,6 +537,39 @@ public class GroupClassEntryTest {
         LPUserModel user = new LPUserModel();
         user.name = name;
         return user;
+    }
+
+    /**
+     * A course file whose conversion failed for a cause a new upload may cure offers to upload it
+     * again; the next file in that row, failed as encrypted, offers no new upload.
+     */
+    @Test
+    public void anEncryptedFileOffersNoNewUploadWhereTheRowsLastFileDid() {
+        GroupClassActivity activity = enterClass();
+        BaseCourseWareFileAdapter files = new BaseCourseWareFileAdapter(null, true, activity);
+        RecyclerView rows = courseWareRows(activity, files);
+        LPUploadingDocumentModel first = new LPUploadingDocumentModel("/sdcard/第一课.pptx");
+        files.addUploadModel(first);
+        files.updateUploadState(first, BaseUIConstant.FileUploadState.TranslateFailed, new LPDocTranslateProgressModel(10002, ""));
+        waitFor(() -> shows(rows, "第一课"));
+        assertEquals(View.VISIBLE, rows.findViewById(R.id.base_course_file_item_re_upload).getVisibility());
+
+        files.removeUpload(first.getFilePath());
+        LPUploadingDocumentModel encrypted = new LPUploadingDocumentModel("/sdcard/加密课.pptx");
+        files.addUploadModel(encrypted);
+        files.updateUploadState(encrypted, BaseUIConstant.FileUploadState.TranslateFailed, new LPDocTranslateProgressModel(10011, ""));
+        waitFor(() -> shows(rows, "加密课"));
+        assertEquals(View.GONE, rows.findViewById(R.id.base_course_file_item_re_upload).getVisibility());
+        assertEquals(View.GONE, rows.findViewById(R.id.base_course_file_item_upload_by_normal).getVisibility());
+    }
+
+    /** The courseware manager's file rows for this adapter, shown on the class screen. */
+    private static RecyclerView courseWareRows(GroupClassActivity activity, BaseCourseWareFileAdapter files) {
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        rows.setAdapter(files);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(rows);
+        return rows;
     }
 
     /** The study rank opened before any rank arrived lists the ranks that arrive later. */

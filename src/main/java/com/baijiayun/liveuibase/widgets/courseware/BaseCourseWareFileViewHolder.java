@@ -421,16 +421,14 @@ public class BaseCourseWareFileViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Codes 10011, 10012 and -1 leave canReUpload unchanged, and any other code sets it to true.
+     * Codes 10011, 10012 and -1 set canReUpload to false, and any other code sets it to true.
      * Both the binding and the error popup call this, so showing the popup also runs the side
      * effect.
      */
     private String checkErrorType(int value) {
-        if (value != 10012
+        canReUpload = value != 10012
                 && value != 10011
-                && value != -1) {
-            canReUpload = true;
-        }
+                && value != -1;
         switch (value) {
             case 10001:
                 return "下载文件失败";
