@@ -59,7 +59,9 @@ import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
 import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 import com.baijiayun.liveuibase.base.BaseUIConstant;
+import com.baijiayun.liveuibase.widgets.courseware.BaseCourseWareContract;
 import com.baijiayun.liveuibase.widgets.courseware.BaseCourseWareFileAdapter;
+import com.baijiayun.liveuibase.widgets.courseware.models.TabState;
 import com.nj.baijiayun.RouterReset;
 import com.nj.baijiayun.module_course.ui.wx.courseDetail.WxCourseDetailActivity;
 import com.nj.baijiayun.module_main.MainActivity;
@@ -80,6 +82,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -561,6 +564,29 @@ public class GroupClassEntryTest {
         waitFor(() -> shows(rows, "加密课"));
         assertEquals(View.GONE, rows.findViewById(R.id.base_course_file_item_re_upload).getVisibility());
         assertEquals(View.GONE, rows.findViewById(R.id.base_course_file_item_upload_by_normal).getVisibility());
+    }
+
+    /** A cloud file whose conversion failed, uploaded again from its row, goes to the cloud files again. */
+    @Test
+    public void aCloudFileUploadedAgainGoesToTheCloudFiles() {
+        GroupClassActivity activity = enterClass();
+        BaseCourseWareFileAdapter files = new BaseCourseWareFileAdapter(null, true, activity);
+        List<String> sent = new ArrayList<>();
+        files.setPresenter((BaseCourseWareContract.BaseCourseWarePresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BaseCourseWareContract.BaseCourseWarePresenter.class}, (presenter, method, args) -> {
+                    sent.add(method.getName() + " " + args[0]);
+                    return null;
+                }));
+        RecyclerView rows = courseWareRows(activity, files);
+        files.updateTabState(TabState.CloudFile);
+        LPUploadingDocumentModel upload = new LPUploadingDocumentModel("/sdcard/讲义.pdf");
+        upload.setCloudFile(true);
+        files.addUploadModel(upload);
+        files.updateUploadState(upload, BaseUIConstant.FileUploadState.TranslateFailed, new LPDocTranslateProgressModel(10002, ""));
+        waitFor(() -> shows(rows, "讲义"));
+
+        tap(rows.findViewById(R.id.base_course_file_item_re_upload));
+        assertEquals(Collections.singletonList("sendPPTCloudFile /sdcard/讲义.pdf"), sent);
     }
 
     /** The courseware manager's file rows for this adapter, shown on the class screen. */

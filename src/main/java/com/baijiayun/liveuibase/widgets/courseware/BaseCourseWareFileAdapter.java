@@ -253,6 +253,7 @@ public class BaseCourseWareFileAdapter extends RecyclerView.Adapter<BaseCourseWa
         removeUpload(upload.getPath());
         if (presenter == null) return;
         if (upload.isHomeWork()) presenter.sendHomeWork(upload.getPath(), false);
+        else if (upload.isCloudFile()) presenter.sendPPTCloudFile(upload.getPath(), anim, upload.getUploadingModel().isImg());
         else presenter.sendPPTDocument(upload.getPath(), anim);
     }
 
