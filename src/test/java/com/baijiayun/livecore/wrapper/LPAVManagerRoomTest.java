@@ -133,27 +133,55 @@ public class LPAVManagerRoomTest {
         teacher.getRecorder().attachVideo();
         live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
         String mediaId = published.get().getMediaId();
-        JsonObject clarities = new JsonObject();
-        clarities.addProperty("message_type", "video_resolution_change");
-        clarities.addProperty("user_id", mediaId);
-        clarities.add("definitions", new JsonParser().parse("[\"low\", \"high\"]"));
-        room.send(clarities);
-        live.await("the student learns the clarities", () -> student.getPlayer().getChmUserMediaModel().get(mediaId) != null
-                && student.getPlayer().getChmUserMediaModel().get(mediaId).videoDefinitions != null
-                && student.getPlayer().getChmUserMediaModel().get(mediaId).videoDefinitions.size() == 2);
-        // The room server answers each subscribe with the teacher's stream to pull over TCP.
-        JsonObject stream = new JsonObject();
-        stream.addProperty("message_type", "media_subscribe_res");
-        stream.addProperty("play_user_id", mediaId);
-        stream.addProperty("link_type", 0);
-        stream.add("tcp", new JsonParser().parse("{\"pull\": \"rtmp://localhost/live\", \"tag\": \"t\"}"));
         LPPlayer player = student.getPlayer();
+        sendClarities(player, mediaId);
+        // The room server answers each subscribe with the teacher's stream to pull over TCP.
+        JsonObject stream = tcpStream(mediaId);
         player.playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()), LPConstants.VideoDefinition.High);
         room.send(stream);
         live.await("the student plays the second clarity", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.High);
         player.setLinkType(LPConstants.LPLinkType.UDP);
         room.send(stream);
         live.await("the second clarity plays again", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.High);
+    }
+
+    /** Without WebRTC: a clarity the teacher does not offer plays the teacher's own stream at the first clarity. */
+    @Test
+    public void aClarityNotOfferedPlaysTheFirstClarity() throws Exception {
+        live.server.setRtcSignal(null);
+        LiveRoom teacher = publishingTeacher();
+        teacher.getRecorder().setPreview(new LPCameraView(RuntimeEnvironment.getApplication()));
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        LPPlayer player = student(published, ConcurrentHashMap.newKeySet()).getPlayer();
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        String mediaId = published.get().getMediaId();
+        sendClarities(player, mediaId);
+        player.playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()), LPConstants.VideoDefinition.Super);
+        room.send(tcpStream(mediaId));
+        live.await("the student plays the first clarity", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.Low);
+    }
+
+    /** The room tells of the clarities low and high of a user's video; waits until the player knows them. */
+    private void sendClarities(LPPlayer player, String mediaId) throws InterruptedException {
+        JsonObject clarities = new JsonObject();
+        clarities.addProperty("message_type", "video_resolution_change");
+        clarities.addProperty("user_id", mediaId);
+        clarities.add("definitions", new JsonParser().parse("[\"low\", \"high\"]"));
+        room.send(clarities);
+        live.await("the student learns the clarities", () -> player.getChmUserMediaModel().get(mediaId) != null
+                && player.getChmUserMediaModel().get(mediaId).videoDefinitions != null
+                && player.getChmUserMediaModel().get(mediaId).videoDefinitions.size() == 2);
+    }
+
+    /** The room server's answer to a subscribe: the user's stream to pull over TCP. */
+    private static JsonObject tcpStream(String mediaId) {
+        JsonObject stream = new JsonObject();
+        stream.addProperty("message_type", "media_subscribe_res");
+        stream.addProperty("play_user_id", mediaId);
+        stream.addProperty("link_type", 0);
+        stream.add("tcp", new JsonParser().parse("{\"pull\": \"rtmp://localhost/live\", \"tag\": \"t\"}"));
+        return stream;
     }
 
     private LiveRoom publishingTeacher() throws Exception {

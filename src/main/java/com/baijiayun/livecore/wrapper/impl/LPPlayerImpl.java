@@ -1582,11 +1582,10 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     int videoOffset = 0;
 
     if (lpMediaModel != null && clarity != null && lpMediaModel.videoDefinitions != null) {
-      videoOffset = lpMediaModel.videoDefinitions.indexOf(clarity);
+      videoOffset = Math.max(0, lpMediaModel.videoDefinitions.indexOf(clarity));
     }
     // Clarity indexes 1 and 2 map to stream offsets 8 and 9, and index 0 stays 0. Index 3 or more
-    // is passed on unchanged, and a definition that is not in the list gives -1 from indexOf,
-    // which is also passed on unchanged.
+    // is passed on unchanged, and a definition that is not in the list plays the first clarity.
     if (videoOffset > 0 && videoOffset <= 2) {
       videoOffset += 7;
     }
