@@ -1,5 +1,6 @@
 package com.baijiayun.livecore.wrapper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,21 @@ public class LPAVManagerRoomTest {
         player.playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()), LPConstants.VideoDefinition.Super);
         room.send(tcpStream(mediaId));
         live.await("the student plays the first clarity", () -> player.getVideoDefinition(mediaId) == LPConstants.VideoDefinition.Low);
+    }
+
+    /** Without WebRTC: the video of a publisher without a session plays straight away and is reported as video. */
+    @Test
+    public void aVideoWithoutASessionIsReportedAsVideo() throws Exception {
+        live.server.setRtcSignal(null);
+        Set<String> played = ConcurrentHashMap.newKeySet();
+        LPPlayer player = student(new AtomicReference<>(), played).getPlayer();
+        player.setLinkType(LPConstants.LPLinkType.UDP);
+        room.send(new JsonParser().parse("{\"message_type\": \"media_publish\", \"media_id\": \"990\", \"video_on\": true, \"link_type\": 1,"
+                + " \"user\": {\"user_id\": \"990\", \"number\": \"990\", \"name\": \"Cy\", \"type\": 0},"
+                + " \"publish_server\": {\"ip_addr\": \"127.0.0.1\", \"port\": 8000}}").getAsJsonObject());
+        live.await("the student learns of the video", () -> player.getChmUserMediaModel().get("990") != null);
+        player.playVideo("990", new LPVideoView(RuntimeEnvironment.getApplication()));
+        assertEquals(Set.of("video 990"), played);
     }
 
     /** The room tells of the clarities low and high of a user's video; waits until the player knows them. */

@@ -939,7 +939,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     LPAVMediaModel.isVideoOn = mediaModel.videoOn;
     playingStreams.put(userId, LPAVMediaModel);
 
-    notifyPlayAudioSuccess(userId);
+    notifyPlayVideoSuccess(userId);
   }
 
   /**
@@ -1273,7 +1273,7 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
     LPAVMediaModel.isAudioOn = userMediaModel.audioOn;
     LPAVMediaModel.isVideoOn = userMediaModel.videoOn;
     playingStreams.put(userId, LPAVMediaModel);
-    notifyPlayAudioSuccess(userId);
+    notifyPlayVideoSuccess(userId);
   }
 
   @Override
