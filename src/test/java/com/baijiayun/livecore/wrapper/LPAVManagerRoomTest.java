@@ -15,6 +15,7 @@ import com.baijiayun.livecore.models.imodels.IMediaModel;
 import com.baijiayun.livecore.wrapper.impl.LPCameraView;
 import com.baijiayun.livecore.wrapper.impl.LPVideoView;
 import com.baijiayun.livecore.wrapper.listener.LPPlayerListener;
+import com.baijiayun.livecore.wrapper.model.LPAVMediaModel;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -176,6 +177,33 @@ public class LPAVManagerRoomTest {
         live.await("the student learns of the video", () -> player.getChmUserMediaModel().get("990") != null);
         player.playVideo("990", new LPVideoView(RuntimeEnvironment.getApplication()));
         assertEquals(Set.of("video 990"), played);
+    }
+
+    /** Without WebRTC: the teacher's video played again while its stream is kept keeps the running stream. */
+    @Test
+    public void aKeptVideoPlayedAgainKeepsItsStream() throws Exception {
+        live.server.setRtcSignal(null);
+        LiveRoom teacher = publishingTeacher();
+        teacher.getRecorder().setPreview(new LPCameraView(RuntimeEnvironment.getApplication()));
+        AtomicReference<IMediaModel> published = new AtomicReference<>();
+        LPPlayer player = student(published, ConcurrentHashMap.newKeySet()).getPlayer();
+        teacher.getRecorder().attachAudio();
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        String mediaId = published.get().getMediaId();
+        LPVideoView view = new LPVideoView(RuntimeEnvironment.getApplication());
+        player.playVideo(mediaId, view);
+        room.send(tcpStream(mediaId));
+        live.await("the student plays the teacher's video", () -> player.getChmUserStream().get(mediaId) != null);
+        LPAVMediaModel playing = player.getChmUserStream().get(mediaId);
+        // Muting the mic with the camera on publishes again with the stream kept (skip release 1).
+        teacher.getRecorder().detachAudio();
+        live.await("the student learns the stream is kept", () -> player.getChmUserMediaModel().get(mediaId).skipRelease == 1);
+        player.playVideo(mediaId, view);
+        room.send(tcpStream(mediaId));
+        // The clarities come after the answer on the same connection, so the answer is handled first.
+        sendClarities(player, mediaId);
+        assertSame(playing, player.getChmUserStream().get(mediaId));
     }
 
     /** The room tells of the clarities low and high of a user's video; waits until the player knows them. */

@@ -464,8 +464,10 @@ public class LPPlayerImpl extends LPPlayerBase implements IDebugLink {
       cacheModel.subscriptionOfMediaSubscribe.dispose();
     }
     // The entry is stored after the play call. The play methods run closeAVStream, which would
-    // remove an entry stored earlier.
-    playingStreams.put(userId, LPAVMediaModel);
+    // remove an entry stored earlier. A skipped play sets no play URL and keeps the running entry.
+    if (LPAVMediaModel.playUrl != null) {
+      playingStreams.put(userId, LPAVMediaModel);
+    }
   }
 
   private boolean shouldSkipPlayVideo(String userId, LPVideoView videoView) {
