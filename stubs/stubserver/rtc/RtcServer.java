@@ -22,6 +22,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -36,6 +38,8 @@ public class RtcServer {
     // room -> members (one per signalling connection and session kind)
     private final Map<String, List<Member>> rooms = new ConcurrentHashMap<>();
     private final int trtcAppId;
+    private volatile long handshakeDelayMs;
+    private final AtomicInteger openSignalling = new AtomicInteger();
 
     private static class Member {
         final WebSocket socket;
@@ -67,7 +71,7 @@ public class RtcServer {
                     return issueToken(request.getBody().readUtf8());
                 }
                 if (path.startsWith("/?tokenId=")) {
-                    return new MockResponse().withWebSocketUpgrade(new Signalling());
+                    return new MockResponse().withWebSocketUpgrade(new Signalling()).setHeadersDelay(handshakeDelayMs, TimeUnit.MILLISECONDS);
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -85,6 +89,16 @@ public class RtcServer {
     /** The server itself, e.g. to run it with TLS (useHttps) for the wss:// address a live room builds. */
     public MockWebServer getServer() {
         return server;
+    }
+
+    /** Answers each later signalling handshake only after millis, as over a slow network. */
+    public void delayHandshakes(long millis) {
+        handshakeDelayMs = millis;
+    }
+
+    /** How many signalling connections are open now. */
+    public int openSignallingConnections() {
+        return openSignalling.get();
     }
 
     public String signalUrl() {
@@ -143,6 +157,16 @@ public class RtcServer {
 
     private class Signalling extends WebSocketListener {
         private final List<Member> mine = new ArrayList<>();
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            openSignalling.incrementAndGet();
+        }
+
+        @Override
+        public void onClosed(WebSocket socket, int code, String reason) {
+            openSignalling.decrementAndGet();
+        }
 
         @Override
         public void onMessage(WebSocket socket, String text) {
@@ -245,6 +269,7 @@ public class RtcServer {
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
+            openSignalling.decrementAndGet();
             leave(socket);
         }
 

@@ -11,6 +11,7 @@ import com.baijiayun.bjyrtcsdk.Util.JRPCUtil;
 import com.baijiayun.bjyrtcsdk.Util.LogUtil;
 import com.neovisionaries.ws.client.ThreadType;
 import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
@@ -171,15 +172,20 @@ public class JRPCRouter implements WebSocketListener {
 
     /**
      * Listeners are cleared before disconnecting so that closing the socket does not call back
-     * into this router. mSocket is set to null even when the socket was not open.
+     * into this router. A socket still connecting ignores disconnect(), so it is closed as soon as
+     * it connects.
      */
     private void disconnect() {
         if (mSocket != null) {
-            if (mSocket.isOpen()) {
-                mSocket.clearListeners();
-                mSocket.disconnect();
-                LogUtil.i(TAG, "---===  disconnect websocket" + hashCode());
-            }
+            mSocket.clearListeners();
+            mSocket.addListener(new WebSocketAdapter() {
+                @Override
+                public void onConnected(WebSocket websocket, Map<String, List<String>> headers) {
+                    websocket.disconnect();
+                }
+            });
+            mSocket.disconnect();
+            LogUtil.i(TAG, "---===  disconnect websocket" + hashCode());
             mSocket = null;
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -158,6 +159,24 @@ public class BjyEngineTest {
         server.kickout("room-4", "1000");
         observer.await("kickout:");
         engine.dispose();
+    }
+
+    @Test
+    public void anEngineDisposedWhileItsSignallingStillConnectsHearsNoMoreFromIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> init = new HashMap<>();
+        init.put("engine_type", BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY);
+        server.delayHandshakes(300);
+        RecordingObserver observer = new RecordingObserver();
+        BJYRtcEngineImpl engine = joinedStudent(app, init, observer);
+        engine.dispose();
+        // The handshake is answered meanwhile: the socket closes at once; then the server goes away.
+        Thread.sleep(1500);
+        assertEquals(0, server.openSignallingConnections());
+        server.shutdown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(observer.events.toString(), observer.events.contains("disconnected:50002"));
     }
 
     @Test
