@@ -49,7 +49,9 @@ public class ComponentContainer extends FrameLayout {
     }
 
     public void setComponentManager(ComponentManager manager) {
+        if (componentManager != null) componentManager.attach(null);
         componentManager = manager;
+        manager.attach(this);
         removeAllViews();
         for (BaseComponent component : manager.getComponents()) {
             component.attach(this);

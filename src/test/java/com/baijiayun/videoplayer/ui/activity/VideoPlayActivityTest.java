@@ -3,6 +3,8 @@ package com.baijiayun.videoplayer.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,8 @@ import com.baijiayun.constant.VideoDefinition;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.videoplayer.ui.component.ComponentManager;
+import com.baijiayun.videoplayer.ui.component.FloatControllerComponent;
 import com.baijiayun.videoplayer.ui.R;
 
 import org.junit.After;
@@ -172,6 +176,24 @@ public class VideoPlayActivityTest {
         assertFalse(switchScreen.isSelected());
         back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void componentsChangedAfterTheManagerIsSetShowOrLeaveAndReachThePlayer() throws Exception {
+        VideoPlayActivity activity = launch(onlineIntent(1001));
+        IBJYVideoPlayer player = activity.videoView.getPlayer();
+        waitFor(player, PlayerStatus.STATE_STARTED);
+        ComponentManager manager = new ComponentManager(activity);
+        activity.videoView.setComponentManager(manager);
+        View loading = manager.getComponent("loading_component").getView();
+        manager.removeComponent("loading_component");
+        FloatControllerComponent floatController = new FloatControllerComponent(activity);
+        manager.addComponent("float_component", floatController);
+
+        assertNull(loading.getParent());
+        assertSame(activity.videoView.getComponentContainer(), floatController.getView().getParent());
+        floatController.getView().findViewById(R.id.cover_player_controller_image_view_play_state).performClick();
+        assertEquals(PlayerStatus.STATE_PAUSED, player.getPlayerStatus());
     }
 
     /** What the system does on the orientation the screen asks for. */
