@@ -10,6 +10,7 @@ import android.graphics.PointF;
 import com.baijiayun.livecore.PointsCodec;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
+import com.baijiayun.livecore.ppt.whiteboard.shape.BitmapShape;
 import com.baijiayun.livecore.ppt.whiteboard.shape.Shape;
 
 import org.junit.Test;
@@ -74,6 +75,24 @@ public class WhiteboardShapeTest {
 
         assertEquals(Color.RED, page.getPixel(10, 25));   // left end of the oval from (10,10) to (30,40)
         assertEquals(Color.WHITE, page.getPixel(1, 20));  // where an oval from the turning point (0,0) would reach
+    }
+
+    /**
+     * An image enlarged by its corner handle and then scaled by 2 is twice the enlarged size, and
+     * its ratio stays height over width.
+     */
+    @Test
+    public void imageScaledAfterAHandleResizeDoublesItsNewSize() {
+        BitmapShape image = (BitmapShape) ShapeUtils.createShape(LPConstants.ShapeType.Bitmap, new Paint(), 0);
+        image.setSourcePoint(new PointF(10, 10));
+        image.setWidth(200);
+        image.setHeight(100);
+        image.scaleShapeBy(4, 1.5f, 1.5f, 300, 150, null, false);
+        image.scale(2);
+
+        assertEquals(600, image.getWidth(), 1e-3);
+        assertEquals(300, image.getHeight(), 1e-3);
+        assertEquals(0.5f, image.getRatio(), 1e-6);
     }
 
     /**

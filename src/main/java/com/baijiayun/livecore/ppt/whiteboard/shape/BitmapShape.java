@@ -219,11 +219,11 @@ public class BitmapShape extends Shape {
      * @param times 放大的比例。
      */
     public void scale(float times) {
-        // Width and height are divided by the current ratio before multiplying, so scale factors
-        // are absolute, not cumulative: with ratio 2 and width 200, scale(3) gives 300.
-        width = width / ratio * times;
-        height = height / ratio * times;
-        setRatio(times);
+        // Width and height are multiplied by times, so scale factors are cumulative: with width
+        // 200, scale(3) gives 600. The ratio stays height over width.
+        width = width * times;
+        height = height * times;
+        setRatio(height / width);
     }
 
 
@@ -559,8 +559,8 @@ public class BitmapShape extends Shape {
             default:
                 break;
         }
-        // The ratio is set to height divided by width here, which is a different quantity from the
-        // factor that scale() stores; a zero width makes it infinite or NaN.
+        // The ratio is height divided by width, as scale() and the shape converter keep it; a zero
+        // width makes it infinite or NaN.
         ratio = height / width;
     }
 
