@@ -588,6 +588,13 @@ public class LiveServer {
                     }
                     broadcast(out, false);
                     break;
+                case "shape_laser_trigger":
+                    // A laser point goes to the others as shape_laser and is not kept.
+                    out = in.deepCopy();
+                    out.addProperty("message_type", "shape_laser");
+                    if (client.user.has("user_id")) out.add("user_id", client.user.get("user_id"));
+                    broadcast(out, true);
+                    break;
                 case "shape_del_trigger":
                     // An erase goes to all as shape_del, and its shapes (shape_id: their ids joined by
                     // commas, empty for all of the page) leave the page's kept shapes.

@@ -1,6 +1,7 @@
 package com.baijiayun.livecore.ppt;
 
 import static com.nj.baijiayun.AppScreens.showsColor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,9 @@ import com.baijiayun.livecore.LiveRooms;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.context.LiveRoomImpl;
+import com.baijiayun.livecore.models.roomresponse.LPMockClearCacheModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeDelModel;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.ppt.util.LPShapeConverter;
 import com.baijiayun.livecore.ppt.util.ShapeUtils;
@@ -36,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -152,5 +158,51 @@ public class PPTViewRoomTest {
         live.await("the laser point", () -> points.get() == 1);
         laser.enableDrawLaser(true);
         assertTrue(laser.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
+
+    /** A student's laser moved on page 2 of document 7 reaches the teacher for that page while the finger is still down. */
+    @Test
+    public void aMovedLaserPointReachesOthersOnItsPage() throws Exception {
+        LiveRoom teacher = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        List<LPResRoomShapeMultipleModel> points = new CopyOnWriteArrayList<>();
+        teacher.newShapeVM(new ShapeVM.LPShapeReceiverListener() {
+            @Override
+            public void updateShape(LPResRoomShapeMultipleModel shapes) {
+                points.add(shapes);
+            }
+
+            @Override
+            public void appendShape(LPResRoomShapeSingleModel shape) {
+            }
+
+            @Override
+            public void deleteShape(LPResRoomShapeDelModel shape) {
+            }
+
+            @Override
+            public void deleteAllShape(LPResRoomShapeDelModel shapes) {
+            }
+
+            @Override
+            public void deleteAllShape(LPMockClearCacheModel shapes) {
+            }
+
+            @Override
+            public void drawAllShape(LPResRoomShapeMultipleModel shapes) {
+            }
+        });
+        LiveRoom student = live.enter("102", "Bob", LPConstants.LPUserType.Student);
+        LaserShapeLayer laser = new LaserShapeLayer(Robolectric.buildActivity(Activity.class).setup().get());
+        laser.setLiveRoom(student);
+        laser.layout(0, 0, 200, 100);
+        laser.enableDrawLaser(true);
+        laser.setDocInfo("7", 2);
+        laser.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 80, 0));
+        for (int i = 1; i <= 5; i++) {
+            laser.onTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 50 + i, 80, 0));
+        }
+        live.await("the laser point", () -> !points.isEmpty());
+        assertEquals("7", points.get(0).docId);
+        assertEquals(2, points.get(0).page);
     }
 }

@@ -203,6 +203,8 @@ public class LaserShapeLayer extends FrameLayout {
             laserShape.moveShapeTo(corrected_x, corrected_y);
             // 每5次移动进行一次广播
             if (moveNum % 5 == 0) {
+                singleModel.docId = docId;
+                singleModel.page = page;
                 singleModel.shape = LPShapeConverter.getModelFromShape(laserShape, getWidth() - mPositionInfo.offsetWidth * 2, getHeight() - mPositionInfo.offsetHeight * 2, mPositionInfo.offsetWidth, mPositionInfo.offsetHeight, 1);
                 ((LPShapeViewModel) shapeVM).requestShapeLaserUpdate(singleModel);
             }
@@ -210,8 +212,7 @@ public class LaserShapeLayer extends FrameLayout {
 
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             laserShape.moveShapeTo(corrected_x, corrected_y);
-            // docId and page are only set here. Move broadcasts reuse the values left in
-            // singleModel from the previous release.
+            // docId and page are set on every broadcast, so the point lands on the current page.
             singleModel.docId = docId;
             singleModel.page = page;
             singleModel.shape = LPShapeConverter.getModelFromShape(laserShape, getWidth() - mPositionInfo.offsetWidth * 2, getHeight() - mPositionInfo.offsetHeight * 2, mPositionInfo.offsetWidth, mPositionInfo.offsetHeight, 1);
