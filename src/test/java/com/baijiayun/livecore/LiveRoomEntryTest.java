@@ -18,8 +18,10 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeMultipleModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.viewmodels.ChatVM;
 import com.baijiayun.livecore.viewmodels.CloudFileVM;
+import com.baijiayun.livecore.viewmodels.DocListVM;
 import com.baijiayun.livecore.viewmodels.impl.PPTVM;
 import com.baijiayun.livecore.viewmodels.impl.ShapeVM;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -184,6 +186,26 @@ public class LiveRoomEntryTest {
         live.await("the close", () -> !closed.isEmpty() || failed.get() != null);
         assertNull(failed.get());
         assertEquals(1, closed.size());
+    }
+
+    /** The answer to a homework search, naming its keyword, fills the teacher's search results. */
+    @Test
+    public void aHomeworkSearchAnswerFillsTheSearchResults() throws Exception {
+        LiveRoom ann = live.enter("101", "Ann", LPConstants.LPUserType.Teacher);
+        DocListVM docs = ann.getDocListVM();
+        JsonObject homework = new JsonObject();
+        homework.addProperty("homework_id", "h1");
+        homework.addProperty("name", "notes.pdf");
+        homework.add("user_model", new JsonObject());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message_type", "homework_all_res");
+        answer.addProperty("search_keyword", "notes");
+        answer.add("homework_model_list", new JsonArray());
+        answer.getAsJsonArray("homework_model_list").add(homework);
+        room.send(answer);
+        live.await("the search result", () -> docs.getHomeworkSearchRstModelList().getHomeworkModelList() != null
+                && docs.getHomeworkSearchRstModelList().getHomeworkModelList().size() == 1);
+        assertEquals("notes.pdf", docs.getHomeworkSearchRstModelList().getHomeworkModelList().get(0).getName());
     }
 
     @Test

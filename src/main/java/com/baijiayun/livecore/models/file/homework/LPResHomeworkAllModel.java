@@ -6,9 +6,9 @@ import java.util.List;
 
 public class LPResHomeworkAllModel extends LPDataModel {
     @SerializedName("search_keyword")
-    public CharSequence searchKeyword;
+    public String searchKeyword;
     @SerializedName("homework_model_list")
-    public List<LPHomeworkModel> homeworkModelList;
+    public List<LPHomeworkModel> homeworkModelList = new java.util.ArrayList<>();
     @SerializedName("has_more")
     public boolean hasMore;
     @SerializedName("total_count")
