@@ -83,11 +83,10 @@ public class LPAVManagerRoomTest {
         Set<String> played = ConcurrentHashMap.newKeySet();
         LiveRoom student = student(published, played);
         teacher.getRecorder().attachAudio();
-        teacher.getRecorder().attachVideo();
-        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        String mediaId = teachersVideo(teacher, published);
         LPVideoView view = new LPVideoView(RuntimeEnvironment.getApplication());
-        student.getPlayer().playVideo(published.get().getMediaId(), view);
-        live.await("the student plays the teacher's video", () -> played.contains("video " + published.get().getMediaId()));
+        student.getPlayer().playVideo(mediaId, view);
+        live.await("the student plays the teacher's video", () -> played.contains("video " + mediaId));
         assertSame(view, view.getHolderView().getParent());
     }
 
@@ -98,9 +97,7 @@ public class LPAVManagerRoomTest {
         AtomicReference<IMediaModel> published = new AtomicReference<>();
         Set<String> played = ConcurrentHashMap.newKeySet();
         LiveRoom student = student(published, played);
-        teacher.getRecorder().attachVideo();
-        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
-        String mediaId = published.get().getMediaId();
+        String mediaId = teachersVideo(teacher, published);
         student.getPlayer().playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()));
         live.await("the student plays the teacher's video", () -> played.contains("video " + mediaId));
 
@@ -132,9 +129,7 @@ public class LPAVManagerRoomTest {
         AtomicReference<IMediaModel> published = new AtomicReference<>();
         Set<String> played = ConcurrentHashMap.newKeySet();
         LiveRoom student = student(published, played);
-        teacher.getRecorder().attachVideo();
-        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
-        String mediaId = published.get().getMediaId();
+        String mediaId = teachersVideo(teacher, published);
         LPPlayer player = student.getPlayer();
         sendClarities(player, mediaId);
         // The room server answers each subscribe with the teacher's stream to pull over TCP.
@@ -155,9 +150,7 @@ public class LPAVManagerRoomTest {
         teacher.getRecorder().setPreview(new LPCameraView(RuntimeEnvironment.getApplication()));
         AtomicReference<IMediaModel> published = new AtomicReference<>();
         LPPlayer player = student(published, ConcurrentHashMap.newKeySet()).getPlayer();
-        teacher.getRecorder().attachVideo();
-        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
-        String mediaId = published.get().getMediaId();
+        String mediaId = teachersVideo(teacher, published);
         sendClarities(player, mediaId);
         player.playVideo(mediaId, new LPVideoView(RuntimeEnvironment.getApplication()), LPConstants.VideoDefinition.Super);
         room.send(tcpStream(mediaId));
@@ -188,9 +181,7 @@ public class LPAVManagerRoomTest {
         AtomicReference<IMediaModel> published = new AtomicReference<>();
         LPPlayer player = student(published, ConcurrentHashMap.newKeySet()).getPlayer();
         teacher.getRecorder().attachAudio();
-        teacher.getRecorder().attachVideo();
-        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
-        String mediaId = published.get().getMediaId();
+        String mediaId = teachersVideo(teacher, published);
         LPVideoView view = new LPVideoView(RuntimeEnvironment.getApplication());
         player.playVideo(mediaId, view);
         room.send(tcpStream(mediaId));
@@ -226,6 +217,13 @@ public class LPAVManagerRoomTest {
         stream.addProperty("link_type", 0);
         stream.add("tcp", new JsonParser().parse("{\"pull\": \"rtmp://localhost/live\", \"tag\": \"t\"}"));
         return stream;
+    }
+
+    /** Turns the teacher's camera on and waits until the student hears of it; gives the video's media id. */
+    private String teachersVideo(LiveRoom teacher, AtomicReference<IMediaModel> published) throws Exception {
+        teacher.getRecorder().attachVideo();
+        live.await("the student learns of the teacher's video", () -> published.get() != null && published.get().isVideoOn());
+        return published.get().getMediaId();
     }
 
     private LiveRoom publishingTeacher() throws Exception {
